@@ -1,0 +1,35 @@
+package app.config;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.elrizo.jiacommunity.model.Response;
+
+import f.b.a.a.f_2;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import l.g0;
+
+public class DataConverter<T> extends n.f.i.a<T> {
+
+  public DataConverter(Type type) {
+    super(type);
+  }
+
+  @Override
+  public T a(g0 value) throws IOException {
+    Type type = n.f.e.c.a(Response.class, this.a);
+    Response<T> response = b(value, type);
+    // The body is read before the code check but is returned only when the code is 0.
+    T body = response.getDataBody();
+    // A nonzero code toasts the message, flags 200003, then throws d_2.
+    if (response.getCode() != 0) {
+      ToastUtils.r(response.getMessage());
+      if( response.getCode() == 200003){
+        f_2.l("login_other_devices");
+      }
+      throw new n.f.f.d_2(String.valueOf(response.getCode()), response.getMessage(), value);
+    }
+    return body;
+  }
+}

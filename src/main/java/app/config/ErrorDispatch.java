@@ -1,0 +1,18 @@
+package app.config;
+
+public final class ErrorDispatch{
+
+  // 静态方法：接受错误
+  public static void acceptError(ErrorCallback callback, Object param) throws Exception {
+    // param must be a Throwable, or the cast throws ClassCastException.
+    Throwable throwable = (Throwable) param;
+    callback.onError(throwable);
+  }
+
+  // 静态方法：处理错误
+  public static void handleError(ErrorCallback callback, Throwable error) throws Exception {
+    // Every Throwable is wrapped, not only d_2.
+    ApiError apiError = new ApiError(error);
+    callback.onApiError(apiError);
+  }
+}

@@ -1,0 +1,38 @@
+package app.config;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.elrizo.jiacommunity.model.Response;
+
+import f.b.a.a.f_2;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import l.g0;
+
+public class ResponseConverter<T> extends n.f.i.a<Response<T>> {
+
+  public ResponseConverter(Type type) {
+    super(type);
+  }
+
+  @Override
+  public Response<T> a(g0 responseBody) throws IOException {
+    Type type = n.f.e.c.a(Response.class, this.a);
+    Response<T> response = b(responseBody, type);
+    response.getDataBody();
+    // A nonzero code means failure: the message is toasted and d_2 is thrown. Success returns the
+    // whole Response, not just the body.
+    if (response.getCode() != 0) {
+      ToastUtils.r(response.getMessage());
+
+      // Code 200003 also triggers f_2.l before the throw.
+      if( response.getCode() == 200003){
+        f_2.l("login_other_devices");
+      }
+      throw new n.f.f.d_2(String.valueOf(response.getCode()), response.getMessage(),
+          responseBody);
+    }
+    return response;
+  }
+}

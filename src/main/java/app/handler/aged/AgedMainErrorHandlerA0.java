@@ -1,0 +1,31 @@
+package app.handler.aged;
+
+import com.elrizo.jiacommunity.ui.aged.AgedMainActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+import app.config.ErrorDispatch;
+
+/**
+ * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
+ * AgedMainActivity.noOpHandler.
+ */
+public final class AgedMainErrorHandlerA0 implements ErrorCallback {
+
+   public static final AgedMainErrorHandlerA0 INSTANCE = new AgedMainErrorHandlerA0();
+
+  @Override
+  public void accept(Throwable it) throws Exception {
+    ErrorDispatch.acceptError(this, it);
+  }
+
+  @Override
+  public void onError(Throwable e) throws Exception {
+    ErrorDispatch.handleError(this, e);
+  }
+
+  @Override
+  public final void onApiError(ApiError it) throws Exception {
+    AgedMainActivity.noOpHandler(it);
+  }
+}

@@ -1,0 +1,31 @@
+package app.handler.children;
+
+import com.elrizo.jiacommunity.ui.children.ChildrenMainActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+import app.config.ErrorDispatch;
+
+/**
+ * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
+ * ChildrenMainActivity.ignoreCallbackA.
+ */
+public final class ChildrenMainErrorHandlerA0 implements ErrorCallback {
+
+   public static final ChildrenMainErrorHandlerA0 INSTANCE = new ChildrenMainErrorHandlerA0();
+
+  @Override
+  public void accept(Throwable it) throws Exception {
+    ErrorDispatch.acceptError(this, it);
+  }
+
+  @Override
+  public void onError(Throwable e) throws Exception {
+    ErrorDispatch.handleError(this, e);
+  }
+
+  @Override
+  public final void onApiError(ApiError it) throws Exception {
+    ChildrenMainActivity.ignoreCallbackA(it);
+  }
+}

@@ -1,0 +1,23 @@
+package app.launch;
+
+import com.elrizo.jiacommunity.ui.launch.LaunchActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+/**
+ * Bound to one activity instance, so errors reach the screen that started the request.
+ */
+public final class LaunchActivityConsumer implements ErrorCallback {
+
+    public final LaunchActivity activity;
+
+    public LaunchActivityConsumer(LaunchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onApiError(ApiError error) {
+        activity.onSessionError(error);
+    }
+}

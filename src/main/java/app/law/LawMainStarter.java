@@ -1,0 +1,19 @@
+package app.law;
+
+import com.elrizo.jiacommunity.ui.law.LawMainActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+public final class LawMainStarter implements ErrorCallback  {
+
+    /**
+     * Holds no state, so this single shared instance is reused for every call.
+     */
+    public static final LawMainStarter instance = new LawMainStarter();
+
+    @Override
+    public final void onApiError(ApiError error) throws Exception {
+        LawMainActivity.ignoreNewsError(error);
+    }
+}

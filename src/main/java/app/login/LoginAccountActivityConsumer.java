@@ -1,0 +1,23 @@
+package app.login;
+
+import com.elrizo.jiacommunity.ui.login.LoginByAccountActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+/**
+ * Carries no request data, so the bound activity's handler receives only the error.
+ */
+public final class LoginAccountActivityConsumer implements ErrorCallback {
+
+    public final LoginByAccountActivity activity;
+
+    public LoginAccountActivityConsumer(LoginByAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onApiError(ApiError error) {
+        activity.onPasswordLoginError(error);
+    }
+}

@@ -1,0 +1,19 @@
+package app.net.callback;
+
+import com.elrizo.jiacommunity.ui.setting.FeedbackActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+public final class FeedbackStarter implements ErrorCallback  {
+
+    /**
+     * Stateless, so one instance is shared; errors go to FeedbackActivity's static handler.
+     */
+    public static final FeedbackStarter instance = new FeedbackStarter();
+
+    @Override
+    public final void onApiError(ApiError error) throws Exception {
+        FeedbackActivity.onRequestError(error);
+    }
+}

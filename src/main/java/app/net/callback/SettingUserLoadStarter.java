@@ -1,0 +1,20 @@
+package app.net.callback;
+
+import com.elrizo.jiacommunity.ui.setting.SettingUserActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+public final class SettingUserLoadStarter implements ErrorCallback {
+
+    /**
+     * One of several SettingUserActivity callbacks; each forwards to a different static ignore
+     * method.
+     */
+    public static final SettingUserLoadStarter instance = new SettingUserLoadStarter();
+
+    @Override
+    public final void onApiError(ApiError error) throws Exception {
+        SettingUserActivity.ignoreLoadError(error);
+    }
+}

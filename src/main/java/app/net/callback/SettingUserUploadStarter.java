@@ -1,0 +1,18 @@
+package app.net.callback;
+
+import com.elrizo.jiacommunity.ui.setting.SettingUserActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+public final class SettingUserUploadStarter implements ErrorCallback {
+
+    public static final SettingUserUploadStarter instance = new SettingUserUploadStarter();
+
+    @Override
+    public final void onApiError(ApiError error) throws Exception {
+        // This is SettingUserActivity's own ignoreUploadError, separate from the one on
+        // AvatarImageCallback.
+        SettingUserActivity.ignoreUploadError(error);
+    }
+}

@@ -1,0 +1,19 @@
+package app.newslist;
+
+import com.elrizo.jiacommunity.ui.newslist.NewsListActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+public final class NewsListStarter implements ErrorCallback {
+
+    /**
+     * One shared stateless instance; the handler is static, so no activity is referenced.
+     */
+    public static final NewsListStarter instance = new NewsListStarter();
+
+    @Override
+    public final void onApiError(ApiError error) throws Exception {
+        NewsListActivity.handleError(error);
+    }
+}

@@ -1,0 +1,20 @@
+package app.notice;
+
+import com.elrizo.jiacommunity.ui.noticelist.NoticeListActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+/**
+ * Routes to handleFailure, unlike NoticeListLoader, which sends the same error type to
+ * handleError.
+ */
+public final class NoticeListStarter implements ErrorCallback {
+
+    public static final NoticeListStarter instance = new NoticeListStarter();
+
+    @Override
+    public final void onApiError(ApiError error) throws Exception {
+        NoticeListActivity.handleFailure(error);
+    }
+}

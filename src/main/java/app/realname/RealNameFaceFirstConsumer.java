@@ -1,0 +1,24 @@
+package app.realname;
+
+import com.elrizo.jiacommunity.ui.realnameverify.RealNameVerifyFaceActivity.FaceErrorHandler;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+/**
+ * Sends errors to handleFirstError; RealNameFaceSecondConsumer wraps the same handler type but
+ * calls handleSecondError.
+ */
+public final class RealNameFaceFirstConsumer implements ErrorCallback {
+
+    public final FaceErrorHandler handler;
+
+    public RealNameFaceFirstConsumer(FaceErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onApiError(ApiError error) {
+        handler.handleFirstError(error);
+    }
+}

@@ -1,0 +1,24 @@
+package app.realname;
+
+import com.elrizo.jiacommunity.ui.realnameverify.RealNameVerifyFaceActivity.FaceErrorHandler;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+/**
+ * Counterpart of RealNameFaceFirstConsumer; the only difference is that errors reach
+ * handleSecondError.
+ */
+public final class RealNameFaceSecondConsumer implements ErrorCallback {
+
+    public final FaceErrorHandler handler;
+
+    public RealNameFaceSecondConsumer(FaceErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onApiError(ApiError error) {
+        handler.handleSecondError(error);
+    }
+}

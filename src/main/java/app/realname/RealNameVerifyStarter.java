@@ -1,0 +1,20 @@
+package app.realname;
+
+import com.elrizo.jiacommunity.ui.realnameverify.RealNameVerifyActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+public final class RealNameVerifyStarter implements ErrorCallback {
+
+    public static final RealNameVerifyStarter instance = new RealNameVerifyStarter();
+
+    /**
+     * Any exception from the static handler propagates, since the method declares throws
+     * Exception.
+     */
+    @Override
+    public final void onApiError(ApiError error) throws Exception {
+        RealNameVerifyActivity.handleError(error);
+    }
+}

@@ -1,0 +1,137 @@
+package app.session;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.elrizo.jiacommunity.model.JavaMallUser;
+
+import f.b.a.a.u;
+
+/**
+ * 用户会话管理
+ */
+public class UserSession {
+
+    public static volatile UserSession instance;
+
+    /**
+     * Double-checked locking: the volatile field makes the second check see a fully constructed
+     * instance, and the lock makes concurrent first calls share one object.
+     */
+    public static UserSession getInstance() {
+        if (instance == null) {
+            synchronized (UserSession.class) {
+                if (instance == null) {
+                    instance = new UserSession();
+                }
+            }
+        }
+        return instance;
+    }
+    /**
+     * Token 通知（字符串值，用于订阅）*/
+    public MutableLiveData<String> getTokenLiveData() {
+        return tokenLiveData;
+    }
+    // Token 通知（字符串值，用于订阅）
+    public MutableLiveData<String> tokenLiveData = new MutableLiveData<>();
+    public String token;
+    public String tokenHead;
+    public boolean loggedIn = false;
+
+    public int count;// 数量
+
+    public long loginTime;// 登录时间
+
+    public JavaMallUser user;
+
+    public String nickname;// 用户昵称
+
+    public int status; //用户状态
+
+    public int getCount() {
+        return count;
+    }
+
+    public long getLoginTime() {
+        return loginTime;
+    }
+
+    public JavaMallUser getUser() {
+        return user;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /**
+     * LiveData.setValue must run on the main thread; it notifies observers but leaves the token
+     * field unchanged.
+     */
+    public void setTokenLiveData(String token) {
+        tokenLiveData.setValue(token);
+    }
+    public String getToken() {
+        return token;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    /**
+     * Setting a user also restamps loginTime with the current wall-clock time.
+     */
+    public void setUser(JavaMallUser user) {
+        this.user = user;
+        this.loginTime = System.currentTimeMillis();
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setTokenHead(String tokenHead) {
+        this.tokenHead = tokenHead;
+    }
+
+    public String getTokenHead() {
+        return tokenHead;
+    }
+
+    /**
+     * Strings reset to "", not null, and user becomes null. tokenLiveData keeps its last value.
+     */
+    public void clear() {
+        u.c().q("token");
+        u.c().q("tokenHead");
+        u.c().q("user_id");
+        token = "";
+        tokenHead = "";
+        loggedIn = false;
+        status = 0;
+        user = null;
+        nickname = "";
+        loginTime = 0;
+    }
+
+}

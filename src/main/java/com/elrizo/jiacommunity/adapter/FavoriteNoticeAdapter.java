@@ -1,0 +1,34 @@
+package com.elrizo.jiacommunity.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.model.Favorite;
+
+import f.d.a.a.a.i.d_2;
+
+/**
+ * Text-only favorite notice row with title, source and date.
+ */
+public class FavoriteNoticeAdapter extends BaseQuickAdapter<Favorite, BaseViewHolder> implements d_2 {
+
+    public FavoriteNoticeAdapter(int layoutResId){
+
+        super(layoutResId);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Favorite item){
+
+        TextView tvTitle = helper.getView(R.id.item_favorite_notice_title_tv);
+        TextView tvSource = helper.getView(R.id.item_favorite_notice_source_tv);
+        TextView tvDate = helper.getView(R.id.item_favorite_notice_date_tv);
+
+        tvTitle.setText(item.getTitle());
+        tvSource.setText(item.getSource());
+        // The date string is shown as received, with no parsing or reformatting.
+        tvDate.setText(item.getDate());
+    }
+}

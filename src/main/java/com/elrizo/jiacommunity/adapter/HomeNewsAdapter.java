@@ -1,0 +1,59 @@
+package com.elrizo.jiacommunity.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.model.News;
+
+import f.b.a.a.j_2;
+import f.d.a.a.a.i.d_2;
+import app.image.ImageLoadUtils;
+
+public class HomeNewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> implements d_2 {
+
+    public int paddingStyle;
+
+    public HomeNewsAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, News news) {
+        RelativeLayout rl = baseViewHolder.getView(R.id.item_home_news_main_rl);
+        TextView tvNewsTitle = baseViewHolder.getView(R.id.item_home_news_title);
+        TextView tvNewsType  = baseViewHolder.getView(R.id.item_home_news_type_tv);
+        TextView tvNewsTime  = baseViewHolder.getView(R.id.item_home_news_date_tv);
+        ImageView ivNewsTitleImg = baseViewHolder.getView(R.id.item_home_news_img_iv);
+
+        // Only styles 1 and 2 change padding. Any other value, including the default 0, keeps the
+        // layout's own padding. Set the style before rows bind.
+        if (paddingStyle == 1) {
+            rl.setPadding(j_2.a(6),j_2.a(20),j_2.a(6),j_2.a(20));
+        } else if (paddingStyle == 2) {
+            rl.setPadding(j_2.a(16),j_2.a(12),j_2.a(16),j_2.a(12));
+        }
+
+        tvNewsTitle.setText(news.getTitle());
+        tvNewsType.setText(news.getSource());
+        tvNewsTime.setText(news.getPublishTime());
+        // A null or empty pic hides the image. The other branch sets VISIBLE again, because a
+        // recycled row may still be GONE from an earlier item.
+        if (TextUtils.isEmpty(news.getPic())) {
+            ivNewsTitleImg.setVisibility(View.GONE);
+        } else {
+            ivNewsTitleImg.setVisibility(View.VISIBLE);
+            ImageLoadUtils.loadUrlRounded(p(), news.getPic(), R.drawable.ic_default_square_big, ivNewsTitleImg, 5);
+        }
+    }
+
+    public void setPaddingStyle(int paddingStyle) {
+        this.paddingStyle = paddingStyle;
+    }
+
+}

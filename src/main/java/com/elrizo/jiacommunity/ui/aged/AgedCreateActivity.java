@@ -1,0 +1,167 @@
+package com.elrizo.jiacommunity.ui.aged;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.base.BaseActivity;
+import com.elrizo.jiacommunity.databinding.ActivityAgedCreateBinding;
+import com.elrizo.jiacommunity.model.Option;
+import com.elrizo.jiacommunity.model.Response;
+
+import app.config.OnError;
+import f.b.a.a.j_2;
+import f.b.a.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import n.f.h.c0;
+import n.f.h.z;
+
+/**
+ * 添加老人
+ */
+public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> {
+
+    public Option selectedOption;
+    public List<TextView> roleViews = new ArrayList<>();
+
+    public List<Option> optionList; // 可选称呼列表
+
+    @Override
+    public void initData(Bundle bundle) {
+        optionList = bundle.getParcelableArrayList("option_list");
+
+    }
+
+    @Override
+    public void initView() {
+        // Deferred with post so the height is set after the view is attached. The cast assumes the
+        // parent is a RelativeLayout.
+        mBinding.ivAgedCreateBg.post(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mBinding.ivAgedCreateBg.getLayoutParams();
+                // Integer math multiplies before dividing so the result is not truncated to 0
+                // (400/750 alone would be 0). For example, 1080 gives 400*1080/750 = 576. Keep the
+                // 400:750 ratio in sync with AgedMainActivity.
+                int height = 400*v.d()/750;
+                params.height = height;
+                mBinding.ivAgedCreateBg.setLayoutParams(params);
+            }
+        });
+
+        addRoleTags();
+        mBinding.tvAgedCreate.setOnClickListener(this);
+    }
+
+    @SuppressLint("CheckResult")
+    public final void submitCreate(String name) {
+        // Requires selectedOption to be non-null; onClick checks this before calling.
+        Map<String, String> params = new HashMap<>();
+        params.put("agedName", name);
+        params.put("agedRole", selectedOption.getOptionName());
+        params.put("agedRoleId", selectedOption.getOptionValueId() + "");
+        c0 request = z.x("user/users-aged/create");
+        request.F(params);
+        request.j(Integer.class)
+                .u(AndroidSchedulers.mainThread())
+                .x(response -> handleCreateResponse(response), (OnError) error -> {
+                });
+    }
+
+    private void handleCreateResponse(Response response) throws Exception {
+        // Only code 0 counts as success. Any other code leaves the screen open without a message.
+        if (response.getCode() == 0) {
+            ToastUtils.r("添加成功");
+            // RESULT_OK makes AgedMainActivity reload its data for request 101.
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    public final void addRoleTags() {
+        // With no options no chips are shown, so selectedOption stays null and onClick refuses to
+        // submit.
+        if (optionList == null || optionList.size() == 0) {
+            return;
+        }
+        // Clears the container first so chips are not duplicated.
+        mBinding.flexBoxAgedCreateRole.removeAllViews();
+
+        for (int i=0; i<optionList.size(); i++) {
+            Option option = optionList.get(i);
+            TextView textView = new TextView(this);
+            textView.setPadding(j_2.a(8.0F), j_2.a(3.0F), j_2.a(8.0F), j_2.a(3.0F));
+            textView.setText(option.getOptionName());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.grey_dark));
+            textView.setBackgroundResource(R.drawable.shape_solid_grey_eeeff1_radius5);
+
+            roleViews.add(textView);
+
+            mBinding.flexBoxAgedCreateRole.addView(textView);
+
+            // The Option travels on the view's tag, so the click listener needs no index into
+            // optionList.
+            textView.setTag(option);
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectedOption = (Option)v.getTag();
+
+                    TextView clickedView = (TextView)v;
+                    // Single selection: every chip is reset to the grey style before the tapped
+                    // one is highlighted. Tapping the same chip again keeps it selected.
+                    for (int i=0; i<roleViews.size(); i++) {
+                        roleViews.get(i).setBackgroundResource(R.drawable.shape_solid_grey_eeeff1_radius5);
+                        roleViews.get(i).setTextColor(ContextCompat.getColor(AgedCreateActivity.this, R.color.grey_dark));
+                    }
+
+                    clickedView.setBackgroundResource(R.drawable.shape_solid_light_blue_stroke_blue_radius5);
+                    clickedView.setTextColor(ContextCompat.getColor(AgedCreateActivity.this, R.color.blue));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        if (v.getId() == R.id.tv_aged_create) {//  添加到列表
+            // Trimmed, so a name of only spaces is rejected. The name is checked before the role.
+            String name = mBinding.etAgedCreateName.getText().toString().trim();
+            if (TextUtils.isEmpty(name)) {
+                ToastUtils.r("请输入姓名");
+                return;
+            }
+
+            if (selectedOption == null) {
+                ToastUtils.r("请选择一个称呼");
+                return;
+            }
+
+            submitCreate(name);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText("添加老人");
+    }
+}

@@ -1,0 +1,145 @@
+package com.elrizo.jiacommunity.ui.favorite;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.adapter.FavoriteShopAdapter;
+import com.elrizo.jiacommunity.base.BaseFragment;
+import com.elrizo.jiacommunity.databinding.FragmentNewsListBinding;
+import com.elrizo.jiacommunity.model.response.ShopServerListPageResp;
+import com.elrizo.jiacommunity.model.shopserver.CollectionShop;
+import com.elrizo.jiacommunity.ui.web.WebActivity;
+
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.session.UserSession;
+import app.config.ApiError;
+import app.favorite.action.FavoriteShopConsumer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n.f.h.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Shop tab. It pages through favorite shops 20 at a time and removes the "店铺" tab when the first
+ * page returns nothing.
+ */
+public class FavoriteShopFragment extends BaseFragment<FragmentNewsListBinding> {
+    /**
+     * One-based page number sent as page_no. Load-more increments it before each request.
+     */
+    public int page = 1;
+    public List<CollectionShop> shops;
+    public FavoriteShopAdapter adapter;
+
+    public static FavoriteShopFragment newInstance() {
+        Bundle args = new Bundle();
+        FavoriteShopFragment fragment = new FavoriteShopFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initData() {
+        setupViews();
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The reply is handled later on the main thread and uses shops and adapter, so setupViews
+        // must have run by then.
+        requestData();
+    }
+
+    @SuppressLint("CheckResult")
+    public final void requestData() {
+        // The Authorization header carries the user's refresh token, or an empty string when no
+        // user is set. Failures go to FavoriteShopConsumer.
+        z.r("members/collection/shops")
+                .A()
+                .y(false)
+                .C("Authorization", UserSession.getInstance().getUser() == null ? "" : UserSession.getInstance().getUser().getRefreshToken())
+                .E("page_no", page)
+                .E("page_size", 20)
+                .n(CollectionShop.class)
+                .u(AndroidSchedulers.mainThread())
+                .x(resp -> handleResponse(resp), FavoriteShopConsumer.INSTANCE);
+
+    }
+
+    private void handleResponse(ShopServerListPageResp resp) throws Exception {
+        if (resp != null) {
+            // Page 1 replaces the held list; later pages append to it.
+            if (page == 1) {
+                shops.clear();
+            }
+            if (resp.getData().size() > 0) {
+                shops.addAll(resp.getData());
+            }
+            // The list can only be empty after a first page with no items, because later pages
+            // keep earlier items.
+            if (shops.size() == 0) {
+                FavoriteActivity activity = (FavoriteActivity) getActivity();
+                if (activity != null) {
+                    activity.removeTab("店铺");
+                }
+            }
+            adapter.T(shops);
+            // More remain while fewer shops are held than data_total. With a total of 30, the
+            // first reply leaves 20 (true), and the second leaves 30 (false).
+            if (resp.getData_total() == shops.size()) {
+                binding.refreshLayoutCollectionList.v(false);
+            } else {
+                binding.refreshLayoutCollectionList.v(true);
+            }
+        }
+    }
+
+
+    public final void setupViews() {
+        binding.refreshLayoutCollectionList.w(false);
+        shops = new ArrayList<>();
+        adapter = new FavoriteShopAdapter(R.layout.item_favorite_shop);
+        binding.rvCollectionList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.rvCollectionList.setAdapter(adapter);
+        binding.refreshLayoutCollectionList.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                requestData();
+            }
+        });
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                CollectionShop goods = (CollectionShop) adapter.getItem(position);
+                Bundle bundle = new Bundle();
+                // The shop_id of the tapped row is appended to the shop page address. Share and
+                // favorite flags are passed as false.
+                bundle.putString("url", "https://mall.community.example/pages/shop/shop?shop_id=" + goods.getShop_id());
+                bundle.putBoolean("show_share", false);
+                bundle.putBoolean("show_favorite", false);
+                openActivityWithBundle(WebActivity.class, bundle);
+            }
+        });
+    }
+
+    // Request errors are ignored here.
+    public static void onRequestError(ApiError error) throws Exception {}
+}

@@ -1,0 +1,632 @@
+package com.elrizo.jiacommunity.ui.home;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.base.BaseFragment;
+import com.elrizo.jiacommunity.databinding.FragmentShopBinding;
+import com.elrizo.jiacommunity.model.Aged;
+import com.elrizo.jiacommunity.model.Floor;
+import com.elrizo.jiacommunity.model.JavaMallLocalStorageUser;
+import com.elrizo.jiacommunity.model.JavaMallLocalStorageUserAll;
+import com.elrizo.jiacommunity.model.JavaMallUser;
+import com.elrizo.jiacommunity.model.User;
+import com.elrizo.jiacommunity.model.UserCommunityInfo;
+import com.elrizo.jiacommunity.model.UserKey;
+import com.elrizo.jiacommunity.model.js.JSData;
+import com.elrizo.jiacommunity.ui.dialog.CustomDialogFrag;
+
+import app.bridge.JsBridge;
+import app.config.ApiError;
+import app.shared.core.net.OnError;
+import app.session.UserSession;
+import app.image.GlideImageLoader;
+import app.image.LoginManager;
+import f.b.a.a.d_2;
+import f.b.a.a.f_2;
+import f.b.a.a.m_2;
+import f.b.a.a.o;
+import f.s.a.c;
+import n.f.h.z;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ShopFragment extends BaseFragment<FragmentShopBinding> implements JsBridge.JsCallback {
+
+    public String url;
+    public String cameraImagePath;
+    public ValueCallback<Uri[]> filePathCallback;
+
+    public static ShopFragment newInstance(Bundle args) {
+        ShopFragment fragment = new ShopFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    public final File createImageFile() {
+        String imageFileName = "IMG_" + System.currentTimeMillis() + "_";
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File imageFile = null;
+        try {
+            imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return imageFile;
+    }
+
+    public final void openCameraIntent() {
+        File imageFile = createImageFile();
+        if (imageFile != null) {
+            cameraImagePath = imageFile.getAbsolutePath();
+            Intent intent = o.a(
+                    FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", imageFile));
+            startActivityForResult(intent, 101);
+        }
+    }
+
+    public WebView getWebView() {
+        return binding.webView;
+    }
+
+    public final void openAlbumPicker() {
+        c config = f.s.a.a.d(this).a(f.s.a.b.g());
+        config.e(true);
+        config.a(false);
+        config.c(new GlideImageLoader());
+        config.b(102);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public final void initWebView() {
+        WebSettings webSettings = binding.webView.getSettings();
+        // 设置WebView是否支持缩放
+        webSettings.setSupportZoom(true);
+        // 设置WebView是否使用其内置的变焦机制，该机制结合屏幕缩放控件使用，默认是false，不使用内置变焦机制。
+        webSettings.setBuiltInZoomControls(true);
+        // 设置WebView是否使用 DOM存储 API，默认是false
+        webSettings.setDomStorageEnabled(true);
+        // 设置WebView是否使用其屏幕缩放控件，默认是true，显示屏幕缩放控件。
+        webSettings.setDisplayZoomControls(false);
+        // 设置WebView是否支持 JavaScript
+        webSettings.setJavaScriptEnabled(true);
+        // 启用WebView内置的图片自动加载机制，默认是true
+        webSettings.setLoadsImagesAutomatically(true);
+
+        webSettings.setUseWideViewPort(true);                                                      // 设置此属性，可任意比例缩放
+        webSettings.setSupportMultipleWindows(true);
+        // 设置是否允许 JavaScript 打开新窗口，默认是false
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " FCCS_APP_ANDROID_" + d_2.a());         // 附加正常user agent串
+        // 设置WebView的布局算法，默认使用普通布局算法
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);                 // 按照单列布局限制内容宽度
+        // 设置 WebView 是否使用混合内容模式，仅适用于21及以上的版本
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);                   // 混合内容(http, https)支持
+        // 设置 WebView 的缓存模式，默认为 WebSettings.LOAD_DEFAULT
+        // LOAD_DEFAULT - 默认，根据cache-control决定是否从网络上取数据
+        // LOAD_NO_CACHE - 只从网络上取数据，不使用cache
+        // LOAD_CACHE_ELSE_NETWORK - 不管是什么数据，先从cache中获取，如果没有cache再从网络上获取
+        // LOAD_CACHE_ONLY - 只从cache中取数据
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);                                      // 按 cache-control 应用cache
+        // 设置是否允许WebView使用File协议,默认为true
+        webSettings.setAllowFileAccess(true);                                                       // 可以读取file://类型文件
+
+        binding.webView.setWebViewClient(
+                new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        JavaMallUser user = UserSession.getInstance().getUser();
+                        if (user != null) {
+                            final String accessToken = user.getAccessToken();
+                            final String refreshToken = user.getRefreshToken();
+                            JavaMallLocalStorageUser member = new JavaMallLocalStorageUser();
+                            member.setMember_id(user.getUid());
+                            member.setUname(user.getUsername());
+                            member.setNickname(user.getNickname());
+                            member.setMobile(user.getMobile());
+                            JavaMallLocalStorageUserAll localUser = new JavaMallLocalStorageUserAll();
+                            localUser.setData(member);
+                            localUser.setType("object");
+                            binding.webView.evaluateJavascript("window.localStorage.setItem('accessToken','" + accessToken + "');", null);
+                            binding.webView.evaluateJavascript("window.localStorage.setItem('refreshToken','" + refreshToken + "');", null);
+                            // the JSON is passed as a quoted JS string literal so quotes in user data cannot break the script
+                            binding.webView.evaluateJavascript("window.localStorage.setItem('user'," + JSONObject.quote(m_2.i(localUser)) + ");", null);
+                        }
+                    }
+
+                    @Override
+                    public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
+                        url = url.replace("wtai://wp/mc;", "tel:");
+                        if (url.startsWith("tel:")) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            startActivity(intent);
+                            return true;
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        if (url.startsWith("alipays:") || url.startsWith("alipay")) {
+                            try {
+                                getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            } catch (Exception e) {
+                                CustomDialogFrag frag = new CustomDialogFrag();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("title", "未检测到支付宝客户端，请安装后重试。");
+                                frag.setArguments(bundle);
+                                frag.show(getActivity().getSupportFragmentManager(), "cf");
+                                frag.setListener(
+                                        new CustomDialogFrag.ButtonListener() {
+                                            @Override
+                                            public void onOkClick() {
+                                                Uri uri = Uri.parse("https://d.alipay.com");
+                                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                                getActivity().startActivity(intent);
+                                            }
+
+                                            @Override
+                                            public void onCancelClick() {
+                                                //nothing to do
+                                            }
+                                        }
+                                );
+                            }
+                        } else if (url.startsWith("http") || url.startsWith("https")) {
+                            view.loadUrl(url);
+                        } else {
+                            return true;
+                        }
+                        return true;
+                    }
+                }
+        );
+
+        binding.webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) {
+                    binding.progressBar.setVisibility(View.GONE);
+                } else {
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.progressBar.setProgress(newProgress);
+                }
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+
+            private void showChooser(FileChooserParams params, Boolean result) throws Exception {
+                if (result) {
+                    String[] acceptTypes = params.getAcceptTypes();
+                    if (acceptTypes != null && acceptTypes.length > 0) {
+                        if (acceptTypes[0].equals("image/*")) {
+                            final String[] items = new String[]{"拍照", "从相册选择"};
+                            new AlertDialog.Builder(getContext()).setItems(items, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    switch (which) {
+                                        case 0:
+                                            openCameraIntent();
+                                            break;
+                                        case 1:
+                                            openAlbumPicker();
+                                            break;
+                                    }
+                                }
+                            }).setOnCancelListener(
+                                    new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
+                                            filePathCallback.onReceiveValue(new Uri[0]);
+                                            filePathCallback = null;
+                                        }
+                                    }
+                            ).create().show();
+                        } else if (acceptTypes[0].equals("video/*")) {
+                        }
+                    }
+                }
+            }
+
+            @SuppressLint("CheckResult")
+            @Override
+            public boolean onShowFileChooser(WebView webview, ValueCallback<Uri[]> callback, final FileChooserParams params) {
+                filePathCallback = callback;
+
+                new f.n.a.b(getActivity()).n(
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
+                ).w(result -> showChooser(params, result));
+
+                return true;
+            }
+        });
+
+    }
+
+    public void setupImmersionBar() {
+        ImmersionBar.with(this)
+                .titleBar(toolbar)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .init();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupImmersionBar();
+        setTitleText("商城");
+        initWebView();
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            url = arguments.getString("url");
+            toolbar.setVisibility(View.GONE);
+        } else {
+            url = "https://shop.example";
+            toolbar.setVisibility(View.VISIBLE);
+        }
+        binding.webView.addJavascriptInterface(new JsBridge(getActivity(), this), "fccsApp");
+        long loginTime = UserSession.getInstance().getLoginTime();
+        // refresh the mall token when the last login is more than 20 minutes old
+        if (UserSession.getInstance().getUser() != null && loginTime > 0) {
+            long i = System.currentTimeMillis() - loginTime;
+            long min = i / (60 * 1000);
+            if (min > 20) {
+                showLoading();
+                z.r("user/users/javaMall-refreshToken")
+                        .k(JavaMallUser.class)
+                        .u(g.a.g.c.a.a())
+                        .x(this::applyRefreshedToken,
+                                (OnError) this::handleLogout
+                        );
+            } else {
+                binding.webView.loadUrl(url);
+            }
+        } else {
+            binding.webView.loadUrl(url);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void dispatch(String name, String data) {
+        switch (name) {
+            case "getCameraAuth":
+                new f.n.a.b(this).n(
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ).w(this::replyCameraGrant);
+                break;
+            case "getPhotoAlbumAuth":
+                new f.n.a.b(this).n(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ).w(this::replyPhotoAlbumGrant);
+                break;
+            case "getLocation":
+                new f.n.a.b(this).n(
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_NETWORK_STATE,
+                        Manifest.permission.ACCESS_WIFI_STATE
+                ).w(this::replyLocationGrant);
+                break;
+            case "getContactPersonAuth":
+                new f.n.a.b(this).n(
+                        Manifest.permission.READ_CONTACTS
+                ).w(this::replyContactGrant);
+                break;
+            case "getUserInfo":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/users/info")
+                            .k(User.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyUserInfo,
+                                    (OnError) this::replyFailureOnUserInfo);
+                }
+                break;
+            case "getUserKey":
+                z.r("user/third/get-user-key")
+                        .k(UserKey.class)
+                        .u(g.a.g.c.a.a())
+                        .x(this::replyUserKey,
+                                (OnError) this::replyFailureOnUserKey);
+                break;
+            case "getCommunityList":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/users-floor/list-all")
+                            .l(Floor.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyFloorList,
+                                    (OnError) this::replyFailureOnFloorList);
+                }
+                break;
+            case "getUserCommunityInfo":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/third/get-user-community-info")
+                            .k(UserCommunityInfo.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyCommunityInfo,
+                                    (OnError) this::replyFailureOnCommunity);
+                }
+                break;
+            case "getUserElderly":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/users-aged/list-all")
+                            .l(Aged.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyElderlyList,
+                                    (OnError) this::replyFailureOnElderly);
+                }
+                break;
+            case "getPhone":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/users/info")
+                            .k(User.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyUserPhone,
+                                    (OnError) this::replyFailureOnPhone);
+                }
+                break;
+            case "handleLogin":
+                if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    LoginManager.getInstance().startQuickLogin(getActivity(), 1, true, new LoginManager.LoginCallback() {
+                        @Override
+                        public void onLoginSucceeded() {
+
+                        }
+                    });
+                }
+                break;
+            case "setPageTitle":
+                JSData jsData = m_2.d(data, JSData.class);
+                if (jsData != null) {
+                    setTitleText(jsData.getTitle());
+                }
+                break;
+            case "goBack":
+                if (binding.webView.canGoBack()) {
+                    binding.webView.goBack();
+                }
+                break;
+        }
+    }
+
+    public final void callJs(String command) {
+        String script = "javascript:resRecall(" + command + ")";
+        binding.webView.post(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.webView.evaluateJavascript(script,
+                                new com.tencent.smtt.sdk.ValueCallback<String>() {
+                                    @Override
+                                    public void onReceiveValue(String s) {
+                                        //do nothing;
+                                    }
+                                });
+                    }
+                }
+        );
+    }
+
+    private void replyCameraGrant(Boolean result) throws Exception {
+        Map<String, Integer> args = new HashMap<>();
+        if (result) {
+            args.put("grant", 1);
+        } else {
+            args.put("grant", 0);
+        }
+        String command = m_2.i(args);
+        callJs(command);
+    }
+
+    private void replyLocationGrant(Boolean result) throws Exception {
+        if (result) {
+            callJs("1");
+        } else {
+            callJs("0");
+        }
+    }
+
+    private void replyPhotoAlbumGrant(Boolean result) throws Exception {
+        Map<String, Integer> args = new HashMap<>();
+        if (result) {
+            args.put("grant", 1);
+        } else {
+            args.put("grant", 0);
+        }
+        String command = m_2.i(args);
+        callJs(command);
+    }
+
+    private void replyContactGrant(Boolean result) throws Exception {
+        Map<String, Integer> args = new HashMap<>();
+        if (result) {
+            args.put("grant", 1);
+        } else {
+            args.put("grant", 0);
+        }
+        String command = m_2.i(args);
+        callJs(command);
+    }
+
+    private void replyUserInfo(User userInfo) throws Exception {
+        if (userInfo == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(userInfo));
+        }
+    }
+
+    private void replyUserKey(UserKey userKey) throws Exception {
+        if (userKey == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(userKey));
+        }
+    }
+
+    private void applyRefreshedToken(JavaMallUser mallUser) throws Exception {
+        dismissLoading();
+        if (mallUser == null) {
+            return;
+        }
+        JavaMallUser user = UserSession.getInstance().getUser();
+        user.setAccessToken(mallUser.getAccessToken());
+        user.setRefreshToken(mallUser.getRefreshToken());
+        UserSession.getInstance().setUser(user);
+        binding.webView.loadUrl(this.url);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri[] result = null;
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            if (!TextUtils.isEmpty(cameraImagePath)) {
+                result = new Uri[1];
+                result[0] = Uri.fromFile(new File(cameraImagePath));
+                filePathCallback.onReceiveValue(result);
+            }
+            filePathCallback = null;
+            return;
+        } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+            List<String> path = f.s.a.a.g(data);
+            if (path != null && path.size() > 0) {
+                result = new Uri[path.size()];
+                for (int i = 0; i < path.size(); i++) {
+                    String img = path.get(i);
+                    result[i] = Uri.fromFile(new File(img));
+                }
+            }
+            filePathCallback.onReceiveValue(result);
+            filePathCallback = null;
+            return;
+        } else {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+        }
+    }
+
+    private void replyFailureOnPhone(ApiError error) throws Exception {
+        callJs("failure");
+    }
+
+    private void replyFailureOnCommunity(ApiError error) throws Exception {
+        callJs("failure");
+    }
+
+    private void replyUserPhone(User user) throws Exception {
+        if (user == null) {
+            callJs("failure");
+        } else {
+            callJs(user.getMobile());
+        }
+    }
+
+    private void replyCommunityInfo(UserCommunityInfo info) throws Exception {
+        if (info == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(info));
+        }
+    }
+
+    private void replyFloorList(List<Floor> elderlyList) throws Exception {
+        if (elderlyList == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(elderlyList));
+        }
+    }
+
+    private void replyElderlyList(List<Aged> elderlyList) throws Exception {
+        if (elderlyList == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(elderlyList));
+        }
+    }
+
+    private void replyFailureOnElderly(ApiError error) throws Exception {
+        callJs("failure");
+    }
+
+    private void replyFailureOnFloorList(ApiError error) throws Exception {
+        callJs("failure");
+    }
+
+    private void replyFailureOnUserKey(ApiError error) throws Exception {
+        callJs("failure");
+    }
+
+    private void replyFailureOnUserInfo(ApiError error) throws Exception {
+        callJs("failure");
+    }
+
+    private void handleLogout(ApiError error) throws Exception {
+        dismissLoading();
+        JPushInterface.setAlias(getActivity(), 1, "");
+        UserSession.getInstance().clear();
+        f_2.l("login_status_change");
+    }
+
+    public void loginStatusChange() {
+        WebStorage.getInstance().deleteAllData();
+        binding.webView.loadUrl(url);
+        binding.webView.loadUrl("javascript:window.location.reload(true)");
+    }
+}

@@ -1,0 +1,274 @@
+package com.elrizo.jiacommunity.ui.law;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.adapter.FunctionAppListAdapter;
+import com.elrizo.jiacommunity.adapter.HomeNewsAdapter;
+import com.elrizo.jiacommunity.base.BaseActivity;
+import com.elrizo.jiacommunity.databinding.ActivityLawMainBinding;
+import com.elrizo.jiacommunity.model.FunctionApp;
+import com.elrizo.jiacommunity.model.LawIndex;
+import com.elrizo.jiacommunity.model.News;
+import com.elrizo.jiacommunity.model.response.ListPageResp;
+import com.elrizo.jiacommunity.ui.web.WebActivity;
+import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
+
+import app.config.ApiError;
+import app.image.ImageLoadUtils;
+
+import f.b.a.a.j_2;
+import f.b.a.a.v;
+
+import g.a.g.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n.f.h.z;
+
+/**
+ * 健康专区
+ */
+
+public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
+
+    public FunctionAppListAdapter appAdapter;
+
+    public List<News> newsList;
+    public HomeNewsAdapter newsAdapter;
+
+    public int page = 1;
+    public boolean hasMore = true;
+
+    @Override
+    public void initData(Bundle bundle) {
+
+    }
+
+    @Override
+    public void initView() {
+        // Deferred with post so the layout params are read and replaced once the view is attached,
+        // not while the activity is still being set up.
+        binding.ivLawTopBg.post(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams flp = (RelativeLayout.LayoutParams) binding.ivLawTopBg.getLayoutParams();
+                // Height is v.d() scaled by 400/750. The multiplication comes first so integer
+                // division does not truncate early; for example, 1080 gives 1080 * 400 / 750 =
+                // 576.
+                flp.height = v.d() * 400 / 750;
+                binding.ivLawTopBg.setLayoutParams(flp);
+
+            }
+        });
+
+        setupAppList();
+        setupNewsList();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Both request callbacks write into appAdapter and newsList, so setupAppList and
+        // setupNewsList must have run before either response arrives.
+        super.onCreate(savedInstanceState);
+        setTitleText("健康专区");
+        loadAppList();
+        loadNews();
+    }
+
+    /**
+     * Requests the app and subject lists once. Errors are dropped, so on failure both sections
+     * keep their layout defaults.
+     */
+    @SuppressLint("CheckResult")
+    public final void loadAppList() {
+        z.r("universal-law/app-list")
+                .k(LawIndex.class)
+                .u(a.a())
+                .x(index -> {
+                    showLawIndex(index);
+                }, error -> {
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public final void loadNews() {
+        // Reads the page field at call time, so the scroll listener increments it before calling
+        // this. Pages hold 20 items.
+        z.r("universal-law/news-list")
+                .E("page", page)
+                .E("pageSize", 20)
+                .m(News.class)
+                .u(a.a())
+                .x(resp -> {
+                    appendNewsPage(resp);
+                }, error -> {
+                    onNewsLoadError(error);
+                });
+    }
+
+    public final void setupAppList() {
+        appAdapter = new FunctionAppListAdapter(R.layout.item_function_app);
+        binding.rvLawMainAppList.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.rvLawMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
+        binding.rvLawMainAppList.setAdapter(appAdapter);
+
+        appAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                FunctionApp app = (FunctionApp) adapter.getItem(position);
+
+                openApp(app);
+
+            }
+        });
+    }
+
+    public final void setupNewsList() {
+        newsList = new ArrayList<>();
+        newsAdapter = new HomeNewsAdapter(R.layout.item_home_news);
+        newsAdapter.setPaddingStyle(1);
+        binding.rvLawNewsList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvLawNewsList.setAdapter(newsAdapter);
+
+        newsAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                News n = (News) adapter.getItem(position);
+                Bundle b = new Bundle();
+                b.putString("url", n.getUrl());
+                b.putInt("business_id", n.getNewsId());
+                // The fixed type_id 1 is passed to WebActivity along with the news URL and id.
+                b.putInt("type_id", 1);
+
+                LawMainActivity.this.openActivityWithBundle(WebActivity.class, b);
+            }
+        });
+
+        newsAdapter.y().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+
+            }
+        });
+
+        // The scroll listener is only registered on API 23 and above, so older devices only ever
+        // get the first page.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            binding.svLawMain.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    // reached the bottom of the scroll content
+                    if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                        if (!canLoadMore()) {
+                            return;
+                        }
+                        // nextPage returns the old value but has already advanced the field that
+                        // loadNews reads.
+                        nextPage();
+                        loadNews();
+                    }
+                }
+            });
+
+        }
+    }
+
+    /**
+     * A null index hides only the app list; the subject section keeps its previous visibility.
+     */
+    private void showLawIndex(LawIndex index) throws Exception {
+        if (index != null) {
+
+            List<FunctionApp> appList = index.getAppList();
+            if (index.getAppList().size() > 0) {// 普通应用
+                binding.llLawAppList.setVisibility(View.VISIBLE);
+                appAdapter.U(appList);
+            } else {// 没有普通应用
+                binding.llLawAppList.setVisibility(View.GONE);
+            }
+
+            List<FunctionApp> subList = index.getSubjectList();
+            binding.llLawSubMain.setVisibility(View.VISIBLE);
+
+            // Only the first two subjects are shown, and any further entries are ignored.
+            if (subList.size() >= 2) {// 显示2个专题应用
+
+                FunctionApp app1 = subList.get(0);
+                binding.tvLawSub1AppName.setText(app1.getAppName());
+                ImageLoadUtils.loadUrlWithIcon(this, app1.getAppIco(), R.drawable.ic_default_round, binding.ivLawSub1AppIco);
+
+                FunctionApp app2 = subList.get(1);
+                binding.tvLawSub2AppName.setText(app2.getAppName());
+                ImageLoadUtils.loadUrlWithIcon(this, app2.getAppIco(), R.drawable.ic_default_round, binding.ivLawSub2AppIco);
+
+            } else if (subList.size() == 1) {// 显示1个专题应用
+
+                // With a single subject, the second slot's views are left as the layout defines
+                // them.
+                FunctionApp app1 = subList.get(0);
+                binding.tvLawSub1AppName.setText(app1.getAppName());
+                ImageLoadUtils.loadUrlWithIcon(this, app1.getAppIco(), R.drawable.ic_default_round, binding.ivLawSub1AppIco);
+
+            } else {// 没有专题应用列表
+                binding.llLawSubMain.setVisibility(View.GONE);
+            }
+
+        } else {
+            binding.llLawAppList.setVisibility(View.GONE);
+        }
+    }
+
+    private boolean canLoadMore() {
+        return hasMore;
+    }
+
+    private int nextPage() {
+        return page++;
+    }
+
+    /**
+     * Page 1 replaces the list and later pages append. The adapter is always handed the whole
+     * accumulated list, not just the new page.
+     */
+    private void appendNewsPage(ListPageResp p) throws Exception {
+        newsAdapter.y().p();
+
+        if (page == 1) {
+            newsList.clear();
+        }
+
+        newsList.addAll(p.getList());
+        newsAdapter.T(newsList);
+
+        // Paging stops once the accumulated count reaches the total. For example, a total of 45
+        // takes pages of 20, 20 and 5, and the third page ends loading. An empty first page with
+        // total 0 stops it at once.
+        if (newsList.size() >= p.getTotal()) {
+            hasMore = false;
+            newsAdapter.y().q();
+        }
+    }
+
+    /**
+     * On error the same y().p() as on success runs, and page and hasMore are left unchanged.
+     */
+    private void onNewsLoadError(ApiError err) throws Exception {
+        newsAdapter.y().p();
+    }
+
+}

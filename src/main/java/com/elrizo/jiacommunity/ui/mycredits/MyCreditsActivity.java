@@ -1,0 +1,74 @@
+package com.elrizo.jiacommunity.ui.mycredits;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.adapter.UserTaskAdapter;
+import com.elrizo.jiacommunity.base.BaseActivity;
+import com.elrizo.jiacommunity.databinding.ActivityMyCreditsBinding;
+import com.elrizo.jiacommunity.model.MyPoints;
+import com.elrizo.jiacommunity.model.UserTask;
+
+import app.config.ApiError;
+import app.http.error.AppErrorStarter;
+
+import java.util.List;
+
+import n.f.h.z;
+
+/**
+ * Shows the user's points and the task list from a single request.
+ */
+public class MyCreditsActivity extends BaseActivity<ActivityMyCreditsBinding> {
+    public UserTaskAdapter taskAdapter;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initView() {
+        setTitleText("我的积分");
+        setupRecyclerView();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Loads once per creation; the screen is not refreshed while it stays open.
+        loadMyPoints();
+    }
+
+    @SuppressLint("CheckResult")
+    public final void loadMyPoints() {
+        z.r("user/users/my-point")
+                .k(MyPoints.class)
+                .u(g.a.g.c.a.a())
+                .x(myPoints -> showPoints(myPoints), AppErrorStarter.IGNORE_EVENT_ALL);
+    }
+
+    public final void setupRecyclerView() {
+        taskAdapter = new UserTaskAdapter(R.layout.item_user_task);
+        binding.rvUserTask.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvUserTask.setAdapter(taskAdapter);
+    }
+
+    private void showPoints(MyPoints myPoints) throws Exception {
+        // A null result leaves the screen empty.
+        if (myPoints != null) {
+            // The concatenation passes text. A bare number given to setText would be read as a
+            // string resource id.
+            binding.tvPoint.setText(myPoints.getConsumPoint() + "");
+            List<UserTask> usersIntegralTaskList = myPoints.getUsersIntegralTaskList();
+            taskAdapter.T(usersIntegralTaskList);
+        }
+    }
+
+    // Errors while loading the points are ignored.
+    public static void ignoreError(ApiError apiError) throws Exception {}
+}

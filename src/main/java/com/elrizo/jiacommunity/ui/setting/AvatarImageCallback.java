@@ -1,0 +1,53 @@
+package com.elrizo.jiacommunity.ui.setting;
+
+import android.text.TextUtils;
+
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.model.ImageUpload;
+import com.elrizo.jiacommunity.ui.dialog.ChooseImageBottomDialog;
+
+import app.config.ApiError;
+import app.image.ImageLoadUtils;
+import g.a.g.c.a;
+import n.f.h.b0;
+import n.f.h.z;
+
+import java.io.File;
+
+//头像
+public class AvatarImageCallback implements ChooseImageBottomDialog.DisposeListener {
+
+	private final SettingUserActivity activity;
+
+	public AvatarImageCallback(SettingUserActivity activity) {
+		this.activity = activity;
+	}
+
+//		显示头像
+	private void showUploadedAvatar(ImageUpload response) throws Exception {
+		if (response != null) {
+			ImageLoadUtils.loadUrlWithPlaceholder(activity, response.getUrl(), R.drawable.ic_mine_avatar, activity
+					.binding.ivSettingUserAvatar);
+
+			activity.updateAvatarRemote(response.getUrl());
+		}
+	}
+
+	@Override
+	public void onImageCropped(String imagePath) {
+		// A null or empty path skips the upload. The file is sent as "file" with folder "avatar".
+		if (!TextUtils.isEmpty(imagePath)) {
+			b0 param = z.w("upload/imgUp");
+			param.B();
+			param.F("file", new File(imagePath));
+			param.E("folder", "avatar");
+			param.k(ImageUpload.class)
+					.u(a.a())
+					.x(this::showUploadedAvatar, AvatarImageCallback::ignoreUploadError);
+		}
+	}
+
+	public static void ignoreUploadError(ApiError error) throws Exception {
+
+	}
+}

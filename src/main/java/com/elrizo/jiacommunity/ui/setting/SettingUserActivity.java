@@ -1,0 +1,314 @@
+package com.elrizo.jiacommunity.ui.setting;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.base.BaseActivity;
+import com.elrizo.jiacommunity.databinding.ActivitySettingUserInfoBinding;
+import com.elrizo.jiacommunity.model.User;
+import com.elrizo.jiacommunity.ui.dialog.ChooseImageBottomDialog;
+import com.elrizo.jiacommunity.ui.realnameverify.RealNameVerifyActivity;
+
+import app.config.ApiError;
+import app.image.ImageLoadUtils;
+import app.session.UserSession;
+import f.a.a.f.b;
+import f.b.a.a.f_2;
+import n.f.h.c0;
+import n.f.h.z;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+//个人资料
+public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBinding> {
+
+	public User user;
+	public b birthPicker;
+	/**
+	 * The index here is also the genderId sent with the label (0 保密, 1 男, 2 女). Keep this order in
+	 * step with the switch in showGenderDialog.
+	 */
+	public String[] items = {"保密", "男", "女"};
+
+	@Override
+	public void initData(Bundle savedInstanceState) {
+
+	}
+
+	@Override
+	public void initView() {
+		initBirthPicker();
+
+		binding.rlSettingUserSetAvatar.setOnClickListener(this);
+		binding.rlSettingUserNickName.setOnClickListener(this);
+		binding.rlSettingUserGender.setOnClickListener(this);
+		binding.rlSettingUserBirthday.setOnClickListener(this);
+		binding.rlSettingUserRealName.setOnClickListener(this);
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitleText("个人资料");
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Reloaded on every resume so values changed on other screens show when the user returns.
+		loadUserInfo();
+	}
+
+	//检验登录，获取用户信息
+	@SuppressLint("CheckResult")
+	public final void loadUserInfo() {
+		String token = UserSession.getInstance().getToken();
+		if (!TextUtils.isEmpty(token)) {
+
+			z.r("user/users/info").k(User.class)
+					.u(g.a.g.c.a.a())
+					.x(this::bindUser, SettingUserActivity::ignoreUserInfoError);
+		}
+	}
+
+	private void bindUser(User user) throws Exception {
+		if (user != null) {
+			this.user = user;
+			//头像
+			ImageLoadUtils.loadUrlWithPlaceholder(this, user.getHeadPhoto(), R.drawable.ic_mine_avatar, binding
+					.ivSettingUserAvatar);
+			//昵称
+			binding.tvSettingUserName.setText(user.getNickname());
+			if (user.getRealNameStatus() == 1) {
+				binding.tvSettingUserRealNameStatus.setText("已认证");
+			} else {
+				binding.tvSettingUserRealNameStatus.setText("未认证");
+			}
+
+			String gender = user.getGender();
+			if (TextUtils.isEmpty(gender)) {
+				binding.tvSettingUserGender.setText("未设置");
+			} else {
+				binding.tvSettingUserGender.setText(gender);
+			}
+			String birth = user.getBirth();
+			if (TextUtils.isEmpty(birth)) {
+				binding.tvSettingUserBirthday.setText("未设置");
+			} else {
+				binding.tvSettingUserBirthday.setText(birth);
+			}
+		}
+	}
+
+	@Override
+	@SuppressLint("CheckResult")
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+			case R.id.rl_setting_user_set_avatar:
+				//设置头像
+				ChooseImageBottomDialog chooseImageDialog = new ChooseImageBottomDialog();
+				chooseImageDialog.show(getSupportFragmentManager(), "icf");
+				// The callback keeps this activity to update the avatar view and send the new URL.
+				chooseImageDialog.setDisposeListener(new AvatarImageCallback(this));
+				break;
+			case R.id.rl_setting_user_nick_name:
+				//设置昵称
+				Bundle bundle = new Bundle();
+				// Sends an empty nickname if user info has not loaded yet. Request code 222 is
+				// matched in onActivityResult.
+				bundle.putString("nick_name", user == null ? "" : user.getNickname());
+				openActivityForResult(NickNameActivity.class, bundle, 222);
+				break;
+			case R.id.rl_setting_user_real_name:
+				//实名认证
+				openActivity(RealNameVerifyActivity.class);
+				break;
+			case R.id.rl_setting_user_gender:
+				//设置性别
+				showGenderDialog();
+				break;
+			case R.id.rl_setting_user_birthday:
+				//选择生日
+				birthPicker.v();
+				break;
+			default:
+				break;
+		}
+	}
+
+	//性别
+	public final void showGenderDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setItems(items, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				// which 下标从0开始
+				switch (which) {
+					case 0:
+						updateGender(0, "保密");
+						break;
+					case 1:
+						updateGender(1, "男");
+						break;
+					case 2:
+						updateGender(2, "女");
+						break;
+				}
+			}
+		});
+		builder.create().show();
+	}
+
+	//生日
+	public final void initBirthPicker() {
+		f.a.a.b.a pickerBuilder = new f.a.a.b.a(this, (date, v) -> {
+			onBirthdayPicked(date, v);
+		});
+
+		pickerBuilder.l(date -> {
+		});
+		pickerBuilder.m(new boolean[]{true, true, true, false, false, false});
+		pickerBuilder.d(true);
+		pickerBuilder.a(view -> {
+
+		});
+		pickerBuilder.g(5);
+		pickerBuilder.i(2.0f);
+		pickerBuilder.k("确定");
+		pickerBuilder.f("取消");
+		pickerBuilder.j(getResources().getColor(R.color.text_color));
+		pickerBuilder.e(getResources().getColor(R.color.text_color));
+		pickerBuilder.h("", "", "", "", "", "");
+		pickerBuilder.c(true);
+		birthPicker = pickerBuilder.b();
+		Dialog mDialog = birthPicker.j();
+		// If there is no dialog, the default layout is kept. Otherwise the content spans the full
+		// width at the bottom, and the window slides in from the bottom with a 0.3 dim.
+		if (mDialog != null) {
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT,
+					Gravity.BOTTOM);
+			params.leftMargin = 0;
+			params.rightMargin = 0;
+			birthPicker.k().setLayoutParams(params);
+			Window dialogWindow = mDialog.getWindow();
+			if (dialogWindow != null) {
+				dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
+				dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
+				dialogWindow.setDimAmount(0.3f);
+			}
+		}
+	}
+
+	//选择生日
+	private void onBirthdayPicked(Date date, View v) {
+		// Formats as yyyy-MM-dd, so 5 March 1990 gives "1990-03-05". The label changes at once,
+		// before the server replies.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		String format = sdf.format(date);
+		binding.tvSettingUserBirthday.setText(format);
+
+		updateBirth(format);
+	}
+
+	@SuppressLint("CheckResult")
+	public final void updateBirth(String birth) {
+		c0 bodyRequest = z.x("user/users/update/birth");
+		bodyRequest.E("birth", birth);
+		bodyRequest.k(Integer.class)
+				.u(g.a.g.c.a.a())
+				.x(this::onBirthUpdated, SettingUserActivity::ignoreBirthError);
+	}
+
+	private void onBirthUpdated(Integer data) throws Exception {
+		// Only a result of 1 triggers a reload from the server. Any other value leaves the picked
+		// date shown.
+		if (data == 1) {
+			//修改成功
+			loadUserInfo();
+		}
+	}
+
+	@SuppressLint("CheckResult")
+	public final void updateGender(int genderId, String gender) {
+		c0 bodyRequest = z.x("user/users/update/gender");
+		bodyRequest.E("gender", gender);
+		bodyRequest.E("genderId", genderId);
+		bodyRequest.k(Integer.class)
+				.x(this::onGenderUpdated, SettingUserActivity::ignoreGenderError);
+	}
+
+	private void onGenderUpdated(Integer data) throws Exception {
+		if (data == 1) {
+			//修改成功
+			loadUserInfo();
+		}
+	}
+
+	@SuppressLint("CheckResult")
+	public final void updateAvatarRemote(String headPhoto) {
+		c0 bodyRequest = z.x("user/users/update/head-photo");
+		bodyRequest.E("headPhoto", headPhoto);
+		bodyRequest.k(Integer.class)
+				.u(g.a.g.c.a.a())
+				.x(this::onAvatarUpdated, SettingUserActivity::ignoreAvatarError);
+	}
+
+	private void onAvatarUpdated(Integer data) throws Exception {
+		if (data == 1) {
+			//修改成功
+			loadUserInfo();
+
+			// "login_status_change" is passed only after a successful avatar update.
+			f_2.l("login_status_change");
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Reloads only when the nickname screen opened with code 222 returns RESULT_OK.
+		if (requestCode == 222) {
+			if (resultCode == Activity.RESULT_OK) {
+				loadUserInfo();
+			}
+		}
+	}
+
+	/**
+	 * Errors are ignored, so the last shown values stay on screen.
+	 */
+	public static void ignoreUserInfoError(ApiError apiError) throws Exception {
+
+	}
+
+	public static void ignoreBirthError(ApiError apiError) throws Exception {
+
+	}
+
+	public static void ignoreGenderError(ApiError apiError) throws Exception {
+
+	}
+
+	public static void ignoreAvatarError(ApiError apiError) throws Exception {
+
+	}
+
+}

@@ -1,0 +1,526 @@
+package com.elrizo.jiacommunity.ui.web;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.base.BaseActivity;
+import com.elrizo.jiacommunity.databinding.ActivityWebBinding;
+import com.elrizo.jiacommunity.model.Aged;
+import com.elrizo.jiacommunity.model.Floor;
+import com.elrizo.jiacommunity.model.FunctionApp;
+import com.elrizo.jiacommunity.model.User;
+import com.elrizo.jiacommunity.model.UserCommunityInfo;
+import com.elrizo.jiacommunity.model.UserKey;
+import com.elrizo.jiacommunity.model.js.JSData;
+
+import app.bridge.JsBridge;
+import app.image.GlideImageLoader;
+import app.image.ImageFileUtils;
+import app.image.LoginManager;
+import app.session.UserSession;
+
+import f.b.a.a.d_2;
+import f.b.a.a.m_2;
+import f.b.a.a.o;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import n.f.h.z;
+
+public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements JsBridge.JsCallback {
+
+    public ValueCallback<Uri[]> fileCallback;
+    public String photoPath;
+
+    public String title;
+    public String url;
+
+    @Override
+    public void initData(Bundle extra) {
+
+        title = extra.getString("title");
+        url = extra.getString("url");
+        FunctionApp app = extra.getParcelable("app");
+        if (!TextUtils.isEmpty(title)) {
+            setTitleText(title);
+        }
+    }
+
+    @Override
+    public void initView() {
+        ImageView backIv = findViewById(R.id.view_toolbar_back_iv);
+        backIv.setOnClickListener(v -> {
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack();
+            } else {
+                finish();
+            }
+        });
+
+        //关闭按钮
+        ImageView closeIcon = findViewById(R.id.view_toolbar_app_close_iv);
+        if (closeIcon != null){
+            closeIcon.setVisibility(View.VISIBLE);
+            closeIcon.setOnClickListener(v->finish());
+        }
+
+    }
+
+    public final void initWebView() {
+        WebSettings setting = binding.webView.getSettings();
+        setting.setSupportZoom(true); // 支持缩放
+        setting.setBuiltInZoomControls(true); //启用构建缩放操作
+        setting.setDomStorageEnabled(true); // 开启DOM存储API
+        setting.setDisplayZoomControls(false); // 隐藏原生的缩放控件
+        setting.setJavaScriptEnabled(true); //需要使用JS
+        setting.setAllowFileAccess(true); // 允许访问文件
+        setting.setLoadsImagesAutomatically(true); // 自动加载图片
+        setting.setGeolocationEnabled(true); //开启定位
+        setting.setUseWideViewPort(true);
+
+        setting.setSupportMultipleWindows(true);
+        setting.setJavaScriptCanOpenWindowsAutomatically(true);
+        String userAgent = setting.getUserAgentString();
+        setting.setUserAgentString(userAgent + " FCCS_APP_ANDROID_" + d_2.a());
+        setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 设置布局为单列
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许https和http混合模式
+
+        binding.webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if(url == null) return false;
+                if(!url.startsWith("http:") && !url.startsWith("https:")){
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        // 没有可处理该链接的应用
+                    }
+                    return true;
+                }
+                view.loadUrl(url);
+                return false;
+            }
+        });
+
+        binding.webView.setWebChromeClient(new WebChromeClient(){
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                new f.n.a.b(AppWebActivity.this)
+                        .n(Manifest.permission.ACCESS_COARSE_LOCATION,
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_NETWORK_STATE,
+                                Manifest.permission.ACCESS_WIFI_STATE,
+                                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
+                        .w(r->{
+                            if(r){
+                                callback.invoke(origin, true, false);
+                                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                            }
+                        });
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) {
+                    binding.progressBar.setVisibility(View.GONE);
+                } else {
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.progressBar.setProgress(newProgress);
+                }
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if (TextUtils.isEmpty(AppWebActivity.this.title)) {
+                    setTitleText(title);
+                }else{
+                    setTitleText(AppWebActivity.this.title);
+                }
+            }
+
+            @SuppressLint("CheckResult")
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                fileCallback = filePathCallback;
+                new f.n.a.b(AppWebActivity.this)
+                        .n(Manifest.permission.CAMERA,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .w(r->{
+                            if(r){
+                                String[] types = fileChooserParams.getAcceptTypes();
+                                if(types != null && types.length > 0){
+                                    if(types[0].equals("image/*")){
+                                        String[] items = {"拍照", "从相册选择"};
+                                        new AlertDialog.Builder(AppWebActivity.this)
+                                                .setItems(items, new DialogInterface.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(DialogInterface dialog, int which) {
+                                                        switch(which){
+                                                            case 0:
+                                                                openCamera();
+                                                                break;
+                                                            case 1:
+                                                                f.s.a.c config = f.s.a.a.c(AppWebActivity.this).a(f.s.a.b.g());
+                                                                config.e(true);
+                                                                config.a(true);
+                                                                config.d(9);
+                                                                config.c(new GlideImageLoader());
+                                                                config.b(102);
+                                                                break;
+                                                        }
+                                                    }
+                                                })
+                                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                                    @Override
+                                                    public void onCancel(DialogInterface dialog) {
+                                                        fileCallback.onReceiveValue(new Uri[0]);
+                                                        fileCallback = null;
+                                                    }
+                                                })
+                                                .create().show();
+                                    }else if(types[0].equals("video/*")){
+
+                                    }
+                                }
+                            }
+                        });
+
+                return true;
+            }
+        });
+
+        binding.webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                if (!TextUtils.isEmpty(url)) {
+                    new AlertDialog.Builder(AppWebActivity.this).setTitle("提示")
+                            .setMessage("是否允许使用手机浏览器下载文件？")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                    intent.setData(Uri.parse(url));
+                                    startActivity(intent);
+                                }
+                            })
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                }
+                            }).create().show();
+                }
+            }
+        });
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void dispatch(String action, String data) {
+        switch (action) {
+            case "goBack":
+                if (binding.webView.canGoBack()) {
+                    binding.webView.goBack();
+                }
+                break;
+            case "handleLogin":
+                // 登录处理
+                ToastUtils.r("handleLogin");
+                if(TextUtils.isEmpty(UserSession.getInstance().getToken())){
+                    LoginManager.getInstance().startQuickLogin(this, 1, true, new LoginManager.LoginCallback() {
+                        @Override
+                        public void onLoginSucceeded() {
+
+                        }
+                    });
+                }
+                break;
+            case "getLocation": // 请求定位权限
+                new f.n.a.b(this)
+                        .n(Manifest.permission.ACCESS_COARSE_LOCATION,
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_NETWORK_STATE,
+                                Manifest.permission.ACCESS_WIFI_STATE)
+                        .w(this::replyLocationGrant);
+                break;
+            case "getContactPersonAuth": // 请求通讯录权限
+                new f.n.a.b(this).n(Manifest.permission.READ_CONTACTS).w(this::replyContactsGrant);
+                break;
+            case "getPhotoAlbumAuth":   // 请求相册权限
+                new f.n.a.b(this)
+                        .n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .w(this::replyAlbumGrant);
+                break;
+            case "getCameraAuth":  // 获取摄像头权限
+                new f.n.a.b(this)
+                        .n(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .w(this::replyCameraGrant);
+                break;
+            case "getUserInfo": // 获取登录用户信息
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/users/info")
+                            .k(User.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyUserInfo, error -> callJs("failure"));
+                }
+                break;
+            case "getUserElderly":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/users-aged/list-all")
+                            .l(Aged.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyUserElderly, error -> callJs("failure"));
+                }
+                break;
+            case "getUserKey":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/third/get-user-key")
+                            .k(UserKey.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyUserKey, error -> callJs("failure"));
+                }
+                break;
+            case "getUserCommunityInfo":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/third/get-user-community-info")
+                            .k(UserCommunityInfo.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyUserCommunityInfo, error -> callJs("failure"));
+                }
+                break;
+            case "getCommunityList":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/users-floor/list-all")
+                            .l(Floor.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyCommunityList, error -> callJs("failure"));
+                }
+                break;
+            case "getPhone":
+                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+                    z.r("user/users/info")
+                            .k(User.class)
+                            .u(g.a.g.c.a.a())
+                            .x(this::replyPhone, error -> callJs("failure"));
+                }
+                break;
+            case "closePage": // 关闭webview 页面
+                finish();
+                break;
+            case "setPageTitle":
+                JSData jsData = m_2.d(data, JSData.class);
+                if(jsData!=null){
+                    AppWebActivity.this.setTitleText(jsData.getTitle());
+                }
+                break;
+        }
+    }
+
+    public final void callJs(String message){
+        final String script = "javascript:resRecall(" + message + ")";
+        binding.webView.post(new Runnable() {
+            @Override
+            public void run() {
+                binding.webView.evaluateJavascript(script, new com.tencent.smtt.sdk.ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String s) {
+
+                    }
+                });
+            }
+        });
+    }
+
+    public final void openCamera(){
+        File file = ImageFileUtils.createImageFile(this);
+        if(file != null){
+            photoPath = file.getAbsolutePath();
+
+            startActivityForResult(o.a(FileProvider.getUriForFile(this,
+                    this.getPackageName() + ".fileprovider", file)), 103);
+        }
+    }
+
+    private void replyLocationGrant(Boolean granted) throws Exception {
+        if(granted){
+            callJs("1");
+        }else{
+            callJs("0");
+        }
+    }
+
+    private void replyContactsGrant(Boolean granted) throws Exception {
+        Map<String, Integer> map = new HashMap<>();
+        if(granted){
+            map.put("grant", 1);
+        }else{
+            map.put("grant", 0);
+        }
+        callJs(m_2.i(map));
+    }
+
+    private void replyAlbumGrant(Boolean granted) throws Exception {
+        Map<String, Integer> map = new HashMap<>();
+        if(granted){
+            map.put("grant", 1);
+        }else{
+            map.put("grant", 0);
+        }
+        callJs(m_2.i(map));
+    }
+
+    private void replyCameraGrant(Boolean granted) throws Exception {
+        Map<String, Integer> map = new HashMap<>();
+        if(granted){
+            map.put("grant", 1);
+        }else{
+            map.put("grant", 0);
+        }
+        callJs(m_2.i(map));
+    }
+
+    private void replyUserInfo(User user) throws Exception {
+        if (user == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(user));
+        }
+    }
+
+    private void replyUserElderly(List<Aged> elder) throws Exception {
+        if (elder == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(elder));
+        }
+    }
+
+    private void replyPhone(User user) throws Exception {
+        if (user == null) {
+            callJs("failure");
+        } else {
+            callJs(user.getMobile());
+        }
+    }
+
+    private void replyUserKey(UserKey info) throws Exception {
+        if (info == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(info));
+        }
+    }
+
+    private void replyUserCommunityInfo(UserCommunityInfo info) throws Exception {
+        if (info == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(info));
+        }
+    }
+
+    private void replyCommunityList(List<Floor> floors) throws Exception {
+        if (floors == null) {
+            callJs("failure");
+        } else {
+            callJs(m_2.i(floors));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if(requestCode == 103 && resultCode == RESULT_OK){
+            if(!TextUtils.isEmpty(photoPath)){
+                Bitmap decodeBitmap = BitmapFactory.decodeFile(photoPath);
+                int degree = ImageFileUtils.readExifRotation(photoPath);
+                Matrix m = new Matrix();
+                m.postRotate(degree);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(decodeBitmap, 0, 0, decodeBitmap.getWidth(), decodeBitmap.getHeight(), m, true);
+                if (rotatedBitmap != null) {
+                    File file = ImageFileUtils.saveBitmapAsJpeg(AppWebActivity.this, rotatedBitmap);
+                    photoPath = file.getAbsolutePath();
+                    Uri[] uris = new Uri[]{Uri.fromFile(new File(photoPath))};
+                    fileCallback.onReceiveValue(uris);
+                }
+            }
+            fileCallback = null;
+        }else if(requestCode == 102 && resultCode == RESULT_OK){
+            List<String> paths = f.s.a.a.g(data);
+            Uri[] uris = null;
+            if(paths != null && paths.size() > 0){
+                uris = new Uri[paths.size()];
+                for (int i = 0; i < paths.size(); i++) {
+                    uris[i] = Uri.fromFile(new File(paths.get(i)));
+                }
+            }
+            fileCallback.onReceiveValue(uris);
+            fileCallback = null;
+        }else{
+            if(fileCallback != null){
+                fileCallback.onReceiveValue(null);
+                fileCallback = null;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initWebView();
+        binding.webView.loadUrl(url);
+        binding.webView.addJavascriptInterface(new JsBridge(this, this), "fccsApp");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (binding.webView != null) {
+            binding.webView.stopLoading();
+            binding.webView.removeAllViews();
+        }
+        super.onDestroy();
+    }
+}

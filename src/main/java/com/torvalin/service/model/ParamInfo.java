@@ -1,0 +1,14 @@
+package com.torvalin.service.model;
+
+import java.io.Serializable;
+
+public class ParamInfo implements Serializable {
+    /**
+     * A float keeps about seven significant digits, so 120.123456 loses its last digits.
+     */
+    public float lat;
+    public float lng;
+    public String account;
+    public String appId;
+    public int loginType;  // 登录类型  1:手机号   2:身份证号  3: smkcardno
+}

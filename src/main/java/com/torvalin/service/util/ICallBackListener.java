@@ -1,0 +1,9 @@
+package com.torvalin.service.util;
+
+/**
+ * Single-method callback; implementors decide what closing a page means.
+ */
+public interface ICallBackListener {
+
+    public void closedPage();
+}
