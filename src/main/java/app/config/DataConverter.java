@@ -8,7 +8,7 @@ import f.b.a.a.f_2;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import l.g0;
+import okhttp3.ResponseBody;
 
 public class DataConverter<T> extends n.f.i.a<T> {
 
@@ -17,7 +17,7 @@ public class DataConverter<T> extends n.f.i.a<T> {
   }
 
   @Override
-  public T a(g0 value) throws IOException {
+  public T a(ResponseBody value) throws IOException {
     Type type = n.f.e.c.a(Response.class, this.a);
     Response<T> response = b(value, type);
     // The body is read before the code check but is returned only when the code is 0.

@@ -1,12 +1,20 @@
 package app.config;
 
-import g.a.j.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Implementers route accept to onError, then to onApiError, through ErrorDispatch.
  */
-public interface ErrorCallback extends c<Throwable> {
+public interface ErrorCallback extends Consumer<Throwable> {
 
-  void onError(Throwable throwable) throws Exception ;
+  @Override
+  default void accept(Throwable throwable) throws Exception {
+    ErrorDispatch.acceptError(this, throwable);
+  }
+
+  default void onError(Throwable throwable) throws Exception {
+    ErrorDispatch.handleError(this, throwable);
+  }
+
   void onApiError(ApiError error) throws Exception ;
 }

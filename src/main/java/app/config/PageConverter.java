@@ -5,7 +5,7 @@ import com.elrizo.jiacommunity.model.response.ShopServerListPageResp;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import l.g0;
+import okhttp3.ResponseBody;
 
 /**
  * 分页类
@@ -17,7 +17,7 @@ public class PageConverter<T> extends n.f.i.a<ShopServerListPageResp<T>> {
   }
 
   @Override
-  public ShopServerListPageResp<T> a(g0 value) throws IOException {
+  public ShopServerListPageResp<T> a(ResponseBody value) throws IOException {
     // Parses straight into ShopServerListPageResp with no code check, so failures are neither
     // toasted nor thrown.
     Type type = n.f.e.c.a(ShopServerListPageResp.class, this.a);

@@ -8,7 +8,7 @@ import f.b.a.a.f_2;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import l.g0;
+import okhttp3.ResponseBody;
 
 public class ResponseConverter<T> extends n.f.i.a<Response<T>> {
 
@@ -17,7 +17,7 @@ public class ResponseConverter<T> extends n.f.i.a<Response<T>> {
   }
 
   @Override
-  public Response<T> a(g0 responseBody) throws IOException {
+  public Response<T> a(ResponseBody responseBody) throws IOException {
     Type type = n.f.e.c.a(Response.class, this.a);
     Response<T> response = b(responseBody, type);
     response.getDataBody();

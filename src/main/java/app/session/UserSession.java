@@ -46,6 +46,8 @@ public class UserSession {
 
     public String nickname;// 用户昵称
 
+    public String mobile;// 手机号
+
     public int status; //用户状态
 
     public int getCount() {
@@ -98,6 +100,10 @@ public class UserSession {
         this.loginTime = System.currentTimeMillis();
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
@@ -131,6 +137,7 @@ public class UserSession {
         status = 0;
         user = null;
         nickname = "";
+        mobile = "";
         loginTime = 0;
     }
 

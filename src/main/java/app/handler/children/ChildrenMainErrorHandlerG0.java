@@ -8,7 +8,7 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * ChildrenMainActivity.ignoreCallbackG.
+ * ChildrenMainActivity.ignoreDetailError.
  */
 public final class ChildrenMainErrorHandlerG0 implements ErrorCallback {
 
@@ -26,6 +26,6 @@ public final class ChildrenMainErrorHandlerG0 implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    ChildrenMainActivity.ignoreCallbackG(it);
+    ChildrenMainActivity.ignoreDetailError(it);
   }
 }

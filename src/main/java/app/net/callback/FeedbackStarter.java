@@ -14,6 +14,6 @@ public final class FeedbackStarter implements ErrorCallback  {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        FeedbackActivity.onRequestError(error);
+        FeedbackActivity.onSubmitError(error);
     }
 }

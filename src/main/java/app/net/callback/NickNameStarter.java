@@ -10,11 +10,11 @@ public final class NickNameStarter implements ErrorCallback {
     public static final NickNameStarter instance = new NickNameStarter();
 
     /**
-     * Declared throws Exception, so a failure inside showRequestError propagates to whoever
+     * Declared throws Exception, so a failure inside onUpdateError propagates to whoever
      * invoked the callback.
      */
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        NickNameActivity.showRequestError(error);
+        NickNameActivity.onUpdateError(error);
     }
 }

@@ -15,6 +15,6 @@ public final class SettingUserLoadStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        SettingUserActivity.ignoreLoadError(error);
+        SettingUserActivity.ignoreUserInfoError(error);
     }
 }

@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import com.elrizo.jiacommunity.ui.setting.SettingUserActivity.AvatarImageCallback;
+import com.elrizo.jiacommunity.ui.setting.AvatarImageCallback;
 
 import app.config.ApiError;
 import app.config.ErrorCallback;
@@ -11,8 +11,8 @@ public final class SettingUserNestedStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        // Targets the static method on the nested AvatarImageCallback, not SettingUserActivity's
-        // own ignoreUploadError.
+        // Targets the static method on AvatarImageCallback, not SettingUserActivity's
+        // own ignoreAvatarError.
         AvatarImageCallback.ignoreUploadError(error);
     }
 }

@@ -8,13 +8,13 @@ import app.config.ErrorCallback;
 public final class SettingUserRefreshStarter implements ErrorCallback {
 
     /**
-     * Stateless singleton; errors go to the static ignoreRefreshError, so no activity reference is
+     * Stateless singleton; errors go to the static ignoreGenderError, so no activity reference is
      * kept.
      */
     public static final SettingUserRefreshStarter instance = new SettingUserRefreshStarter();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        SettingUserActivity.ignoreRefreshError(error);
+        SettingUserActivity.ignoreGenderError(error);
     }
 }

@@ -11,8 +11,8 @@ public final class SettingUserUploadStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        // This is SettingUserActivity's own ignoreUploadError, separate from the one on
+        // This is SettingUserActivity's own ignoreAvatarError, separate from ignoreUploadError on
         // AvatarImageCallback.
-        SettingUserActivity.ignoreUploadError(error);
+        SettingUserActivity.ignoreAvatarError(error);
     }
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.torvalin.service.util.ScreenUtil;
 import com.torvalin.service.util.ToastManger;
 
-import base.log.util.LogHelper;
+import common.log.core.MediaScanHelper;
 import base.ui.tint.TintHelper;
 
 /**
@@ -31,7 +31,7 @@ public class BaseActivity extends Activity {
 				imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), 0);
 			} catch (Exception e) {
-				LogHelper.logError(e.toString());
+				MediaScanHelper.logError(e.toString());
 			}
 		}
 	}

@@ -205,7 +205,7 @@ public class BaseUploadActivity extends BaseActivity{
 		// This URI is passed as EXTRA_OUTPUT, so the camera writes the full image to that location
 		// instead of returning it in the result data.
 		PHOTO_URI=Util.getCameraImagePath(mContext,intent,PHOTO_FILE);
-		intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+		intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, PHOTO_URI);
 		startActivityForResult(intent, CAMERA_REQUEST_CODE);
 	}

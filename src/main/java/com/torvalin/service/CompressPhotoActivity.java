@@ -19,7 +19,7 @@ import com.torvalin.service.util.SDKConsts;
 import com.torvalin.service.util.Util;
 import com.torvalin.service.view.ScaleImageView;
 
-import base.log.util.LogHelper;
+import common.log.core.MediaScanHelper;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -259,9 +259,9 @@ public class CompressPhotoActivity extends BaseActivity implements View.OnClickL
 					}
 				}
 			} catch (IOException e) {
-				LogHelper.logError(e.toString());
+				MediaScanHelper.logError(e.toString());
 			} catch (Exception e) {
-				LogHelper.logError(e.toString());
+				MediaScanHelper.logError(e.toString());
 			}finally{
 				if (bos!=null) {
 					try {

@@ -21,8 +21,8 @@ import com.torvalin.service.util.SDKCache;
 import com.torvalin.service.util.ScreenUtil;
 import com.torvalin.service.util.Util;
 
-import f.p.b.a;
-import f.p.b.b;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,13 +192,13 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             } else if (resId == R.drawable._jx_smk_apply_icon) {
                 // Both branches open the apply page with the same URL and title extra, so change
                 // them together. The second callback only shows a toast and opens nothing.
-                if(b.a(this, "android.permission.CAMERA")){
+                if(AndPermission.hasPermissions(this, "android.permission.CAMERA")){
                     intent.setClass(mContext, WebViewActivity.class);
                     intent.setData(Uri.parse(HttpAddress.SMK_APPLY_HTML));
                     intent.putExtra("lhyz.intent.key", "在线申领");
                     startActivity(intent);
                 }else {
-                    b.b(this).a().c("android.permission.CAMERA").c(new a<List<String>>() {
+                    AndPermission.with(this).runtime().permission("android.permission.CAMERA").onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> data) {
                             intent.setClass(mContext, WebViewActivity.class);
@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                             intent.putExtra("lhyz.intent.key", "在线申领");
                             startActivity(intent);
                         }
-                    }).d( new a<List<String>>() {
+                    }).onDenied( new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> data) {
                             showToast("请开启后再使用！");

@@ -12,7 +12,7 @@ import com.torvalin.service.util.ILoginListener;
 import com.torvalin.service.view.LoginByIdcardView;
 import com.torvalin.service.view.LoginByPhoneView;
 
-import f.p.c.c;
+import base.ui.tint.TintHelper;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener, ILoginListener {
 
@@ -30,7 +30,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c.a(this).a().b(getResources().getColor(R.color._jx_white_color));
+        TintHelper.with(this).init().setColor(getResources().getColor(R.color._jx_white_color));
 
         setContentView(R.layout._jx_login_activity);
 

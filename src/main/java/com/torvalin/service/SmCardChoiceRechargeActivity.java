@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.torvalin.service.util.CommonTitleUtil;
 import com.torvalin.service.util.ScreenUtil;
 
-import f.c.a.b;
+import com.bumptech.glide.Glide;
 
 public class SmCardChoiceRechargeActivity extends BaseActivity implements View.OnClickListener{
     private LinearLayout mWalletAccountLayout;
@@ -33,7 +33,7 @@ public class SmCardChoiceRechargeActivity extends BaseActivity implements View.O
         mWalletAccountLayout.setLayoutParams(layoutParams);
 
         ImageView imageView11 = findViewById(R.id.torvalin_recharge_account_wallet_img_animal_1);
-        b.t(this).l().y0(R.drawable._jx_wallet_recharge_animal_1).u0(imageView11);
+        Glide.with(this).asGif().load(R.drawable._jx_wallet_recharge_animal_1).into(imageView11);
     }
 
     public void bindListener() {

@@ -13,9 +13,9 @@ import com.torvalin.service.util.SDKConsts;
 import com.torvalin.service.util.ToastManger;
 import com.torvalin.service.util.Util;
 
-import f.l.a.a;
-import f.l.a.f_2;
-import f.l.a.h_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import f.p.a.j_2;
 import f.p.a.k_2;
 import f.p.a.n_2;
@@ -113,13 +113,13 @@ public final class TorvaLinService {
      * @param isDebug 是否调试模式
      */
     private static void initLogger(boolean isDebug) {
-        h_2.b builder = h_2.j();
-        builder.d(false);
-        builder.b(0);
-        builder.c(0);
-        builder.e("==smkService==");
-        final h_2 logger = builder.a();
-        f_2.a(new a(logger) {
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(false);
+        builder.methodCount(0);
+        builder.methodOffset(0);
+        builder.tag("==smkService==");
+        final PrettyFormatStrategy logger = builder.build();
+        Logger.addLogAdapter(new AndroidLogAdapter(logger) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Returns the flag captured at initialize. Changing debug mode needs another

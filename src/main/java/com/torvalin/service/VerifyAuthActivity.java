@@ -23,8 +23,9 @@ import com.torvalin.service.view.CustomProgressDialog;
 import com.torvalin.service.view.RotateLoadingView;
 
 import f.p.a.b0.h_2;
-import f.p.b.a;
-import f.p.b.b;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
@@ -70,9 +71,9 @@ public class VerifyAuthActivity extends BaseActivity {
     }
 
     private void checkStoragePermission() {
-        if (!b.a(this, f.p.b.d_2.b)) {
-            b.b(this).a().c("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                    .c(new a<List<String>>() {
+        if (!AndPermission.hasPermissions(this, Permission.Group.STORAGE)) {
+            AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> strings) {
                             if (mInfo != null) {
@@ -80,7 +81,7 @@ public class VerifyAuthActivity extends BaseActivity {
                             }
                         }
                     })
-                    .d(new a<List<String>>() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> strings) {
                             showToast("服务需要存储权限，请开启后再使用！");

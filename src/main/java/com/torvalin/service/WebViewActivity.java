@@ -60,8 +60,9 @@ import com.torvalin.service.view.UploadPicturePopupWindow;
 import f.p.a.b0.c;
 import f.p.a.b0.h_2;
 import f.p.a.f_2;
-import f.p.b.b;
-import f.p.b.d_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.Locale;
@@ -689,7 +690,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
     @Override
     public void cameraPhote() {
-        f.l.a.f_2.d("==sdk permission==" + b.a(mContext, "android.permission.CAMERA"));
+        Logger.d("==sdk permission==" + AndPermission.hasPermissions(mContext, "android.permission.CAMERA"));
         if (PermissionUtil.chekPermission(mContext, "android.permission.CAMERA")) {
             File dir = Util.makeDirs(SDKConsts.IMAGE_CACHE_DIR);
             PHOTO_FILE = new File(dir, Util.getFileNameByTime(0));
@@ -720,7 +721,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
     @Override
     public void localPhoto() {
         try {
-            f.l.a.f_2.d("==sdk permission==" + b.a(mContext, d_2.b));
+            Logger.d("==sdk permission==" + AndPermission.hasPermissions(mContext, Permission.Group.STORAGE));
 
             if (PermissionUtil.chekPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 //选择图片
@@ -827,7 +828,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
         type = getIntent().getStringExtra("type");
         final Intent intent = getIntent();
         if (intent.getData() != null) {
-            f.l.a.f_2.d("==url=" + intent.getDataString());
+            Logger.d("==url=" + intent.getDataString());
             if (isCityCardHost(intent.getData())) {
                 String dataString = intent.getDataString();
                 if (dataString != null && !dataString.contains("userToken=")) {
@@ -914,7 +915,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             }
             super.onDestroy();
         } catch (Exception e) {
-            f.l.a.f_2.c(e.toString());
+            Logger.e(e.toString());
         }
 
     }

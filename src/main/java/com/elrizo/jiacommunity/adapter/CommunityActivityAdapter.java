@@ -15,8 +15,8 @@ import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.model.CommunityActivity;
 
 import f.b.a.a.j_2;
-import f.c.a.b;
-import f.c.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.image.ImageLoadUtils;
 import app.common.base.transform.RoundedCornersTransform;
 
@@ -73,8 +73,8 @@ public class CommunityActivityAdapter extends BaseQuickAdapter<CommunityActivity
         // two stay square.
         RoundedCornersTransform rounded = new RoundedCornersTransform(getContext(), j_2.a(5.0F));
         rounded.setCorners(true, true, false, false);
-        f_2 options = new f_2().e0(rounded);
-        b.u(getContext()).s(item.getResInt()).a(options).u0(ivActivity);
+        RequestOptions options = new RequestOptions().transform(rounded);
+        Glide.with(getContext()).load(item.getResInt()).apply(options).into(ivActivity);
 
 
         // Only the number is coloured. Example: count 12 gives "12人参与", and the span covers

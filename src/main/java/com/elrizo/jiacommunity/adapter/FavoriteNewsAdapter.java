@@ -13,7 +13,7 @@ import com.elrizo.jiacommunity.model.Favorite;
 
 import f.b.a.a.j_2;
 import f.b.a.a.z;
-import f.d.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.image.ImageLoadUtils;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Favorite news row that reuses the home news item layout and its view ids.
  */
-public class FavoriteNewsAdapter extends BaseQuickAdapter<Favorite, BaseViewHolder> implements d_2 {
+public class FavoriteNewsAdapter extends BaseQuickAdapter<Favorite, BaseViewHolder> implements LoadMoreModule {
 
     public FavoriteNewsAdapter(int layoutResId){
 

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.model.Favorite;
 
-import f.d.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Text-only favorite notice row with title, source and date.
  */
-public class FavoriteNoticeAdapter extends BaseQuickAdapter<Favorite, BaseViewHolder> implements d_2 {
+public class FavoriteNoticeAdapter extends BaseQuickAdapter<Favorite, BaseViewHolder> implements LoadMoreModule {
 
     public FavoriteNoticeAdapter(int layoutResId){
 

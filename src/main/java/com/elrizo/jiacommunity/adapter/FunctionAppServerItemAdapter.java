@@ -27,7 +27,7 @@ public class FunctionAppServerItemAdapter extends BaseQuickAdapter<FunctionApp, 
         TextView tv = baseViewHolder.getView(R.id.item_function_app_title_tv);
         ImageView iv = baseViewHolder.getView(R.id.item_function_app_iv);
         // The round default drawable is passed along with the app's icon URL.
-        ImageLoadUtils.loadUrlWithIcon(p(),appList.getAppIco(), R.drawable.ic_default_round, iv);
+        ImageLoadUtils.loadUrlWithIcon(getContext(),appList.getAppIco(), R.drawable.ic_default_round, iv);
         // Shows getFixAppName, while SearchAppAdapter shows getAppName.
         tv.setText(appList.getFixAppName());
     }

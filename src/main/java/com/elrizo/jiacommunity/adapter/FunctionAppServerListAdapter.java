@@ -14,7 +14,7 @@ import com.elrizo.jiacommunity.model.FunctionApp;
 import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
 import f.b.a.a.j_2;
-import f.d.a.a.a.g.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Each AppList row hosts its own three-column grid of FunctionApp tiles. Taps in every row go to
@@ -34,7 +34,7 @@ public class FunctionAppServerListAdapter extends BaseQuickAdapter<AppList, Base
         BaseQuickAdapter<FunctionApp,BaseViewHolder> APP_ADAPTER = new FunctionAppServerItemAdapter(R.layout.item_function_app);
         // Both scroll directions are off, so the inner grid never scrolls by itself and the outer
         // list does all scrolling.
-        rvInAdapter.setLayoutManager(new GridLayoutManager(p(), 3){
+        rvInAdapter.setLayoutManager(new GridLayoutManager(getContext(), 3){
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -59,10 +59,10 @@ public class FunctionAppServerListAdapter extends BaseQuickAdapter<AppList, Base
         );
         rvInAdapter.setNestedScrollingEnabled(false) ;
         rvInAdapter.setAdapter(APP_ADAPTER);
-        APP_ADAPTER.T(appList.getAppList());
-        APP_ADAPTER.setOnItemClickListener(new d_2() {
+        APP_ADAPTER.setList(appList.getAppList());
+        APP_ADAPTER.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The listener is read at tap time, so setListener works even after rows are
                 // bound. While it is null, taps are ignored.
                 if(listener != null){

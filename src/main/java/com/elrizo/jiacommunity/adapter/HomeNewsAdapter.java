@@ -12,10 +12,10 @@ import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.model.News;
 
 import f.b.a.a.j_2;
-import f.d.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.image.ImageLoadUtils;
 
-public class HomeNewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> implements d_2 {
+public class HomeNewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> implements LoadMoreModule {
 
     public int paddingStyle;
 
@@ -48,7 +48,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> impl
             ivNewsTitleImg.setVisibility(View.GONE);
         } else {
             ivNewsTitleImg.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadUrlRounded(p(), news.getPic(), R.drawable.ic_default_square_big, ivNewsTitleImg, 5);
+            ImageLoadUtils.loadUrlRounded(getContext(), news.getPic(), R.drawable.ic_default_square_big, ivNewsTitleImg, 5);
         }
     }
 

@@ -31,7 +31,7 @@ public class MineListAdapter extends BaseQuickAdapter<MineItem, BaseViewHolder> 
         }else if(baseViewHolder.getAdapterPosition() == this.getItemCount() - 1){
             ll.setBackgroundResource(R.drawable.shape_solid_white_bottom_rradius10);
         }else{
-            ll.setBackgroundColor(ContextCompat.getColor(p(),R.color.white));
+            ll.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
         }
         ivIcon.setImageResource(mineItem.getResId());
         tvTitle.setText(mineItem.getTitle());

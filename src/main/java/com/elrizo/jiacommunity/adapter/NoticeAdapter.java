@@ -26,11 +26,11 @@ public class NoticeAdapter extends BaseQuickAdapter<Notice, BaseViewHolder> {
         // Any isRead above 0 counts as read and greys out the title and body. Both branches set
         // colours so recycled rows don't keep the old state.
         if (notice.getIsRead() > 0) {
-            tvTitle.setTextColor(ContextCompat.getColor(p(), R.color.grey_middle));
-            tvContent.setTextColor(ContextCompat.getColor(p(), R.color.grey_middle));
+            tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_middle));
+            tvContent.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_middle));
         } else {
-            tvTitle.setTextColor(ContextCompat.getColor(p(), R.color.text_color));
-            tvContent.setTextColor(ContextCompat.getColor(p(), R.color.grey_dark));
+            tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
+            tvContent.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_dark));
         }
 
         tvPushTime.setText(notice.getPushTime());

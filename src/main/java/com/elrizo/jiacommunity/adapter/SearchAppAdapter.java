@@ -24,7 +24,7 @@ public class SearchAppAdapter extends BaseQuickAdapter<FunctionApp, BaseViewHold
         ImageView ivAppIcon = baseViewHolder.getView(R.id.item_home_search_app_icon_iv);
         TextView tvAppName = baseViewHolder.getView(R.id.item_home_search_app_name_tv);
 
-        ImageLoadUtils.loadUrlWithIcon(p(), functionApp.getAppIco(), R.drawable.ic_default_round, ivAppIcon);
+        ImageLoadUtils.loadUrlWithIcon(getContext(), functionApp.getAppIco(), R.drawable.ic_default_round, ivAppIcon);
         // Shows getAppName, while the function grid shows getFixAppName.
         tvAppName.setText(functionApp.getAppName());
     }

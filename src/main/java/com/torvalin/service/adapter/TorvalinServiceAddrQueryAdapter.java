@@ -13,7 +13,7 @@ import com.torvalin.service.model.SmkServiceAddrItem;
 import com.torvalin.service.util.LoadUrlManager;
 import com.torvalin.service.util.Util;
 
-import f.c.a.b;
+import com.bumptech.glide.Glide;
 
 public class TorvalinServiceAddrQueryAdapter extends ListViewAdapter<SmkServiceAddrItem> {
 
@@ -74,7 +74,7 @@ public class TorvalinServiceAddrQueryAdapter extends ListViewAdapter<SmkServiceA
                 holder.mZjjsTitleTxt.setText(item.zjjsname);
                 holder.mZjjsTypeTxt.setText("类型：" + item.zjjshosType);
                 holder.getmZjjsAddrTxt.setText("地址：" + item.zjjsAddr);
-                b.u(mContext).t(item.zjjsfilePath).u0(holder.mLogoImg);
+                Glide.with(mContext).load(item.zjjsfilePath).into(holder.mLogoImg);
             } else {
                 holder.mTitleTxt.setText(item.title);
                 holder.mDescTxt.setText(item.description);

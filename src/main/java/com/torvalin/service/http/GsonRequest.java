@@ -2,7 +2,7 @@ package com.torvalin.service.http;
 
 import com.google.gson.Gson;
 
-import f.l.a.f_2;
+import com.orhanobut.logger.Logger;
 import f.p.a.b0.d_2;
 import f.p.a.b0.j_2;
 import f.p.a.h_2;
@@ -11,8 +11,8 @@ import f.p.a.s;
 /**
  * Request whose response body Gson turns into the class given at construction.
  */
-public class GsonRequest extends d_2<Object> {
-    private Class cls;
+public class GsonRequest<T> extends d_2<T> {
+    private Class<T> cls;
     private String url;
 
     public GsonRequest(String url, Class cls) {
@@ -31,17 +31,17 @@ public class GsonRequest extends d_2<Object> {
     }
 
     @Override
-    public Object parseResponse(h_2 response, byte[] dataOfReady) {
+    public T parseResponse(h_2 response, byte[] dataOfReady) {
         String jsonStr = j_2.e(response, dataOfReady);
         // request parameters are not logged, they carry the user token
-        f_2.d(url);
-        Object result = null;
+        Logger.d(url);
+        T result = null;
         // A body Gson cannot parse yields null instead of an exception.
         try {
             result = new Gson().fromJson(jsonStr, cls);
-            f_2.e(jsonStr);
+            Logger.json(jsonStr);
         } catch (Exception e) {
-            f_2.d("==response==[" + jsonStr + "]");
+            Logger.d("==response==[" + jsonStr + "]");
         }
         return result;
     }

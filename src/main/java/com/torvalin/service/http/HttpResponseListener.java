@@ -8,7 +8,7 @@ import com.torvalin.service.LoginActivity;
 import com.torvalin.service.http.bean.CommonResp;
 import com.torvalin.service.util.ToastManger;
 
-import f.l.a.f_2;
+import com.orhanobut.logger.Logger;
 import f.p.a.a0.a;
 import f.p.a.a0.d_2;
 import f.p.a.a0.e_2;
@@ -80,7 +80,7 @@ public abstract class HttpResponseListener implements c {
     @Override
     public void onFailed(int what, h_2 response) {
         if (response.b() != HttpURLConnection.HTTP_OK) {
-            f_2.f("==response code==" + response.b());
+            Logger.w("==response code==" + response.b());
         }
         // Each exception type gets its own message, and unknown types get a generic one. Nothing
         // shows unless isToast is set.

@@ -3,7 +3,7 @@ package com.torvalin.service.http;
 import com.torvalin.service.TorvaLinService;
 import com.torvalin.service.util.SDKCache;
 
-import f.l.a.f_2;
+import com.orhanobut.logger.Logger;
 import f.p.a.b0.c;
 import f.p.a.b0.d_2;
 import f.p.a.b0.g_2;
@@ -75,13 +75,13 @@ public class RequestManager {
                 try {
                     sslFactory = a.b();
                 } catch (Exception e) {
-                    f_2.c(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
                 if (sslFactory != null) {
                     request.setSSLSocketFactory(sslFactory);
                     request.setHostnameVerifier(a.a());
                 } else {
-                    f_2.c("==set sslSocketFactory failed==");
+                    Logger.e("==set sslSocketFactory failed==");
                 }
             }
             // add到队列

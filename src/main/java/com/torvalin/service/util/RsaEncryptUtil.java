@@ -3,7 +3,7 @@ package com.torvalin.service.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.logging.helper.MediaScanHelper;
+import common.log.core.MediaScanHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.security.Key;

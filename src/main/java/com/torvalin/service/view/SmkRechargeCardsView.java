@@ -24,7 +24,7 @@ import com.torvalin.service.util.ListUtil;
 import com.torvalin.service.util.ScreenUtil;
 import com.torvalin.service.util.Util;
 
-import f.c.a.b;
+import com.bumptech.glide.Glide;
 import f.p.a.s;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class SmkRechargeCardsView extends LinearLayout implements View.OnClickLi
         mImages = new ImageView[size];
         for (int i = 0; i < size; i++) {
             mImages[i] = new ImageView(mContext);
-            b.u(getContext()).t(mList.get(i).imgPath).u0(mImages[i]);
+            Glide.with(getContext()).load(mList.get(i).imgPath).into(mImages[i]);
             initParams(mImages[i],true);
             if (i < mIndicatorImgs.length) {
                 mIndicatorImgs[i] = new ImageView(mContext);

@@ -18,7 +18,8 @@ import com.elrizo.jiacommunity.databinding.ActivityAgedCreateBinding;
 import com.elrizo.jiacommunity.model.Option;
 import com.elrizo.jiacommunity.model.Response;
 
-import app.config.OnError;
+import app.config.ApiError;
+import app.handler.aged.AgedCreateErrorHandler;
 import f.b.a.a.j_2;
 import f.b.a.a.v;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 添加老人
@@ -51,21 +52,21 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
     public void initView() {
         // Deferred with post so the height is set after the view is attached. The cast assumes the
         // parent is a RelativeLayout.
-        mBinding.ivAgedCreateBg.post(new Runnable() {
+        binding.ivAgedCreateBg.post(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mBinding.ivAgedCreateBg.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)binding.ivAgedCreateBg.getLayoutParams();
                 // Integer math multiplies before dividing so the result is not truncated to 0
                 // (400/750 alone would be 0). For example, 1080 gives 400*1080/750 = 576. Keep the
                 // 400:750 ratio in sync with AgedMainActivity.
                 int height = 400*v.d()/750;
                 params.height = height;
-                mBinding.ivAgedCreateBg.setLayoutParams(params);
+                binding.ivAgedCreateBg.setLayoutParams(params);
             }
         });
 
         addRoleTags();
-        mBinding.tvAgedCreate.setOnClickListener(this);
+        binding.tvAgedCreate.setOnClickListener(this);
     }
 
     @SuppressLint("CheckResult")
@@ -75,12 +76,11 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
         params.put("agedName", name);
         params.put("agedRole", selectedOption.getOptionName());
         params.put("agedRoleId", selectedOption.getOptionValueId() + "");
-        c0 request = z.x("user/users-aged/create");
+        c0 request = RxHttp.x("user/users-aged/create");
         request.F(params);
         request.j(Integer.class)
-                .u(AndroidSchedulers.mainThread())
-                .x(response -> handleCreateResponse(response), (OnError) error -> {
-                });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleCreateResponse(response), AgedCreateErrorHandler.INSTANCE);
     }
 
     private void handleCreateResponse(Response response) throws Exception {
@@ -100,7 +100,7 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
             return;
         }
         // Clears the container first so chips are not duplicated.
-        mBinding.flexBoxAgedCreateRole.removeAllViews();
+        binding.flexBoxAgedCreateRole.removeAllViews();
 
         for (int i=0; i<optionList.size(); i++) {
             Option option = optionList.get(i);
@@ -113,7 +113,7 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
 
             roleViews.add(textView);
 
-            mBinding.flexBoxAgedCreateRole.addView(textView);
+            binding.flexBoxAgedCreateRole.addView(textView);
 
             // The Option travels on the view's tag, so the click listener needs no index into
             // optionList.
@@ -144,7 +144,7 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
 
         if (v.getId() == R.id.tv_aged_create) {//  添加到列表
             // Trimmed, so a name of only spaces is rejected. The name is checked before the role.
-            String name = mBinding.etAgedCreateName.getText().toString().trim();
+            String name = binding.etAgedCreateName.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.r("请输入姓名");
                 return;
@@ -163,5 +163,8 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("添加老人");
+    }
+
+    public static void noOpHandler(ApiError error) throws Exception {
     }
 }

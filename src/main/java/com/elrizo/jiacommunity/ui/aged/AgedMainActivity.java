@@ -31,7 +31,10 @@ import com.elrizo.jiacommunity.model.Option;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
-import app.config.OnError;
+import app.config.ApiError;
+import app.handler.aged.AgedMainErrorHandlerA0;
+import app.handler.aged.AgedMainErrorHandlerD0;
+import app.handler.aged.AgedMainErrorHandlerG0;
 import app.image.LoginManager;
 import app.session.UserSession;
 import f.b.a.a.j_2;
@@ -41,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * “老人专区”页面
@@ -60,19 +63,19 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
 
     @Override
     public void initView() {
-        mBinding.ivAgedTopBg.post(new Runnable() {
+        binding.ivAgedTopBg.post(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mBinding.ivAgedTopBg.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)binding.ivAgedTopBg.getLayoutParams();
                 int height = 400*v.d()/750;
                 params.height = height;
-                mBinding.ivAgedTopBg.setLayoutParams(params);
+                binding.ivAgedTopBg.setLayoutParams(params);
             }
         });
 
         initAppList();
         initAgedList();
-        mBinding.llCreateAged.setOnClickListener(this);
+        binding.llCreateAged.setOnClickListener(this);
     }
 
     @SuppressLint("CheckResult")
@@ -88,10 +91,9 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
         Object[] args = new Object[] {
                 0
         };
-        z.r(url, args).k(AgedDetail.class)
-                .u(AndroidSchedulers.mainThread())
-                .x(data -> applyDetail(data), (OnError) error -> {
-                });
+        RxHttp.r(url, args).k(AgedDetail.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> applyDetail(data), AgedMainErrorHandlerG0.INSTANCE);
     }
 
     private void applyDetail(AgedDetail aged) throws Exception {
@@ -103,10 +105,9 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
 
     @SuppressLint("CheckResult")
     public final void loadIndex() {
-        z.r("user/users-aged/index").k(AgedIndex.class)
-                .u(AndroidSchedulers.mainThread())
-                .x(indexBean -> applyAppList(indexBean), (OnError) error -> {
-                });
+        RxHttp.r("user/users-aged/index").k(AgedIndex.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(indexBean -> applyAppList(indexBean), AgedMainErrorHandlerA0.INSTANCE);
     }
 
     private void applyAppList(AgedIndex index) throws Exception {
@@ -115,13 +116,13 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
             // 应用列表
             List<FunctionApp> appList = index.getAppList();
             if (appList.size() > 0) {
-                mBinding.llAgedAppList.setVisibility(View.VISIBLE); // 应用列表
-                appListAdapter.U(appList);
+                binding.llAgedAppList.setVisibility(View.VISIBLE); // 应用列表
+                appListAdapter.setNewInstance(appList);
             } else {
-                mBinding.llAgedAppList.setVisibility(View.GONE); // 应用列表
+                binding.llAgedAppList.setVisibility(View.GONE); // 应用列表
             }
         } else {
-            mBinding.llAgedAppList.setVisibility(View.GONE); // 应用列表
+            binding.llAgedAppList.setVisibility(View.GONE); // 应用列表
         }
     }
 
@@ -131,14 +132,13 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
         // shown instead.
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             // 公告
-            mBinding.rlAgedMainMsg.setVisibility(View.GONE);
+            binding.rlAgedMainMsg.setVisibility(View.GONE);
             // 老人列表
-            mBinding.tvAgedEmptyList.setVisibility(View.VISIBLE); // 老人列表
+            binding.tvAgedEmptyList.setVisibility(View.VISIBLE); // 老人列表
         } else {
-            z.r("user/users-aged/index-token").k(AgedIndex.class)
-                    .u(AndroidSchedulers.mainThread())
-                    .x(indexBean -> applyMessagesAndAged(indexBean), (OnError) error -> {
-                    });
+            RxHttp.r("user/users-aged/index-token").k(AgedIndex.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(indexBean -> applyMessagesAndAged(indexBean), AgedMainErrorHandlerD0.INSTANCE);
         }
     }
 
@@ -148,13 +148,13 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
             List<Message> msgList = index.getMsgList();
             if (msgList == null || msgList.size() == 0) {
 
-                mBinding.rlAgedMainMsg.setVisibility(View.GONE); // 公告
+                binding.rlAgedMainMsg.setVisibility(View.GONE); // 公告
             } else {
-                mBinding.rlAgedMainMsg.setVisibility(View.VISIBLE); // 公告
+                binding.rlAgedMainMsg.setVisibility(View.VISIBLE); // 公告
 
                 // Cleared first because this runs again after login and after adding a person;
                 // otherwise notices would pile up.
-                mBinding.viewFlipperAgedMainMsg.removeAllViews(); //公告
+                binding.viewFlipperAgedMainMsg.removeAllViews(); //公告
                 for (int i=0; i<msgList.size(); i++) {
                     Message message = msgList.get(i);
                     TextView textView = (TextView)LayoutInflater.from(this).inflate(R.layout.view_home_notice, null);
@@ -172,7 +172,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
                             openActivityWithBundle(WebActivity.class, noticeBundle);
                         }
                     });
-                    mBinding.viewFlipperAgedMainMsg.addView(textView); // 公告
+                    binding.viewFlipperAgedMainMsg.addView(textView); // 公告
                 }
             }
 
@@ -180,11 +180,11 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
             List<Aged> agedList = index.getUsersAgedList();
             // A null or empty list shows the empty-list text.
             if (agedList != null && agedList.size() != 0) {
-                mBinding.tvAgedEmptyList.setVisibility(View.GONE); // 老人列表
-                agedAdapter.U(agedList); // 老人列表
+                binding.tvAgedEmptyList.setVisibility(View.GONE); // 老人列表
+                agedAdapter.setNewInstance(agedList); // 老人列表
 
             } else {
-                mBinding.tvAgedEmptyList.setVisibility(View.VISIBLE); // 老人列表
+                binding.tvAgedEmptyList.setVisibility(View.VISIBLE); // 老人列表
             }
         }
     }
@@ -192,17 +192,17 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
     public final void initAgedList() {
         agedAdapter = new AgedAdapter(R.layout.item_aged);
 
-        mBinding.rvAgedList.setLayoutManager(new LinearLayoutManager(this));
-        mBinding.rvAgedList.setAdapter(agedAdapter);
+        binding.rvAgedList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvAgedList.setAdapter(agedAdapter);
     }
 
     public final void initAppList() {
         appListAdapter = new FunctionAppListAdapter(R.layout.item_function_app);
 
-        mBinding.rvAgedMainAppList.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.rvAgedMainAppList.setLayoutManager(new GridLayoutManager(this, 4));
         // The span count 4 must match the GridLayoutManager's 4 columns.
-        mBinding.rvAgedMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
-        mBinding.rvAgedMainAppList.setAdapter(appListAdapter);
+        binding.rvAgedMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
+        binding.rvAgedMainAppList.setAdapter(appListAdapter);
 
         appListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -283,5 +283,15 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
         loadIndex();
         loadIndexWithToken();
         loadAgedDetail();
+    }
+
+    // The index, index-token and detail requests drop their errors.
+    public static void noOpHandler(ApiError error) throws Exception {
+    }
+
+    public static void noOpHandlerB(ApiError error) throws Exception {
+    }
+
+    public static void noOpHandlerC(ApiError error) throws Exception {
     }
 }

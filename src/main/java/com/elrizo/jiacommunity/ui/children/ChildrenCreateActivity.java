@@ -20,7 +20,7 @@ import com.elrizo.jiacommunity.model.Response;
 import f.b.a.a.j_2;
 import f.b.a.a.v;
 import app.config.ApiError;
-import app.config.ApiErrorCallback;
+import app.handler.children.ChildrenCreateErrorHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for adding a child: a name plus one role picked from the options the caller passes in.
@@ -75,12 +76,12 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
         // Concatenation turns the id into a string, since every form value here is a string.
         params.put("childrenRoleId", selectedOption.getOptionValueId() + "");
 
-        c0 request = z.x("user/users-children/create");
+        c0 request = RxHttp.x("user/users-children/create");
         request.F(params);
         request.j(Integer.class)
-            .u(g.a.g.c.a.a())
-            .x(response -> handleCreateResult(response),
-                    (ApiErrorCallback) ChildrenCreateActivity::ignoreCallback);
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> handleCreateResult(response),
+                    ChildrenCreateErrorHandler.INSTANCE);
     }
 
     // Request errors need no handling on this screen

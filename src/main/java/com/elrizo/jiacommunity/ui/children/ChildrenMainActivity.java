@@ -32,16 +32,19 @@ import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
 import f.b.a.a.j_2;
 import f.b.a.a.v;
-import f.d.a.a.a.g.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.session.UserSession;
 import app.config.ApiError;
-import app.config.ApiErrorCallback;
+import app.handler.children.ChildrenMainErrorHandlerA0;
+import app.handler.children.ChildrenMainErrorHandlerD0;
+import app.handler.children.ChildrenMainErrorHandlerG0;
 import app.image.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Children landing page: a public app grid, and, once a token exists, notices and the user's
@@ -81,11 +84,11 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
     public final void loadIndex() {
 
         // Needs no token, so it also runs for guests, and its result fills only the app grid.
-        z.r("user/users-children/index")
+        RxHttp.r("user/users-children/index")
                 .k(ChildrenIndex.class)
-                .u(g.a.g.c.a.a())
-                .x(index -> applyAppList(index),
-                        (ApiErrorCallback) ChildrenMainActivity::ignoreIndexError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(index -> applyAppList(index),
+                        ChildrenMainErrorHandlerA0.INSTANCE);
     }
 
     @SuppressLint("CheckResult")
@@ -97,11 +100,11 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
             binding.rlChildrenMainMsg.setVisibility(View.GONE);
 
         } else {
-            z.r("user/users-children/index-token")
+            RxHttp.r("user/users-children/index-token")
                     .k(ChildrenIndex.class)
-                    .u(g.a.g.c.a.a())
-                    .x(index -> applyMsgAndChildren(index),
-                            (ApiErrorCallback) ChildrenMainActivity::ignoreTokenIndexError);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(index -> applyMsgAndChildren(index),
+                            ChildrenMainErrorHandlerD0.INSTANCE);
         }
     }
 
@@ -113,11 +116,11 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
             return;
         }
 
-         z.r("user/users-children/children-detail/%d", 0)
+         RxHttp.r("user/users-children/children-detail/%d", 0)
             .k(AgedDetail.class)
-            .u(g.a.g.c.a.a())
-            .x(detail -> applyOptionList(detail),
-                    (ApiErrorCallback) ChildrenMainActivity::ignoreDetailError);
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(detail -> applyOptionList(detail),
+                    ChildrenMainErrorHandlerG0.INSTANCE);
     }
 
     // Request errors need no handling on this screen
@@ -146,7 +149,7 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
             List<FunctionApp> appList = index.getAppList();
             if (appList.size() > 0) {
                 binding.llChildrenAppList.setVisibility(View.VISIBLE);
-                functionAppAdapter.U(appList);
+                functionAppAdapter.setNewInstance(appList);
             } else {
                 binding.llChildrenAppList.setVisibility(View.GONE);
             }
@@ -193,7 +196,7 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
             // and leaves earlier lists as they were.
             if (childrenList != null && childrenList.size() != 0) {
                 binding.tvChildrenEmptyList.setVisibility(View.GONE);
-                childrenAdapter.U(childrenList);
+                childrenAdapter.setNewInstance(childrenList);
             } else {
                 binding.tvChildrenEmptyList.setVisibility(View.VISIBLE);
             }
@@ -212,9 +215,9 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
         // The column count given here must match the grid span of 4 set above.
         binding.rvChildrenMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
         binding.rvChildrenMainAppList.setAdapter(functionAppAdapter);
-        functionAppAdapter.setOnItemClickListener(new d_2() {
+        functionAppAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 FunctionApp item = (FunctionApp) adapter.getItem(position);
                 openApp(item);
             }

@@ -27,7 +27,7 @@ import app.favorite.action.FavoriteGoodsConsumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -71,15 +71,15 @@ public class FavoriteGoodsFragment extends BaseFragment<FragmentNewsListBinding>
     public final void requestData() {
         // The Authorization header carries the user's refresh token, or an empty string when no
         // user is set. Failures go to FavoriteGoodsConsumer.
-        z.r("members/collection/goods")
+        RxHttp.r("members/collection/goods")
                 .A()
                 .y(false)
                 .C("Authorization", UserSession.getInstance().getUser() == null ? "" : UserSession.getInstance().getUser().getRefreshToken())
                 .E("page_no", page)
                 .E("page_size", 20)
                 .n(CollectionGoods.class)
-                .u(AndroidSchedulers.mainThread())
-                .x(resp -> handleResponse(resp), FavoriteGoodsConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> handleResponse(resp), FavoriteGoodsConsumer.INSTANCE);
 
     }
 
@@ -100,20 +100,20 @@ public class FavoriteGoodsFragment extends BaseFragment<FragmentNewsListBinding>
                     activity.removeTab("商品");
                 }
             }
-            adapter.T(goods);
+            adapter.setList(goods);
             // More remain while fewer items are held than data_total. With a total of 45, replies
             // leave 20, 40, then 45 held, and only the third passes false.
             if (resp.getData_total() == goods.size()) {
-                binding.refreshLayoutCollectionList.v(false);
+                binding.refreshLayoutCollectionList.setEnableLoadMore(false);
             } else {
-                binding.refreshLayoutCollectionList.v(true);
+                binding.refreshLayoutCollectionList.setEnableLoadMore(true);
             }
         }
     }
 
 
     public final void setupViews() {
-        binding.refreshLayoutCollectionList.w(false);
+        binding.refreshLayoutCollectionList.setEnableRefresh(false);
         goods = new ArrayList<>();
         adapter = new FavoriteGoodsAdapter(R.layout.item_favorite_goods);
         binding.rvCollectionList.setLayoutManager(new LinearLayoutManager(getActivity()));

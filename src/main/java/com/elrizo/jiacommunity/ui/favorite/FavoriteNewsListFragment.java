@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * News tab. It reads user/favorite/list with typeId "1"; the notice tab uses the same endpoint
@@ -74,13 +74,13 @@ public class FavoriteNewsListFragment extends BaseFragment<FragmentNewsListBindi
     public final void requestData() {
         // Page is sent as a string and pageSize as a number. TypeId "1" matches the type_id 1
         // passed to WebActivity on tap.
-        z.r("user/favorite/list")
+        RxHttp.r("user/favorite/list")
                 .E("page", "" + page)
                 .E("pageSize", 20)
                 .E("typeId", "1")
                 .m(Favorite.class)
-                .u(AndroidSchedulers.mainThread())
-                .x(resp -> handleResponse(resp), FavoriteNewsConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> handleResponse(resp), FavoriteNewsConsumer.INSTANCE);
     }
 
     private void handleResponse(ListPageResp resp) throws Exception {
@@ -94,21 +94,21 @@ public class FavoriteNewsListFragment extends BaseFragment<FragmentNewsListBindi
             // Z is passed true only while nothing is held, and the "资讯" tab is removed in that
             // case. The title must match the one in FavoriteActivity.
             if (favorites.size() == 0) {
-                adapter.Z(true);
+                adapter.setUseEmpty(true);
                 FavoriteActivity activity = (FavoriteActivity) getActivity();
                 if (activity != null) {
                     activity.removeTab("资讯");
                 }
             } else {
-                adapter.Z(false);
+                adapter.setUseEmpty(false);
             }
-            adapter.U(favorites);
+            adapter.setNewInstance(favorites);
             // False is passed when the server's pageNum equals the page just requested. For
             // example, pageNum 3 after the third request gives false.
             if (resp.getPageNum() == page) {
-                binding.refreshLayoutCollectionList.v(false);
+                binding.refreshLayoutCollectionList.setEnableLoadMore(false);
             } else {
-                binding.refreshLayoutCollectionList.v(true);
+                binding.refreshLayoutCollectionList.setEnableLoadMore(true);
 
             }
         }
@@ -116,15 +116,15 @@ public class FavoriteNewsListFragment extends BaseFragment<FragmentNewsListBindi
 
     public final void setupViews() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        // The empty layout is inflated with no parent and handed to the adapter through R before
+        // The empty layout is inflated with no parent and handed to the adapter through setEmptyView before
         // any data arrives.
         View view = inflater.inflate(R.layout.view_favorite_empty, null);
-        binding.refreshLayoutCollectionList.w(false);
+        binding.refreshLayoutCollectionList.setEnableRefresh(false);
         favorites = new ArrayList<>();
         adapter = new FavoriteNewsAdapter(R.layout.item_home_news);
         binding.rvCollectionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvCollectionList.setAdapter(adapter);
-        adapter.R(view);
+        adapter.setEmptyView(view);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

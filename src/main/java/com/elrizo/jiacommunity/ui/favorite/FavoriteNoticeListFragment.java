@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Notice tab. It reads the same user/favorite/list endpoint as news, but with typeId "2", and
@@ -73,13 +73,13 @@ public class FavoriteNoticeListFragment extends BaseFragment<FragmentNewsListBin
     public final void requestData() {
         // Page is sent as a string and pageSize as a number. TypeId "2" must stay in step with the
         // type_id 2 passed to WebActivity on tap.
-        z.r("user/favorite/list")
+        RxHttp.r("user/favorite/list")
                 .E("page", "" + page)
                 .E("pageSize", 20)
                 .E("typeId", "2")
                 .m(Favorite.class)
-                .u(AndroidSchedulers.mainThread())
-                .x(resp -> handleResponse(resp), FavoriteNoticeConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> handleResponse(resp), FavoriteNoticeConsumer.INSTANCE);
     }
 
     private void handleResponse(ListPageResp resp) throws Exception {
@@ -93,21 +93,21 @@ public class FavoriteNoticeListFragment extends BaseFragment<FragmentNewsListBin
             // Z is passed true only while nothing is held. That only happens after an empty first
             // page, since later pages keep earlier items.
             if (notices.size() == 0) {
-                adapter.Z(true);
+                adapter.setUseEmpty(true);
                 FavoriteActivity activity = (FavoriteActivity) getActivity();
                 if (activity != null) {
                     activity.removeTab("公告");
                 }
             } else {
-                adapter.Z(false);
+                adapter.setUseEmpty(false);
             }
-            adapter.U(notices);
+            adapter.setNewInstance(notices);
             // False is passed when the server's pageNum equals the page just requested. For
             // example, page 2 with pageNum 2 gives false.
             if (resp.getPageNum() == page) {
-                binding.refreshLayoutCollectionList.v(false);
+                binding.refreshLayoutCollectionList.setEnableLoadMore(false);
             } else {
-                binding.refreshLayoutCollectionList.v(true);
+                binding.refreshLayoutCollectionList.setEnableLoadMore(true);
             }
         }
     }
@@ -115,15 +115,15 @@ public class FavoriteNoticeListFragment extends BaseFragment<FragmentNewsListBin
 
     public final void setupViews() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        // The empty layout is inflated with no parent and attached to the adapter through R before
+        // The empty layout is inflated with no parent and attached to the adapter through setEmptyView before
         // the first reply.
         View view = inflater.inflate(R.layout.view_favorite_empty, null);
-        binding.refreshLayoutCollectionList.w(false);
+        binding.refreshLayoutCollectionList.setEnableRefresh(false);
         notices = new ArrayList<>();
         adapter = new FavoriteNoticeAdapter(R.layout.item_favorite_notice);
         binding.rvCollectionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvCollectionList.setAdapter(adapter);
-        adapter.R(view);
+        adapter.setEmptyView(view);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -71,15 +71,15 @@ public class FavoriteShopFragment extends BaseFragment<FragmentNewsListBinding> 
     public final void requestData() {
         // The Authorization header carries the user's refresh token, or an empty string when no
         // user is set. Failures go to FavoriteShopConsumer.
-        z.r("members/collection/shops")
+        RxHttp.r("members/collection/shops")
                 .A()
                 .y(false)
                 .C("Authorization", UserSession.getInstance().getUser() == null ? "" : UserSession.getInstance().getUser().getRefreshToken())
                 .E("page_no", page)
                 .E("page_size", 20)
                 .n(CollectionShop.class)
-                .u(AndroidSchedulers.mainThread())
-                .x(resp -> handleResponse(resp), FavoriteShopConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> handleResponse(resp), FavoriteShopConsumer.INSTANCE);
 
     }
 
@@ -100,20 +100,20 @@ public class FavoriteShopFragment extends BaseFragment<FragmentNewsListBinding> 
                     activity.removeTab("店铺");
                 }
             }
-            adapter.T(shops);
+            adapter.setList(shops);
             // More remain while fewer shops are held than data_total. With a total of 30, the
             // first reply leaves 20 (true), and the second leaves 30 (false).
             if (resp.getData_total() == shops.size()) {
-                binding.refreshLayoutCollectionList.v(false);
+                binding.refreshLayoutCollectionList.setEnableLoadMore(false);
             } else {
-                binding.refreshLayoutCollectionList.v(true);
+                binding.refreshLayoutCollectionList.setEnableLoadMore(true);
             }
         }
     }
 
 
     public final void setupViews() {
-        binding.refreshLayoutCollectionList.w(false);
+        binding.refreshLayoutCollectionList.setEnableRefresh(false);
         shops = new ArrayList<>();
         adapter = new FavoriteShopAdapter(R.layout.item_favorite_shop);
         binding.rvCollectionList.setLayoutManager(new LinearLayoutManager(getActivity()));

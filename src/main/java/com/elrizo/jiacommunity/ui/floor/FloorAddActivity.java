@@ -29,7 +29,7 @@ import com.elrizo.jiacommunity.view.SideIndexBar;
 import com.elrizo.jiacommunity.view.itemdecoration.FloorStickyDecoration;
 
 import f.b.a.a.j_2;
-import f.d.a.a.a.g.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.listener.GroupListener;
 import app.config.ApiError;
 import app.floor.action.FloorAddConsumer;
@@ -43,7 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 添加小区列表
@@ -175,10 +176,10 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
      */
     @SuppressLint("CheckResult")
     private void loadFloorInitials() {
-        z.r("glb/floor/floor-initial-list")
+        RxHttp.r("glb/floor/floor-initial-list")
                 .l(FloorInit.class)
-                .u(g.a.g.c.a.a())
-                .x(this::onFloorListLoaded, FloorAddConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFloorListLoaded, FloorAddConsumer.INSTANCE);
     }
 
     /**
@@ -205,7 +206,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
             displayList = floorList;
             // 更新侧边字母列表
             binding.sideIndexBar.setIndexList(initialList);
-            adapter.T(displayList);
+            adapter.setList(displayList);
             // 移除旧的sticky头
             while (binding.rvFloorAdd.getItemDecorationCount() > 0) {
                 // Every full reload adds a new sticky decoration. Existing ones are removed first
@@ -248,11 +249,11 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         adapter.setCheckHidden(firstAddMode);
         binding.rvFloorAdd.setAdapter(adapter);
         // 设置搜索为空时显示的视图
-        adapter.R(emptyView);
+        adapter.setEmptyView(emptyView);
         // 点击条目事件
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 FloorInitItem item = (FloorInitItem) adapter.getItem(position);
                 // 首次添加，选择小区后直接保存
                 if (firstAddMode) {
@@ -325,11 +326,11 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
             params.put("floor", selectedFloor.getFloor());
             // The id is sent as decimal text; for example, floorId 42 becomes "42".
             params.put("floorId", selectedFloor.getFloorId() + "");
-            c0 request = z.x("user/users-floor/create");
+            c0 request = RxHttp.x("user/users-floor/create");
             request.F(params);
             request.k(Integer.class)
-                    .u(g.a.g.c.a.a())
-                    .x(this::onSaveResult, FloorAddSubmitConsumer.INSTANCE);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onSaveResult, FloorAddSubmitConsumer.INSTANCE);
         }
     }
 
@@ -366,11 +367,11 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         // Each call stores a fresh map. The lambda below captures this same instance, so
         // onSearchResult can tell whether the reply still belongs to the newest search.
         searchParams = params;
-        z.r("glb/floor/list-query")
+        RxHttp.r("glb/floor/list-query")
                 .F(params)
                 .l(FloorInitItem.class)
-                .u(g.a.g.c.a.a())
-                .x(list -> onSearchResult(params, list), FloorAddRefreshConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onSearchResult(params, list), FloorAddRefreshConsumer.INSTANCE);
     }
 
     /**
@@ -401,9 +402,9 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
             if (searchResults.size() == 0) {
                 // The empty state is only switched for a non-null reply; a null reply changes
                 // nothing on screen.
-                adapter.Z(true);
+                adapter.setUseEmpty(true);
             } else {
-                adapter.Z(false);
+                adapter.setUseEmpty(false);
             }
             for (int i = 0; i < floorInitItemList.size(); i++) {
                 FloorInitItem item = floorInitItemList.get(i);
@@ -414,7 +415,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
             displayList = searchResults;
             binding.sideIndexBar.setIndexList(searchInitials);
             // 切换内容时，重新加载数据
-            adapter.T(displayList);
+            adapter.setList(displayList);
         }
     }
 

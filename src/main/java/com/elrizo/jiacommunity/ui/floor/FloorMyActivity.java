@@ -18,8 +18,8 @@ import com.elrizo.jiacommunity.databinding.ActivityFloorMyBinding;
 import com.elrizo.jiacommunity.model.Floor;
 import com.elrizo.jiacommunity.ui.dialog.CustomDialogFrag;
 
-import f.d.a.a.a.g.b;
-import f.d.a.a.a.g.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.session.UserSession;
 import app.config.ApiError;
 import app.floor.action.FloorMyActivityConsumer;
@@ -29,7 +29,8 @@ import app.floor.action.FloorMyRefreshConsumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 我的小区
@@ -80,11 +81,11 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
         // 我的小区显示 删除按钮
         // 切换小区 隐藏 删除按钮
         adapter.setDeleteHidden(switchMode);
-        adapter.R(emptyView);
+        adapter.setEmptyView(emptyView);
         // 小区列表条目点击事件
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Floor floor = (Floor) adapter.getItem(position);
                 // 已是当前小区，不处理
                 if (floor.getCurrent() == 1) {
@@ -127,10 +128,10 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
             }
         });
         // 删除小区点击事件
-        adapter.e(R.id.item_floor_my_delete);
-        adapter.setOnItemChildClickListener(new b() {
+        adapter.addChildClickViewIds(R.id.item_floor_my_delete);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.item_floor_my_delete) {
                     Floor floor = (Floor) adapter.getItem(position);
                     String title = "";
@@ -202,9 +203,9 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
     private void deleteFloor(int id) {
         // The indicator is dismissed in onDeleteResult and onDeleteError.
         showLoading();
-        z.w("user/users-floor/delete/%d", id).k(Integer.class)
-                .u(g.a.g.c.a.a())
-                .x(this::onDeleteResult, new FloorMyActivityConsumer(this));
+        RxHttp.w("user/users-floor/delete/%d", id).k(Integer.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDeleteResult, new FloorMyActivityConsumer(this));
     }
 
     /**
@@ -235,10 +236,10 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
      */
     @SuppressLint("CheckResult")
     private void loadFloors() {
-        z.r("user/users-floor/list-all")
+        RxHttp.r("user/users-floor/list-all")
                 .l(Floor.class)
-                .u(g.a.g.c.a.a())
-                .x(this::onFloorListLoaded, FloorMyConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFloorListLoaded, FloorMyConsumer.INSTANCE);
     }
 
     /**
@@ -249,15 +250,15 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
             // A fresh empty list keeps openAddFloor working after a null reply. The header add
             // button is hidden because the empty view carries its own add entry.
             floorList = new ArrayList<>();
-            adapter.Z(true);
+            adapter.setUseEmpty(true);
             binding.llFloorMyAdd.setVisibility(View.GONE);
-            adapter.U(list);
+            adapter.setNewInstance(list);
             return;
         }
         // floorList is the same list handed to the adapter, so the current flags edited in the
         // switch dialog change what the adapter shows.
         floorList = list;
-        adapter.Z(false);
+        adapter.setUseEmpty(false);
         // 遍历小区，找到当前选中的小区，保存到全局
         for (int i = 0; i < list.size(); i++) {
             Floor floor = list.get(i);
@@ -272,7 +273,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
             }
         }
         binding.llFloorMyAdd.setVisibility(View.VISIBLE);
-        adapter.U(list);
+        adapter.setNewInstance(list);
     }
 
     /**
@@ -287,9 +288,9 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
     @SuppressLint("CheckResult")
     private void setCurrentFloor(int id) {
         showLoading();
-        z.w("user/users-floor/save/current-floor/%d", id).k(Integer.class)
-                .u(g.a.g.c.a.a())
-                .x(this::onSetCurrentResult, new FloorMyRefreshConsumer(this));
+        RxHttp.w("user/users-floor/save/current-floor/%d", id).k(Integer.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSetCurrentResult, new FloorMyRefreshConsumer(this));
     }
 
     /**

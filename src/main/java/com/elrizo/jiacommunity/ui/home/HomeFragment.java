@@ -59,16 +59,18 @@ import f.b.a.a.i_2;
 import f.b.a.a.j_2;
 import f.b.a.a.u;
 import f.b.a.a.v;
-import f.d.a.a.a.g.d_2;
-import f.d.a.a.a.g.h_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
 
 public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private FunctionAppListAdapter appAdapter;
@@ -128,7 +130,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // the view has been attached.
                 lp.height = v.b() * 410 / 750;
                 binding.ivHomeBg.setLayoutParams(lp);
-                f.c.a.b.v(getActivity()).s(R.drawable.ic_headview).u0(binding.ivHomeBg);
+                Glide.with(getActivity()).load(R.drawable.ic_headview).into(binding.ivHomeBg);
             }
         });
         binding.toolbarHome.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
@@ -197,11 +199,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @SuppressLint("CheckResult")
     private void loadAds() {
-        z.r("ad/ad/list")
+        RxHttp.r("ad/ad/list")
                 .E("positionId", 101)
                 .l(Ad.class)
-                .u(g.a.g.c.a.a())
-                .x(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     showBanners(list);
                 }, throwable -> {
                 });
@@ -219,10 +221,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @SuppressLint("CheckResult")
     private void loadHomeApps() {
-        z.r("glb/app/list-home")
+        RxHttp.r("glb/app/list-home")
                 .l(FunctionApp.class)
-                .u(g.a.g.c.a.a())
-                .x(functionApps -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(functionApps -> {
                     showHomeApps(functionApps);
                 }, throwable -> {
                     onHomeAppsError(throwable);
@@ -243,7 +245,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     apps = apps.subList(0, 11);
                     apps.add(allApp);
                 }
-                appAdapter.U(apps);
+                appAdapter.setNewInstance(apps);
             } else {
                 binding.llHomeAppList.setVisibility(View.GONE);
             }
@@ -273,10 +275,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
             return;
         }
-        z.r("user/users-floor/list-all")
+        RxHttp.r("user/users-floor/list-all")
                 .l(Floor.class)
-                .u(g.a.g.c.a.a())
-                .x(floors -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(floors -> {
                     handleFloorList(floors);
                 }, throwable -> {
                     binding.swipeRefreshHome.setRefreshing(false);
@@ -308,10 +310,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         return;
                     }
                     creatingFloor = true;
-                    c0 request = z.x("user/users-floor/create");
+                    c0 request = RxHttp.x("user/users-floor/create");
                     request.E("floor", liveData.getValue());
                     request.E("floorId", floorId);
-                    request.k(Integer.class).u(g.a.g.c.a.a()).x(rowsAffected -> {
+                    request.k(Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribe(rowsAffected -> {
                         creatingFloor = false;
                         // Only a result of exactly 1 triggers the reload. Any other value leaves
                         // the floor list as it is.
@@ -341,17 +343,17 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @SuppressLint("CheckResult")
     private void loadNewsPage() {
-        z.r("news/list")
+        RxHttp.r("news/list")
                 .E("page", "" + newsPage)
                 .E("pageSize", "20")
                 .E("typeId", "5")
                 .m(News.class)
-                .u(g.a.g.c.a.a())
-                .x(newsListPageResp -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newsListPageResp -> {
                     onNewsPageLoaded(newsListPageResp);
                 }, throwable -> {
                     binding.swipeRefreshHome.setRefreshing(false);
-                    newsAdapter.y().p();
+                    newsAdapter.getLoadMoreModule().loadMoreComplete();
                 });
     }
 
@@ -362,12 +364,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             binding.rlHomeNoticeMain.setVisibility(View.GONE);
         } else {
             binding.rlHomeNoticeMain.setVisibility(View.VISIBLE);
-            z.r("glb/notice/list")
+            RxHttp.r("glb/notice/list")
                     .E("pageNum", 1)
                     .E("pageSize", 2)
                     .m(Notice.class)
-                    .u(g.a.g.c.a.a())
-                    .x(noticeListPageResp -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(noticeListPageResp -> {
                         showNotices(noticeListPageResp);
                     }, throwable -> {
                         binding.swipeRefreshHome.setRefreshing(false);
@@ -377,20 +379,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     private void onNewsPageLoaded(ListPageResp<News> resp) {
         binding.swipeRefreshHome.setRefreshing(false);
-        newsAdapter.y().p();
+        newsAdapter.getLoadMoreModule().loadMoreComplete();
         // Page 1 replaces the list. Later pages append to it.
         if (newsPage == 1) {
             newsList.clear();
         }
         newsList.addAll(resp.getList());
-        newsAdapter.T(newsList);
+        newsAdapter.setList(newsList);
         // Loading stops once the accumulated count reaches the server's total. After that,
         // hasMoreNews stays false and the scroll listener no longer requests pages.
         if (newsList.size() >= resp.getTotal()) {
             //news全部加载完成，显示底部的logo
             binding.layoutNews.ivHomeNewsBottomLogo.setVisibility(View.VISIBLE);
             hasMoreNews = false;
-            newsAdapter.y().q();
+            newsAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             binding.layoutNews.ivHomeNewsBottomLogo.setVisibility(View.GONE);
         }
@@ -439,10 +441,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             UserSession.getInstance().setStatus(0);
             f_2.l("reload_shop_url");
         } else {
-            z.r("user/users/info")
+            RxHttp.r("user/users/info")
                     .k(User.class)
-                    .u(g.a.g.c.a.a())
-                    .x(user -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(user -> {
                         showUserInfo(user);
                     }, throwable -> {
                     });
@@ -462,7 +464,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             JavaMallUser javaMallUser = user.getJavaMallUser();
             // The session keeps the full mobile number, and the mall user gets the masked copy.
             javaMallUser.setMobile(StringUtils.maskRange(user.getMobile(), 3, 7));
-            UserSession.getInstance().setJavaMallUser(javaMallUser);
+            UserSession.getInstance().setUser(javaMallUser);
             f_2.l("reload_shop_url");
             int realNameStatus = user.getRealNameStatus();
             UserSession.getInstance().setStatus(realNameStatus);
@@ -472,14 +474,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @SuppressLint("CheckResult")
     private void loadWeather() {
-        z.r(ApiUrls.weatherApiUrl)
+        RxHttp.r(ApiUrls.weatherApiUrl)
                 .E("appid", "YOUR_APP_ID")
                 .E("appsecret", "YOUR_APP_SECRET")
                 .E("version", "v6")
                 .E("cityid", "334")
                 .e()
-                .u(g.a.g.c.a.a())
-                .x(weatherJson -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(weatherJson -> {
                     showWeather(weatherJson);
                 }, throwable -> {
                     binding.swipeRefreshHome.setRefreshing(false);
@@ -616,9 +618,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         communityList.add(communityActivity1);
         communityAdapter.notifyDataSetChanged();
 
-        communityAdapter.setOnItemClickListener(new d_2() {
+        communityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CommunityActivity communityActivity = (CommunityActivity) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", communityActivity.getUrl());
@@ -651,9 +653,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.rvHomeAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
         binding.rvHomeAppList.setAdapter(appAdapter);
 
-        appAdapter.setOnItemClickListener(new d_2() {
+        appAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 FunctionApp functionApp = (FunctionApp) adapter.getItem(position);
                 // The 全部 entry opens tab 1 of MainActivity instead of an app.
                 if (functionApp.isAllApp()) {
@@ -678,9 +680,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         newsAdapter.setPaddingStyle(1);
         binding.layoutNews.rvHomeNews.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.layoutNews.rvHomeNews.setAdapter(newsAdapter);
-        newsAdapter.setOnItemClickListener(new d_2() {
+        newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 News news = (News) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", news.getUrl());
@@ -689,7 +691,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 openActivityWithBundle(WebActivity.class, bundle);
             }
         });
-        newsAdapter.y().setOnLoadMoreListener(new h_2() {
+        newsAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
             }

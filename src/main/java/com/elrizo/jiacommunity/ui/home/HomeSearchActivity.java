@@ -26,7 +26,7 @@ import com.elrizo.jiacommunity.adapter.SearchNewsAdapter;
 import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityHomeSearchBinding;
 import app.config.ApiError;
-import com.elrizo.jiacommunity.error.OnError;
+import app.config.ErrorCallback;
 import com.elrizo.jiacommunity.model.FunctionApp;
 import com.elrizo.jiacommunity.model.News;
 import com.elrizo.jiacommunity.model.SearchAll;
@@ -270,10 +270,10 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
         RxHttp.r("glb/search/all-search")
                 .E("keyword", keyword)
                 .k(SearchAll.class)
-                .u(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchAll -> {
                     showSearchResult(searchAll);
-                }, (OnError) error -> ignoreException(error));
+                }, (ErrorCallback) error -> ignoreException(error));
     }
 
     private void showSearchResult(SearchAll searchAll) throws Exception {
@@ -297,9 +297,9 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
                 binding.tvHomeSearchAppCount.setText("全部(" + searchAll.getAppCount() + ")");
                 // The preview shows at most the first three items.
                 if (appList.size() > 3) {
-                    appAdapter.T(appList.subList(0, 3));
+                    appAdapter.setList(appList.subList(0, 3));
                 } else {
-                    appAdapter.T(appList);
+                    appAdapter.setList(appList);
                 }
             } else {
                 binding.llHomeSearchAppMain.setVisibility(View.GONE);
@@ -310,9 +310,9 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
                 binding.tvHomeSearchNewsCount.setVisibility(View.VISIBLE);
                 binding.tvHomeSearchNewsCount.setText("全部(" + searchAll.getNewsCount() + ")");
                 if (newsList.size() > 3) {
-                    newsAdapter.T(newsList.subList(0, 3));
+                    newsAdapter.setList(newsList.subList(0, 3));
                 } else {
-                    newsAdapter.T(newsList);
+                    newsAdapter.setList(newsList);
                 }
             } else {
                 binding.llHomeSearchNewsMain.setVisibility(View.GONE);
@@ -328,11 +328,11 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
         if (isAllApp) {
             binding.llHomeSearchNewsMain.setVisibility(View.GONE);
             binding.tvHomeSearchAppCount.setVisibility(View.GONE);
-            appAdapter.T(searchAll.getAppList());
+            appAdapter.setList(searchAll.getAppList());
         } else if (isAllNews) {
             binding.llHomeSearchAppMain.setVisibility(View.GONE);
             binding.tvHomeSearchNewsCount.setVisibility(View.GONE);
-            newsAdapter.T(searchAll.getNewsList());
+            newsAdapter.setList(searchAll.getNewsList());
         }
     }
 

@@ -15,7 +15,7 @@ import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.base.BaseFragment;
 import com.elrizo.jiacommunity.databinding.FragmentMessageBinding;
 import app.config.ApiError;
-import com.elrizo.jiacommunity.error.OnError;
+import app.config.ErrorCallback;
 import com.elrizo.jiacommunity.model.Notice;
 import app.session.UserSession;
 import com.elrizo.jiacommunity.ui.noticelist.NoticeListActivity;
@@ -102,8 +102,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
     public final void loadLatestNotice() {
         RxHttp.r("glb/notice/list-last")
                 .k(Notice.class)
-                .u(AndroidSchedulers.mainThread())
-                .subscribe(notice -> showNotice(notice), (OnError) error -> ignoreException(error));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(notice -> showNotice(notice), (ErrorCallback) error -> ignoreException(error));
     }
 
     public void ensureLoginThenLoad() {

@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Top tab showing the user header and a fixed menu list. Rows that need a login start quick login
@@ -155,10 +155,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
       Glide.with(getActivity()).load(R.drawable.ic_mine_avatar).into(binding.ivMineAvatar);
       return;
     }
-    z.r("user/users/info")
+    RxHttp.r("user/users/info")
             .k(User.class)
-            .u(AndroidSchedulers.mainThread())
-            .x(this::updateUserInfo, MineConsumer.INSTANCE);
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::updateUserInfo, MineConsumer.INSTANCE);
   }
 
 
@@ -203,7 +203,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
       list.add(new MineItem(getString(R.string.user_agreement), R.drawable.ic_user_agreement));
       list.add(new MineItem(getString(R.string.privacy), R.drawable.ic_privacy));
       list.add(new MineItem(getString(R.string.feedback), R.drawable.ic_feedback));
-      adapter.T(list);
+      adapter.setList(list);
       adapter.setOnItemClickListener(new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -29,7 +29,7 @@ import com.app.common.listener.AppTypeNameProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Service tab with a group list and an app list. Both adapters receive the same list, so one index
@@ -79,10 +79,10 @@ public class ServerFragment extends BaseFragment<FragmentServerBinding> {
 
   @SuppressLint("CheckResult")
   public final void loadAppList() {
-    z.r("glb/app/list")
+    RxHttp.r("glb/app/list")
       .l(AppList.class)
-      .u(AndroidSchedulers.mainThread())
-      .x(this::onAppListLoaded, e -> {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(this::onAppListLoaded, e -> {
       });
   }
 
@@ -92,8 +92,8 @@ public class ServerFragment extends BaseFragment<FragmentServerBinding> {
     this.appList = appList;
     // The first group starts selected.
     appTypeAdapter.setSelectedId(((AppList) appList.get(0)).getAppTypeId());
-    appTypeAdapter.U(appList);
-    functionAppAdapter.U(appList);
+    appTypeAdapter.setNewInstance(appList);
+    functionAppAdapter.setNewInstance(appList);
   }
 
   public final void initFunctionAppList() {

@@ -42,7 +42,7 @@ import com.elrizo.jiacommunity.ui.dialog.CustomDialogFrag;
 
 import app.bridge.JsBridge;
 import app.config.ApiError;
-import app.shared.core.net.OnError;
+import app.config.ErrorCallback;
 import app.session.UserSession;
 import app.image.GlideImageLoader;
 import app.image.LoginManager;
@@ -51,7 +51,7 @@ import f.b.a.a.f_2;
 import f.b.a.a.m_2;
 import f.b.a.a.o;
 import f.s.a.c;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.json.JSONObject;
 
@@ -60,6 +60,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ShopFragment extends BaseFragment<FragmentShopBinding> implements JsBridge.JsCallback {
 
@@ -283,7 +284,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                ).w(result -> showChooser(params, result));
+                ).subscribe(result -> showChooser(params, result));
 
                 return true;
             }
@@ -322,11 +323,11 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
             long min = i / (60 * 1000);
             if (min > 20) {
                 showLoading();
-                z.r("user/users/javaMall-refreshToken")
+                RxHttp.r("user/users/javaMall-refreshToken")
                         .k(JavaMallUser.class)
-                        .u(g.a.g.c.a.a())
-                        .x(this::applyRefreshedToken,
-                                (OnError) this::handleLogout
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::applyRefreshedToken,
+                                (ErrorCallback) this::handleLogout
                         );
             } else {
                 binding.webView.loadUrl(url);
@@ -345,13 +346,13 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).w(this::replyCameraGrant);
+                ).subscribe(this::replyCameraGrant);
                 break;
             case "getPhotoAlbumAuth":
                 new f.n.a.b(this).n(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).w(this::replyPhotoAlbumGrant);
+                ).subscribe(this::replyPhotoAlbumGrant);
                 break;
             case "getLocation":
                 new f.n.a.b(this).n(
@@ -359,63 +360,63 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.ACCESS_WIFI_STATE
-                ).w(this::replyLocationGrant);
+                ).subscribe(this::replyLocationGrant);
                 break;
             case "getContactPersonAuth":
                 new f.n.a.b(this).n(
                         Manifest.permission.READ_CONTACTS
-                ).w(this::replyContactGrant);
+                ).subscribe(this::replyContactGrant);
                 break;
             case "getUserInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users/info")
+                    RxHttp.r("user/users/info")
                             .k(User.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyUserInfo,
-                                    (OnError) this::replyFailureOnUserInfo);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyUserInfo,
+                                    (ErrorCallback) this::replyFailureOnUserInfo);
                 }
                 break;
             case "getUserKey":
-                z.r("user/third/get-user-key")
+                RxHttp.r("user/third/get-user-key")
                         .k(UserKey.class)
-                        .u(g.a.g.c.a.a())
-                        .x(this::replyUserKey,
-                                (OnError) this::replyFailureOnUserKey);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::replyUserKey,
+                                (ErrorCallback) this::replyFailureOnUserKey);
                 break;
             case "getCommunityList":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users-floor/list-all")
+                    RxHttp.r("user/users-floor/list-all")
                             .l(Floor.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyFloorList,
-                                    (OnError) this::replyFailureOnFloorList);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyFloorList,
+                                    (ErrorCallback) this::replyFailureOnFloorList);
                 }
                 break;
             case "getUserCommunityInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/third/get-user-community-info")
+                    RxHttp.r("user/third/get-user-community-info")
                             .k(UserCommunityInfo.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyCommunityInfo,
-                                    (OnError) this::replyFailureOnCommunity);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyCommunityInfo,
+                                    (ErrorCallback) this::replyFailureOnCommunity);
                 }
                 break;
             case "getUserElderly":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users-aged/list-all")
+                    RxHttp.r("user/users-aged/list-all")
                             .l(Aged.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyElderlyList,
-                                    (OnError) this::replyFailureOnElderly);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyElderlyList,
+                                    (ErrorCallback) this::replyFailureOnElderly);
                 }
                 break;
             case "getPhone":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users/info")
+                    RxHttp.r("user/users/info")
                             .k(User.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyUserPhone,
-                                    (OnError) this::replyFailureOnPhone);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyUserPhone,
+                                    (ErrorCallback) this::replyFailureOnPhone);
                 }
                 break;
             case "handleLogin":

@@ -28,16 +28,18 @@ import f.b.a.a.m_2;
 import f.b.a.a.u;
 import app.session.UserSession;
 import app.config.ApiError;
+import app.launch.LaunchActivityConsumer;
+import app.launch.LaunchStarter;
 import app.image.ImageLoadUtils;
 import app.image.LoginManager;
 import f.n.a.b;
-import g.a.g.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.json.JSONObject;
 
@@ -94,7 +96,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
             } else {
 
                 new b(this).n("android.permission.READ_PHONE_STATE")
-                        .w(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 AuthnHelper.getInstance(LaunchActivity.this).getPhoneInfo(
                                         "YOUR_APP_ID", "YOUR_APP_KEY", new TokenListener() {
@@ -132,11 +134,11 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
 
     @SuppressLint("CheckResult")
     public final void refreshToken() {
-        z.r("user/users/refreshToken").E("loginSource", "Android")
+        RxHttp.r("user/users/refreshToken").E("loginSource", "Android")
                 .E("remark", k_2.a() + " " + k_2.b())
                 .k(TokenRes.class)
-                .u(a.a())
-                .x(this::onTokenRefreshed, this::onSessionError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTokenRefreshed, new LaunchActivityConsumer(this));
     }
 
 
@@ -217,11 +219,11 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
         // cache for a later launch, and this launch uses the value read here.
         String cacheAd = u.c().h("cache_launch_ad");
         //先去刷新数据,然后再显示
-        z.r("ad/ad/list").E("positionId", 104)
+        RxHttp.r("ad/ad/list").E("positionId", 104)
                 .l(Ad.class)
-                .C(3L, TimeUnit.SECONDS)
-                .u(a.a())
-                .x((ads) -> {
+                .timeout(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((ads) -> {
                     if (ads != null && ads.size() > 0) {
                         Ad ad = ads.get(0);
                         // The existing cache is reused so show count, user id, file path and last
@@ -238,7 +240,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                         cacheLaunchAd.setHeight(ad.getHeight());
                         u.c().m("cache_launch_ad", m_2.i(cacheLaunchAd));
                     }
-                }, LaunchActivity::ignoreError);
+                }, LaunchStarter.instance);
         if (isAgreePolicy) {
             if (TextUtils.isEmpty(cacheAd)) {
                 checkLaunchState();

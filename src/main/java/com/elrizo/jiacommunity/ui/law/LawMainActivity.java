@@ -28,17 +28,19 @@ import com.elrizo.jiacommunity.ui.web.WebActivity;
 import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
 import app.config.ApiError;
+import app.law.LawMainConsumer;
+import app.law.LawMainStarter;
 import app.image.ImageLoadUtils;
 
 import f.b.a.a.j_2;
 import f.b.a.a.v;
 
-import g.a.g.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 健康专区
@@ -96,29 +98,26 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
      */
     @SuppressLint("CheckResult")
     public final void loadAppList() {
-        z.r("universal-law/app-list")
+        RxHttp.r("universal-law/app-list")
                 .k(LawIndex.class)
-                .u(a.a())
-                .x(index -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(index -> {
                     showLawIndex(index);
-                }, error -> {
-                });
+                }, LawMainStarter.instance);
     }
 
     @SuppressLint("CheckResult")
     public final void loadNews() {
         // Reads the page field at call time, so the scroll listener increments it before calling
         // this. Pages hold 20 items.
-        z.r("universal-law/news-list")
+        RxHttp.r("universal-law/news-list")
                 .E("page", page)
                 .E("pageSize", 20)
                 .m(News.class)
-                .u(a.a())
-                .x(resp -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> {
                     appendNewsPage(resp);
-                }, error -> {
-                    onNewsLoadError(error);
-                });
+                }, new LawMainConsumer(this));
     }
 
     public final void setupAppList() {
@@ -159,7 +158,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
             }
         });
 
-        newsAdapter.y().setOnLoadMoreListener(new OnLoadMoreListener() {
+        newsAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 
@@ -197,7 +196,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
             List<FunctionApp> appList = index.getAppList();
             if (index.getAppList().size() > 0) {// 普通应用
                 binding.llLawAppList.setVisibility(View.VISIBLE);
-                appAdapter.U(appList);
+                appAdapter.setNewInstance(appList);
             } else {// 没有普通应用
                 binding.llLawAppList.setVisibility(View.GONE);
             }
@@ -246,29 +245,35 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
      * accumulated list, not just the new page.
      */
     private void appendNewsPage(ListPageResp p) throws Exception {
-        newsAdapter.y().p();
+        newsAdapter.getLoadMoreModule().loadMoreComplete();
 
         if (page == 1) {
             newsList.clear();
         }
 
         newsList.addAll(p.getList());
-        newsAdapter.T(newsList);
+        newsAdapter.setList(newsList);
 
         // Paging stops once the accumulated count reaches the total. For example, a total of 45
         // takes pages of 20, 20 and 5, and the third page ends loading. An empty first page with
         // total 0 stops it at once.
         if (newsList.size() >= p.getTotal()) {
             hasMore = false;
-            newsAdapter.y().q();
+            newsAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
     /**
-     * On error the same y().p() as on success runs, and page and hasMore are left unchanged.
+     * On error the same loadMoreComplete() as on success runs, and page and hasMore are left unchanged.
      */
-    private void onNewsLoadError(ApiError err) throws Exception {
-        newsAdapter.y().p();
+    public void onNewsLoadError(ApiError err) {
+        newsAdapter.getLoadMoreModule().loadMoreComplete();
+    }
+
+    /**
+     * Errors of the app-list request are dropped.
+     */
+    public static void ignoreNewsError(ApiError err) throws Exception {
     }
 
 }

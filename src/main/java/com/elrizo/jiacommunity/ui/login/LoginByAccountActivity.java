@@ -43,16 +43,17 @@ import f.b.a.a.f_2;
 import f.b.a.a.t;
 import f.b.a.a.u;
 
-import g.a.j.c;
+import io.reactivex.functions.Consumer;
 
-import j.s;
+import kotlin.Unit;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountBinding> {
 
@@ -165,10 +166,10 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
         binding.tvLoginSettingPassword.setOnClickListener(this);
         binding.ivLoginPwdVisible.setOnClickListener(this);
         // Ignore repeated taps on the WeChat button within one second
-        f.k.a.b.a.a(binding.layoutThirdPartLogin.ivBtnWeChat).A(1L, TimeUnit.SECONDS)
-                .w(new c<s>() {
+        RxView.clicks(binding.layoutThirdPartLogin.ivBtnWeChat).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(s aVoid) throws Exception {
+                    public void accept(Unit aVoid) throws Exception {
                         binding.layoutThirdPartLogin.ivBtnWeChat.setClickable(false);
                         weChatAuth(new Wechat());
                         binding.layoutThirdPartLogin.ivBtnWeChat.setClickable(true);
@@ -225,9 +226,9 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
         params.put("loginSource", "Android");
         params.put("openId", unionId);
         params.put("remark", LoginByMobileActivity.getDeviceRemark());
-        c0 request = z.x("login/weChat-login");
+        c0 request = RxHttp.x("login/weChat-login");
         request.F(params);
-        request.j(TokenRes.class).x(new c<Response<TokenRes>>() {
+        request.j(TokenRes.class).subscribe(new Consumer<Response<TokenRes>>() {
             @Override
             public void accept(Response<TokenRes> response) throws Exception {
                 dismissLoading();
@@ -302,9 +303,9 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 params.put("mobile", account);
                 params.put("password", password);
                 params.put("remark", LoginByMobileActivity.getDeviceRemark());
-                c0 request = z.x("login/password-login");
+                c0 request = RxHttp.x("login/password-login");
                 request.F(params);
-                request.k(TokenRes.class).x(new c<TokenRes>() {
+                request.k(TokenRes.class).subscribe(new Consumer<TokenRes>() {
                     @Override
                     public void accept(TokenRes tokenRes) throws Exception {
                         dismissLoading();

@@ -44,9 +44,10 @@ import app.config.ApiError;
 import app.login.LoginMobileConsumer;
 import app.login.LoginMobileTextConsumer;
 
-import g.a.j.c;
+import io.reactivex.functions.Consumer;
 
-import j.s;
+import kotlin.Unit;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -55,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 import n.f.h.b0;
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 手机号登录页
@@ -193,10 +194,10 @@ public class LoginByMobileActivity
         binding.tvLoginByAccountPwd.setOnClickListener(this);
 
         // 微信登录按钮点击节流，1 秒内只响应一次
-        f.k.a.b.a.a(binding.layoutThirdPartLogin.ivBtnWeChat).A(1, TimeUnit.SECONDS)
-                .w(new c<s>() {
+        RxView.clicks(binding.layoutThirdPartLogin.ivBtnWeChat).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(s clickEvent) throws Exception {
+                    public void accept(Unit clickEvent) throws Exception {
                         binding.layoutThirdPartLogin.ivBtnWeChat.setClickable(false);
                         authorizeWithPlatform(LoginByMobileActivity.this, new Wechat());
                         binding.layoutThirdPartLogin.ivBtnWeChat.setClickable(true);
@@ -225,10 +226,10 @@ public class LoginByMobileActivity
                     ToastUtils.r(getString(R.string.hint_valid_mobile));
                     return;
                 }
-                b0 request = z.w("sms/send-auth-code");
+                b0 request = RxHttp.w("sms/send-auth-code");
                 request.E("mobile", mobile);
                 request.j(String.class)
-                        .x(response -> onSmsCodeSent(response),
+                        .subscribe(response -> onSmsCodeSent(response),
                                 error -> {
                                 });
                 break;
@@ -256,13 +257,13 @@ public class LoginByMobileActivity
                     return;
                 }
                 showLoading();
-                c0 loginRequest = z.x("login/mobile-code-login");
+                c0 loginRequest = RxHttp.x("login/mobile-code-login");
                 loginRequest.E("loginSource", "Android");
                 loginRequest.E("mobile", mobile);
                 loginRequest.E("remark", getDeviceRemark());
                 loginRequest.E("smsCode", smsCode);
                 loginRequest.k(TokenRes.class)
-                        .x(res -> onMobileLoginSuccess(res),
+                        .subscribe(res -> onMobileLoginSuccess(res),
                                 new LoginMobileConsumer(this));
                 break;
             default:
@@ -272,7 +273,7 @@ public class LoginByMobileActivity
 
     private void onSmsCodeSent(Response response) throws Exception {
         ToastUtils.r("验证码已通过短信发送，请耐心等待");
-        binding.timerViewLogin.i();
+        binding.timerViewLogin.startCountdown();
         binding.etLoginCode.setText("");
         binding.etLoginCode.requestFocus();
     }
@@ -349,10 +350,10 @@ public class LoginByMobileActivity
         params.put("loginSource", "Android");
         params.put("openId", openId);
         params.put("remark", getDeviceRemark());
-        c0 loginRequest = z.x("login/weChat-login");
+        c0 loginRequest = RxHttp.x("login/weChat-login");
         loginRequest.F(params);
         loginRequest.k(TokenRes.class)
-                .x(res -> onWeChatLoginSuccess(res), new LoginMobileTextConsumer(this, openId));
+                .subscribe(res -> onWeChatLoginSuccess(res), new LoginMobileTextConsumer(this, openId));
     }
 
     public void onWeChatLoginError(String openId, ApiError apiError) {

@@ -47,8 +47,9 @@ import f.b.a.a.l_2;
 import f.b.a.a.m_2;
 import f.b.a.a.u;
 import f.b.a.a.v;
-import f.c.a.b;
-import f.c.a.q.j.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -119,12 +120,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         if (!new File(imageRoot).exists()) {
             new File(imageRoot).mkdirs();
         }
-        b.v(this)
-                .j()
-                .A0(cacheLaunchAd.getPic())
-                .r0(new c<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(cacheLaunchAd.getPic())
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable f.c.a.q.k.b<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap bitmap = ImageLoadUtils.scaleBitmap(resource, v.d(), v.c());
                         if (bitmap != null) {
                             File launchAdImgFile =
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -255,7 +256,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     transaction.add(R.id.frameLayout, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
-                    homeFragment.onTabShown();
+                    homeFragment.setupStatusBar();
                 }
                 break;
             case 1:
@@ -264,7 +265,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     transaction.add(R.id.frameLayout, serverFragment, "server");
                 } else {
                     transaction.show(serverFragment);
-                    serverFragment.onTabShown();
+                    serverFragment.initStatusBar();
                 }
                 break;
             case 2:
@@ -273,7 +274,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     transaction.add(R.id.frameLayout, shopFragment, "shop");
                 } else {
                     transaction.show(shopFragment);
-                    shopFragment.onTabShown();
+                    shopFragment.setupImmersionBar();
                 }
                 break;
             case 3:
@@ -282,10 +283,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     transaction.add(R.id.frameLayout, messageFragment, "message");
                 } else {
                     transaction.show(messageFragment);
-                    messageFragment.onTabShown();
+                    messageFragment.setupStatusBar();
                     // Unlike the other tabs, messages are reloaded on every later visit, not only
                     // when first created.
-                    messageFragment.reloadData();
+                    messageFragment.ensureLoginThenLoad();
                 }
                 break;
             case 4:
@@ -294,7 +295,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     transaction.add(R.id.frameLayout, mineFragment, "mine");
                 } else {
                     transaction.show(mineFragment);
-                    mineFragment.onTabShown();
+                    mineFragment.initStatusBar();
                 }
                 break;
         }
@@ -336,7 +337,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         } else if (requestCode == 109 && resultCode == RESULT_OK) {
             // Nothing happens if the message tab was never opened.
             if (messageFragment != null)
-                messageFragment.reloadData();
+                messageFragment.ensureLoginThenLoad();
         }
     }
 

@@ -18,7 +18,8 @@ import app.http.error.AppErrorStarter;
 
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the user's points and the task list from a single request.
@@ -46,10 +47,10 @@ public class MyCreditsActivity extends BaseActivity<ActivityMyCreditsBinding> {
 
     @SuppressLint("CheckResult")
     public final void loadMyPoints() {
-        z.r("user/users/my-point")
+        RxHttp.r("user/users/my-point")
                 .k(MyPoints.class)
-                .u(g.a.g.c.a.a())
-                .x(myPoints -> showPoints(myPoints), AppErrorStarter.IGNORE_EVENT_ALL);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(myPoints -> showPoints(myPoints), AppErrorStarter.IGNORE_EVENT_ALL);
     }
 
     public final void setupRecyclerView() {
@@ -65,7 +66,7 @@ public class MyCreditsActivity extends BaseActivity<ActivityMyCreditsBinding> {
             // string resource id.
             binding.tvPoint.setText(myPoints.getConsumPoint() + "");
             List<UserTask> usersIntegralTaskList = myPoints.getUsersIntegralTaskList();
-            taskAdapter.T(usersIntegralTaskList);
+            taskAdapter.setList(usersIntegralTaskList);
         }
     }
 

@@ -21,9 +21,11 @@ import com.elrizo.jiacommunity.model.User;
 import f.b.a.a.t;
 import f.b.a.a.v;
 import app.session.UserSession;
-import app.common.core.config.ApiErrorHandler;
+import app.config.ApiError;
+import app.realname.RealNameVerifyStarter;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Collects the name and ID number, passes them to RealNameVerifyFaceActivity under request code
@@ -96,12 +98,10 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             return;
         }
-        z.r("user/users/info")
+        RxHttp.r("user/users/info")
                 .k(User.class)
-                .u(g.a.g.c.a.a())
-                .x(this::updateUserInfo, (ApiErrorHandler) error -> {
-                    // 获取失败时不做处理
-                });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateUserInfo, RealNameVerifyStarter.instance);
     }
 
     private void updateUserInfo(User user) throws Exception {
@@ -181,5 +181,9 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
                     break;
             }
         }
+    }
+
+    // 获取失败时不做处理
+    public static void handleError(ApiError error) throws Exception {
     }
 }

@@ -28,7 +28,8 @@ import f.b.a.a.y;
 import app.common.core.camera.CameraManager;
 import app.common.core.camera.CameraCallback;
 import app.config.ApiError;
-import app.common.core.config.ApiErrorHandler;
+import app.realname.RealNameFaceFirstConsumer;
+import app.realname.RealNameFaceSecondConsumer;
 import app.image.ImageFileUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -37,7 +38,9 @@ import java.io.IOException;
 
 import n.f.h.b0;
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
 
 /**
  * Takes a front-camera photo, compresses and uploads it, then submits it with the name and card
@@ -101,7 +104,7 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
         layoutParams.width = (int) (v.d() * 0.74);
         layoutParams.height = (int) (v.d() * 0.74);
         binding.cameraView.setLayoutParams(layoutParams);
-        binding.cameraView.b();
+        binding.cameraView.turnRound();
         //设置人头遮罩图片的大小，并显示出来
         binding.ivCameraViewMask.setLayoutParams(layoutParams);
         binding.ivCameraViewMask.setVisibility(View.VISIBLE);
@@ -127,7 +130,7 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                ).w(this::startCameraIfGranted);
+                ).subscribe(this::startCameraIfGranted);
     }
 
     /**
@@ -200,9 +203,9 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
         photoCaptured = true;
         //显示拍到的照片
         binding.ivCameraViewPhoto.setVisibility(View.VISIBLE);
-        f.c.a.b.v(this)
-                .q(this.photo)
-                .u0(binding.ivCameraViewPhoto);
+        Glide.with(this)
+                .load(this.photo)
+                .into(binding.ivCameraViewPhoto);
         //修改底部按钮的文字
         binding.tvRealNameVerifyFaceNext.setText("确认提交认证");
         //隐藏摄像头的预览界面取景框下面的文字说明
@@ -257,8 +260,17 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
         }
     }
 
+    /**
+     * Takes the errors of the upload (first) and of the verify request (second).
+     */
+    public interface FaceErrorHandler {
+        void handleFirstError(ApiError error);
+
+        void handleSecondError(ApiError error);
+    }
+
     @SuppressLint("StaticFieldLeak")
-    class MyAsyncTask extends y.e_2<Boolean> {
+    class MyAsyncTask extends y.e_2<Boolean> implements FaceErrorHandler {
 
         @Override
         public Boolean d() {
@@ -296,27 +308,27 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
             if(value){
                 File file = ImageFileUtils.saveBitmapAsJpeg(RealNameVerifyFaceActivity.this,compressedBitmap);
                 // The upload returns the image URL that submitVerify sends as "photo".
-                z request = z.w("upload/imgUp");
+                RxHttp request = RxHttp.w("upload/imgUp");
                 request.B();
                 b0 formRequest = (b0) request;
                 formRequest.F("file", file);
                 formRequest.E("folder", "avatar");
                 formRequest.k(ImageUpload.class)
-                        .u(g.a.g.c.a.a())
-                        .x(this::submitVerify, (ApiErrorHandler) this::submitErrorHandler);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::submitVerify, new RealNameFaceFirstConsumer(this));
             }
         }
 
         @SuppressLint("CheckResult")
         private void submitVerify(ImageUpload image) throws Exception {
             if (image != null) {
-                c0 request = z.x("user/users/real-name-verify");
+                c0 request = RxHttp.x("user/users/real-name-verify");
                 request.E("cardNo", cardNo);
                 request.E("photo", image.getUrl());
                 request.E("name", realName);
                 request.j(Integer.class)
-                        .u(g.a.g.c.a.a())
-                        .x(this::handleVerifyResult, (ApiErrorHandler) this::verifyErrorHandler);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleVerifyResult, new RealNameFaceSecondConsumer(this));
             }
         }
 
@@ -336,14 +348,14 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
             }
         }
 
-        private void verifyErrorHandler(ApiError error) {
+        public void handleSecondError(ApiError error) {
             dismissLoading();
             binding.rlRealNameVerifyFaceMain.setVisibility(View.GONE);
             binding.layoutSucceed.llRealNameVerifyFaceSucceed.setVisibility(View.GONE);
             binding.layoutFailed.llRealNameVerifyFaceFailed.setVisibility(View.VISIBLE);
         }
 
-        private void submitErrorHandler(ApiError error) {
+        public void handleFirstError(ApiError error) {
             dismissLoading();
             //展示识别失败
             binding.rlRealNameVerifyFaceMain.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
                 // appears, so it is in place in time.
                 bottomDialog.setShareDialogListener(new ShareBottomDialog.ShareListener() {
                     @Override
-                    public void onShareAppToFirstPlatform() {
+                    public void onShareWechat() {
                         ShareData data = new ShareData();
                         data.setTitle("安家苑·智生活");
                         data.setContent("下载安家苑 APP ，体验智慧社区生活");
@@ -81,7 +81,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
                     }
 
                     @Override
-                    public void onShareAppToSecondPlatform() {
+                    public void onShareMoments() {
                         // Same payload as the first platform; only the ShareUtils target differs,
                         // so edit both together.
                         ShareData data = new ShareData();

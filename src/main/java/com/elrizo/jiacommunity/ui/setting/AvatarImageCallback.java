@@ -7,10 +7,11 @@ import com.elrizo.jiacommunity.model.ImageUpload;
 import com.elrizo.jiacommunity.ui.dialog.ChooseImageBottomDialog;
 
 import app.config.ApiError;
+import app.net.callback.SettingUserNestedStarter;
 import app.image.ImageLoadUtils;
-import g.a.g.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import n.f.h.b0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 
@@ -37,13 +38,13 @@ public class AvatarImageCallback implements ChooseImageBottomDialog.DisposeListe
 	public void onImageCropped(String imagePath) {
 		// A null or empty path skips the upload. The file is sent as "file" with folder "avatar".
 		if (!TextUtils.isEmpty(imagePath)) {
-			b0 param = z.w("upload/imgUp");
+			b0 param = RxHttp.w("upload/imgUp");
 			param.B();
 			param.F("file", new File(imagePath));
 			param.E("folder", "avatar");
 			param.k(ImageUpload.class)
-					.u(a.a())
-					.x(this::showUploadedAvatar, AvatarImageCallback::ignoreUploadError);
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(this::showUploadedAvatar, SettingUserNestedStarter.instance);
 		}
 	}
 

@@ -15,11 +15,12 @@ import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityFeedbackBinding;
 
 import app.config.ApiError;
+import app.net.callback.FeedbackStarter;
 
-import g.a.g.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * function: 意见反馈
@@ -88,13 +89,13 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 if (TextUtils.isEmpty(feedback)){
                     return;
                 }
-                c0 request = z.x("glb/feedback/create");
+                c0 request = RxHttp.x("glb/feedback/create");
                 request.E("feedback", feedback);
                 request.E("feedbackSource", "Android");
 
                 request.k(Integer.class)
-                        .u(a.a())
-                        .x(this::handleSubmitResult, FeedbackActivity::onSubmitError);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleSubmitResult, FeedbackStarter.instance);
 
                 break;
         }

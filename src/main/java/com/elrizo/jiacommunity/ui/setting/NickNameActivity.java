@@ -16,11 +16,12 @@ import com.elrizo.jiacommunity.databinding.ActivityNickNameBinding;
 
 import f.b.a.a.f_2;
 import app.config.ApiError;
+import app.net.callback.NickNameStarter;
 
-import g.a.g.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * function: 昵称
@@ -78,12 +79,12 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
                 // Trimmed before sending, while the watcher only checks the raw text for
                 // emptiness.
                 String newNickName = binding.etNickName.getText().toString().trim();
-                c0 request = z.x("user/users/update/nickname");
+                c0 request = RxHttp.x("user/users/update/nickname");
                 request.E("nickname", newNickName);
 
                 request.k(Integer.class)
-                        .u(a.a())
-                        .x(this::handleUpdateResult, NickNameActivity::onUpdateError);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleUpdateResult, NickNameStarter.instance);
 
                 break;
         }
@@ -102,7 +103,7 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
 
     public static void onUpdateError(ApiError error) throws Exception {
         // Shows the server's error message and keeps the screen open for another try.
-        ToastUtils.r(error.getErrorMsg());
+        ToastUtils.r(error.getMessage());
     }
 
     @Override

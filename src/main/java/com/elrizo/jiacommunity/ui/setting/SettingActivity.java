@@ -25,13 +25,14 @@ import f.b.a.a.f_2;
 import f.b.a.a.g_2;
 import app.session.UserSession;
 import app.config.ApiError;
-import app.image.NotificationUtils;
+import app.net.callback.SettingStarter;
+import com.elrizo.jiacommunity.util.NotificationSettingsOpener;
 
-import g.a.g.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * @Function 设置界面
@@ -86,10 +87,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         // Without a token no request is sent, so the develop and check rows keep their starting
         // visibility.
         if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-            z.r("user/users-special/list")
+            RxHttp.r("user/users-special/list")
                     .l(UserSpecial.class)
-                    .u(a.a())
-                    .x(this::handleSpecialList, SettingActivity::onSpecialLoadError);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::handleSpecialList, SettingStarter.instance);
         }
     }
 
@@ -129,7 +130,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
             case R.id.rl_setting_set_notification:
                 // Below Lollipop this row does nothing when tapped.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    NotificationUtils.openNotificationSettings(SettingActivity.this);
+                    NotificationSettingsOpener.open(SettingActivity.this);
                 }
                 break;
             //清除缓存

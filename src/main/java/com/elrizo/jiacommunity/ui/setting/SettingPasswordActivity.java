@@ -21,14 +21,16 @@ import com.elrizo.jiacommunity.model.Response;
 import com.elrizo.jiacommunity.model.User;
 
 import app.config.ApiError;
+import app.net.callback.SettingPasswordStarter;
 import app.session.UserSession;
 import f.b.a.a.t;
 import n.f.h.b0;
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 //设置密码
 public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswordBinding> implements
@@ -192,9 +194,9 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 				map.put("password", newPwd);
 				map.put("smsCode", smsCode);
 
-				c0 bodyRequest = z.x("login/password/save");
+				c0 bodyRequest = RxHttp.x("login/password/save");
 				bodyRequest.F(map);
-				bodyRequest.k(String.class).x(this::onPasswordSaved, error -> {
+				bodyRequest.k(String.class).subscribe(this::onPasswordSaved, error -> {
 				});
 				break;
 			case R.id.ivSettingPwdClearMobile:
@@ -237,9 +239,9 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 					ToastUtils.r(getString(R.string.hint_valid_mobile));
 				} else {
 					//验证码发送
-					b0 sms = z.w("sms/send-auth-code");
+					b0 sms = RxHttp.w("sms/send-auth-code");
 					sms.E("mobile", mobile);
-					sms.j(String.class).x(this::onSmsSent, error -> {
+					sms.j(String.class).subscribe(this::onSmsSent, error -> {
 					});
 				}
 				break;
@@ -256,9 +258,9 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 		String token = UserSession.getInstance().getToken();
 		if (!TextUtils.isEmpty(token)) {
 
-			z.r("user/users/info").k(User.class)
-					.u(g.a.g.c.a.a())
-					.x(this::showLoginMobile, SettingPasswordActivity::ignoreError);
+			RxHttp.r("user/users/info").k(User.class)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(this::showLoginMobile, SettingPasswordStarter.instance);
 		}
 	}
 
@@ -280,7 +282,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 	//验证码
 	private void onSmsSent(Response response) throws Exception {
 		ToastUtils.r("验证码已通过短信发送，请耐心等待");
-		binding.timerViewSettingPwd.startCountDown();
+		binding.timerViewSettingPwd.startCountdown();
 		binding.etSettingPwdCode.setText("");
 		binding.etSettingPwdCode.requestFocus();
 	}

@@ -23,15 +23,20 @@ import com.elrizo.jiacommunity.ui.dialog.ChooseImageBottomDialog;
 import com.elrizo.jiacommunity.ui.realnameverify.RealNameVerifyActivity;
 
 import app.config.ApiError;
+import app.net.callback.SettingUserLoadStarter;
+import app.net.callback.SettingUserRefreshStarter;
+import app.net.callback.SettingUserSaveStarter;
+import app.net.callback.SettingUserUploadStarter;
 import app.image.ImageLoadUtils;
 import app.session.UserSession;
 import f.a.a.f.b;
 import f.b.a.a.f_2;
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 //个人资料
 public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBinding> {
@@ -80,9 +85,9 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 		String token = UserSession.getInstance().getToken();
 		if (!TextUtils.isEmpty(token)) {
 
-			z.r("user/users/info").k(User.class)
-					.u(g.a.g.c.a.a())
-					.x(this::bindUser, SettingUserActivity::ignoreUserInfoError);
+			RxHttp.r("user/users/info").k(User.class)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(this::bindUser, SettingUserLoadStarter.instance);
 		}
 	}
 
@@ -229,11 +234,11 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 	@SuppressLint("CheckResult")
 	public final void updateBirth(String birth) {
-		c0 bodyRequest = z.x("user/users/update/birth");
+		c0 bodyRequest = RxHttp.x("user/users/update/birth");
 		bodyRequest.E("birth", birth);
 		bodyRequest.k(Integer.class)
-				.u(g.a.g.c.a.a())
-				.x(this::onBirthUpdated, SettingUserActivity::ignoreBirthError);
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onBirthUpdated, SettingUserSaveStarter.instance);
 	}
 
 	private void onBirthUpdated(Integer data) throws Exception {
@@ -247,11 +252,11 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 	@SuppressLint("CheckResult")
 	public final void updateGender(int genderId, String gender) {
-		c0 bodyRequest = z.x("user/users/update/gender");
+		c0 bodyRequest = RxHttp.x("user/users/update/gender");
 		bodyRequest.E("gender", gender);
 		bodyRequest.E("genderId", genderId);
 		bodyRequest.k(Integer.class)
-				.x(this::onGenderUpdated, SettingUserActivity::ignoreGenderError);
+				.subscribe(this::onGenderUpdated, SettingUserRefreshStarter.instance);
 	}
 
 	private void onGenderUpdated(Integer data) throws Exception {
@@ -263,11 +268,11 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 	@SuppressLint("CheckResult")
 	public final void updateAvatarRemote(String headPhoto) {
-		c0 bodyRequest = z.x("user/users/update/head-photo");
+		c0 bodyRequest = RxHttp.x("user/users/update/head-photo");
 		bodyRequest.E("headPhoto", headPhoto);
 		bodyRequest.k(Integer.class)
-				.u(g.a.g.c.a.a())
-				.x(this::onAvatarUpdated, SettingUserActivity::ignoreAvatarError);
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onAvatarUpdated, SettingUserUploadStarter.instance);
 	}
 
 	private void onAvatarUpdated(Integer data) throws Exception {

@@ -51,7 +51,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements JsBridge.JsCallback {
 
@@ -139,7 +140,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE,
                                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
-                        .w(r->{
+                        .subscribe(r->{
                             if(r){
                                 callback.invoke(origin, true, false);
                                 super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -176,7 +177,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                         .n(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .w(r->{
+                        .subscribe(r->{
                             if(r){
                                 String[] types = fileChooserParams.getAcceptTypes();
                                 if(types != null && types.length > 0){
@@ -273,68 +274,68 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE)
-                        .w(this::replyLocationGrant);
+                        .subscribe(this::replyLocationGrant);
                 break;
             case "getContactPersonAuth": // 请求通讯录权限
-                new f.n.a.b(this).n(Manifest.permission.READ_CONTACTS).w(this::replyContactsGrant);
+                new f.n.a.b(this).n(Manifest.permission.READ_CONTACTS).subscribe(this::replyContactsGrant);
                 break;
             case "getPhotoAlbumAuth":   // 请求相册权限
                 new f.n.a.b(this)
                         .n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .w(this::replyAlbumGrant);
+                        .subscribe(this::replyAlbumGrant);
                 break;
             case "getCameraAuth":  // 获取摄像头权限
                 new f.n.a.b(this)
                         .n(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .w(this::replyCameraGrant);
+                        .subscribe(this::replyCameraGrant);
                 break;
             case "getUserInfo": // 获取登录用户信息
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users/info")
+                    RxHttp.r("user/users/info")
                             .k(User.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyUserInfo, error -> callJs("failure"));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyUserInfo, error -> callJs("failure"));
                 }
                 break;
             case "getUserElderly":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users-aged/list-all")
+                    RxHttp.r("user/users-aged/list-all")
                             .l(Aged.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyUserElderly, error -> callJs("failure"));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyUserElderly, error -> callJs("failure"));
                 }
                 break;
             case "getUserKey":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/third/get-user-key")
+                    RxHttp.r("user/third/get-user-key")
                             .k(UserKey.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyUserKey, error -> callJs("failure"));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyUserKey, error -> callJs("failure"));
                 }
                 break;
             case "getUserCommunityInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/third/get-user-community-info")
+                    RxHttp.r("user/third/get-user-community-info")
                             .k(UserCommunityInfo.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyUserCommunityInfo, error -> callJs("failure"));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyUserCommunityInfo, error -> callJs("failure"));
                 }
                 break;
             case "getCommunityList":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users-floor/list-all")
+                    RxHttp.r("user/users-floor/list-all")
                             .l(Floor.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyCommunityList, error -> callJs("failure"));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyCommunityList, error -> callJs("failure"));
                 }
                 break;
             case "getPhone":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users/info")
+                    RxHttp.r("user/users/info")
                             .k(User.class)
-                            .u(g.a.g.c.a.a())
-                            .x(this::replyPhone, error -> callJs("failure"));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::replyPhone, error -> callJs("failure"));
                 }
                 break;
             case "closePage": // 关闭webview 页面

@@ -42,19 +42,21 @@ import com.tencent.smtt.sdk.WebViewClient;
 import app.bridge.JsBridge;
 import app.image.GlideImageLoader;
 import app.config.ApiError;
+import app.config.ErrorCallback;
 import app.session.UserSession;
 
 import f.b.a.a.d_2;
 import f.b.a.a.m_2;
 import f.b.a.a.o;
-import f.l.a.f_2;
-import n.f.h.z;
+import com.orhanobut.logger.Logger;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implements JsBridge.JsCallback {
 
@@ -351,7 +353,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 DevWebActivity.this.filePathCallback = filePathCallback;
                 f.n.a.b request = new f.n.a.b(DevWebActivity.this);
                 request.n(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .w(grant -> {
+                        .subscribe(grant -> {
                             if (grant) {
                                 String[] acceptTypes = fileChooserParams.getAcceptTypes();
                                 if (acceptTypes != null && acceptTypes.length > 0) {
@@ -403,28 +405,28 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
             case "getLocation":
                 f.n.a.b locationRequest = new f.n.a.b(DevWebActivity.this);
                 locationRequest.n(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE)
-                        .w(
+                        .subscribe(
                                 grant -> sendLocationAuthResult(grant)
                         );
                 break;
             case "getCameraAuth":
                 f.n.a.b cameraRequest = new f.n.a.b(DevWebActivity.this);
                 cameraRequest.n(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .w(
+                        .subscribe(
                                 grant -> sendCameraAuthResult(grant)
                         );
                 break;
             case "getPhotoAlbumAuth":
                 f.n.a.b photoAlbumRequest = new f.n.a.b(DevWebActivity.this);
                 photoAlbumRequest.n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .w(
+                        .subscribe(
                                 grant -> sendPhotoAlbumAuthResult(grant)
                         );
                 break;
             case "getContactPersonAuth":
                 f.n.a.b contactRequest = new f.n.a.b(DevWebActivity.this);
                 contactRequest.n(Manifest.permission.READ_CONTACTS)
-                        .w(
+                        .subscribe(
                                 grant -> sendContactAuthResult(grant)
                         );
                 break;
@@ -442,18 +444,18 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 finish();
                 break;
             case "getUserKey":
-                z.r("user/third/get-user-key").k(UserKey.class)
-                        .u(g.a.g.c.a.a())
-                        .x(
+                RxHttp.r("user/third/get-user-key").k(UserKey.class)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 userKey -> sendUserKey(userKey),
-                                apiError -> sendEmptyResult(apiError)
+                                (ErrorCallback) apiError -> sendEmptyResult(apiError)
                         );
                 break;
             case "getPhone":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users/info").k(User.class)
-                            .u(g.a.g.c.a.a())
-                            .x(
+                    RxHttp.r("user/users/info").k(User.class)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     user -> sendPhone(user),
                                     apiError -> {
                                     }
@@ -462,9 +464,9 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getUserCommunityInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/third/get-user-community-info").k(UserCommunityInfo.class)
-                            .u(g.a.g.c.a.a())
-                            .x(
+                    RxHttp.r("user/third/get-user-community-info").k(UserCommunityInfo.class)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     info -> sendCommunityInfo(info),
                                     apiError -> {
                                     }
@@ -473,9 +475,9 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getCommunityList":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users-floor/list-all").l(Floor.class)
-                            .u(g.a.g.c.a.a())
-                            .x(
+                    RxHttp.r("user/users-floor/list-all").l(Floor.class)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     floorList -> sendCommunityList(floorList),
                                     apiError -> {
                                     }
@@ -484,9 +486,9 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getUserElderly":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users-aged/list-all").l(Aged.class)
-                            .u(g.a.g.c.a.a())
-                            .x(
+                    RxHttp.r("user/users-aged/list-all").l(Aged.class)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     agedList -> sendAgedList(agedList),
                                     apiError -> {
                                     }
@@ -495,9 +497,9 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getUserInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    z.r("user/users/info").k(User.class)
-                            .u(g.a.g.c.a.a())
-                            .x(
+                    RxHttp.r("user/users/info").k(User.class)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     user -> sendUser(user),
                                     apiError -> {
 
@@ -516,7 +518,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         // 101: photo taken with the camera, 102: photo picked from the album
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             if (!TextUtils.isEmpty(cameraImagePath)) {
-                f_2.b(cameraImagePath);
+                Logger.d(cameraImagePath);
                 ValueCallback<Uri[]> callback = filePathCallback;
                 Uri[] uris = new Uri[1];
                 File imageFile = new File(cameraImagePath);
@@ -533,7 +535,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 File imageFile = new File(paths.get(0));
                 Uri imageUri = Uri.fromFile(imageFile);
                 uris[0] = imageUri;
-                f_2.b(paths.get(0));
+                Logger.d(paths.get(0));
                 callback.onReceiveValue(uris);
             }
             filePathCallback = null;

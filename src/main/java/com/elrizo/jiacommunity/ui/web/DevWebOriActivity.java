@@ -59,7 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * webview + js
@@ -95,7 +96,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             case "getContactPersonAuth": {//获取联系人权限
                 b rxPermissions = new b(this);
                 rxPermissions.n(Manifest.permission.READ_CONTACTS)
-                        .w(granted -> sendContactsGrant(granted));
+                        .subscribe(granted -> sendContactsGrant(granted));
                 break;
             }
             //获取定位权限
@@ -106,7 +107,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE)
-                        .w(granted -> sendLocationGrant(granted));
+                        .subscribe(granted -> sendLocationGrant(granted));
                 break;
             }
             //获取相册访问权限
@@ -115,7 +116,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 rxPermissions
                         .n(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .w(granted -> sendPhotoAlbumGrant(granted));
+                        .subscribe(granted -> sendPhotoAlbumGrant(granted));
                 break;
             //摄像头权限
             case "getCameraAuth":
@@ -124,7 +125,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                         .n(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .w(granted -> sendCameraGrant(granted));
+                        .subscribe(granted -> sendCameraGrant(granted));
                 break;
             //返回上一页
             case "goBack": {
@@ -141,54 +142,54 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             //获取电话
             case "getPhone": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                z.r("user/users/info")
+                RxHttp.r("user/users/info")
                         .k(User.class)
-                        .u(g.a.g.c.a.a())
-                        .x(user -> sendUserPhone(user), error -> callJs("failure"));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(user -> sendUserPhone(user), error -> callJs("failure"));
                 break;
             }
             //获取user信息
             case "getUserInfo": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                z.r("user/users/info")
+                RxHttp.r("user/users/info")
                         .k(User.class)
-                        .u(g.a.g.c.a.a())
-                        .x(user -> sendUserInfo(user), error -> callJs("failure"));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(user -> sendUserInfo(user), error -> callJs("failure"));
                 break;
             }
             //获取楼栋列表
             case "getCommunityList": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                z.r("user/users-floor/list-all")
+                RxHttp.r("user/users-floor/list-all")
                         .l(Floor.class)
-                        .u(g.a.g.c.a.a())
-                        .x(list -> sendFloorList(list), error -> callJs("failure"));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> sendFloorList(list), error -> callJs("failure"));
                 break;
             }
             //获取老人列表
             case "getUserElderly": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                z.r("user/users-aged/list-all")
+                RxHttp.r("user/users-aged/list-all")
                         .l(Aged.class)
-                        .u(g.a.g.c.a.a())
-                        .x(list -> sendElderlyList(list), error -> callJs("failure"));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> sendElderlyList(list), error -> callJs("failure"));
                 break;
             }
             //获取user社区信息
             case "getUserCommunityInfo": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                z.r("user/third/get-user-community-info")
+                RxHttp.r("user/third/get-user-community-info")
                         .k(UserCommunityInfo.class)
-                        .u(g.a.g.c.a.a())
-                        .x(info -> sendUserCommunityInfo(info), error -> callJs("failure"));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(info -> sendUserCommunityInfo(info), error -> callJs("failure"));
                 break;
             }
             //获取user密钥
             case "getUserKey": {
-                z.r("user/third/get-user-key")
+                RxHttp.r("user/third/get-user-key")
                         .k(UserKey.class)
-                        .u(g.a.g.c.a.a())
-                        .x(key -> sendUserKey(key), error -> callJs("failure"));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(key -> sendUserKey(key), error -> callJs("failure"));
                 break;
             }
         }
@@ -513,7 +514,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE,
                                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
-                        .w(grant -> grantGeolocation(callback, origin, grant));
+                        .subscribe(grant -> grantGeolocation(callback, origin, grant));
             }
 
             private void grantGeolocation(GeolocationPermissions.Callback callback, String origin, Boolean grant) throws Exception {
@@ -532,7 +533,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                         .n(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .w(granted -> chooseFile(fileChooserParams, granted));
+                        .subscribe(granted -> chooseFile(fileChooserParams, granted));
                 return true;
             }
 

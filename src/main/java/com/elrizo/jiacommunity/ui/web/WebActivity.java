@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import app.config.ApiError;
+import app.config.ErrorCallback;
 import app.session.UserSession;
 import app.image.LoginManager;
 import app.image.ShareUtils;
@@ -34,10 +35,10 @@ import com.elrizo.jiacommunity.ui.dialog.ShareBottomDialog;
 import f.b.a.a.d_2;
 import f.n.a.b;
 
-import g.a.g.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import n.f.h.c0;
-import n.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 public class WebActivity extends BaseActivity<ActivityWebBinding> {
     public String title;
@@ -159,7 +160,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 new b(WebActivity.this).n(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION,
                         permission.ACCESS_NETWORK_STATE, permission.ACCESS_WIFI_STATE, permission.ACCESS_LOCATION_EXTRA_COMMANDS)
-                        .w(isGranted -> {
+                        .subscribe(isGranted -> {
                             if (isGranted) {
                                 callback.invoke(origin, true, false);
                                 super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -205,12 +206,12 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         if (!showFavorite) return;
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
         String url = "user/favorite/details";
-        z.r(url)
+        RxHttp.r(url)
                 .E("businessId", businessId)
                 .E("typeId", "" + typeId)
                 .k(Integer.class)
-                .u(a.a())
-                .x(this::onFavoriteStatusLoaded, WebActivity::onFavoriteStatusError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFavoriteStatusLoaded, (ErrorCallback) WebActivity::onFavoriteStatusError);
     }
 
     private void onFavoriteStatusLoaded(Integer status) throws Exception {
@@ -230,12 +231,12 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     @SuppressLint("CheckResult")
     public final void saveFavorite() {
         String url = "user/favorite/save";
-        c0 request = z.x(url);
+        c0 request = RxHttp.x(url);
         request.E("businessId", businessId);
         request.E("typeId", typeId);
         request.k(Boolean.class)
-                .u(a.a())
-                .x(this::onFavoriteSaved, WebActivity::onFavoriteSaveError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFavoriteSaved, (ErrorCallback) WebActivity::onFavoriteSaveError);
     }
 
     private void onFavoriteSaved(Boolean aBoolean) throws Exception {
@@ -251,12 +252,12 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     @SuppressLint("CheckResult")
     public final void deleteFavorite() {
         String url = "user/favorite/delete";
-        c0 request = z.x(url);
+        c0 request = RxHttp.x(url);
         request.E("businessId", businessId);
         request.E("typeId", typeId);
         request.k(Boolean.class)
-                .u(a.a())
-                .x(this::onFavoriteDeleted, WebActivity::onFavoriteDeleteError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFavoriteDeleted, (ErrorCallback) WebActivity::onFavoriteDeleteError);
     }
 
     private void onFavoriteDeleted(Boolean aBoolean) throws Exception {
@@ -342,11 +343,11 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         if (typeId != 1) return;
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
         String url = "news/detail";
-        z.r(url)
+        RxHttp.r(url)
                 .E("newsId", businessId)
                 .k(News.class)
-                .u(a.a())
-                .x(this::onNewsLoaded, WebActivity::onNewsLoadError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onNewsLoaded, (ErrorCallback) WebActivity::onNewsLoadError);
     }
 
     // Request errors are ignored

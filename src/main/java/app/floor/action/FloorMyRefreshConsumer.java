@@ -1,0 +1,23 @@
+package app.floor.action;
+
+import com.elrizo.jiacommunity.ui.floor.FloorMyActivity;
+
+import app.config.ApiError;
+import app.config.ErrorCallback;
+
+/**
+ * Errors setting the current community go to the screen that asked, which ends its loading indicator.
+ */
+public final class FloorMyRefreshConsumer implements ErrorCallback {
+
+    public final FloorMyActivity activity;
+
+    public FloorMyRefreshConsumer(FloorMyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onApiError(ApiError error) throws Exception {
+        activity.onSetCurrentError(error);
+    }
+}

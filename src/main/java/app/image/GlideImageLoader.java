@@ -1,0 +1,8 @@
+package app.image;
+
+/**
+ * The image engine handed to the picker. The picker opens the system's image chooser, which draws
+ * its own thumbnails, so nothing is loaded through it.
+ */
+public class GlideImageLoader implements f.s.a.e.a {
+}

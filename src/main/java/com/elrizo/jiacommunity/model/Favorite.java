@@ -1,0 +1,62 @@
+package com.elrizo.jiacommunity.model;
+
+/**
+ * One favorite row (news or notice): the favorited item's id, title, source, date, picture and
+ * page URL.
+ */
+public class Favorite {
+    private int businessId;
+    private String title;
+    private String source;
+    private String date;
+    private String pic;
+    private String url;
+
+    public int getBusinessId() {
+        return businessId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setBusinessId(int businessId) {
+        this.businessId = businessId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,52 @@
+package com.elrizo.jiacommunity.view;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.elrizo.jiacommunity.base.BaseDialogFragment;
+import com.elrizo.jiacommunity.databinding.FragmentDialogLoadingBinding;
+
+/**
+ * Loading dialog; a non-empty message replaces the layout's default text.
+ */
+public class LoadingDialog extends BaseDialogFragment<FragmentDialogLoadingBinding> {
+
+    public String message;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initView() {
+        showMessage();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The layout draws its own rounded background.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    /**
+     * May be called before or after the dialog is shown.
+     */
+    public void setMessage(String message) {
+        this.message = message;
+        if (binding != null) {
+            showMessage();
+        }
+    }
+
+    public final void showMessage() {
+        if (!TextUtils.isEmpty(message)) {
+            binding.commonDialogTvInformation.setText(message);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package common.log.core;
+
+import android.util.Log;
+
+/**
+ * The card SDK's log lines.
+ */
+public class MediaScanHelper {
+
+    public static final String TAG = "TorvaLinService";
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void logError(String message) {
+        Log.e(TAG, message);
+    }
+}
