@@ -24,7 +24,7 @@ public class DataConverter<T> extends n.f.i.a<T> {
     T body = response.getDataBody();
     // A nonzero code toasts the message, flags 200003, then throws d_2.
     if (response.getCode() != 0) {
-      ToastUtils.r(response.getMessage());
+      ToastUtils.showShort(response.getMessage());
       if( response.getCode() == 200003){
         f_2.l("login_other_devices");
       }

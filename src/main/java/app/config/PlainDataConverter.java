@@ -24,7 +24,7 @@ public class PlainDataConverter<T> extends n.f.i.a<T> {
     // Same rule as DataConverter: only code 0 returns the unwrapped body. Any other code toasts
     // the message and throws d_2.
     if (response.getCode() != 0) {
-      ToastUtils.r(response.getMessage());
+      ToastUtils.showShort(response.getMessage());
       if( response.getCode() == 200003){
         f_2.l("login_other_devices");
       }

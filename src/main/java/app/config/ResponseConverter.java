@@ -24,7 +24,7 @@ public class ResponseConverter<T> extends n.f.i.a<Response<T>> {
     // A nonzero code means failure: the message is toasted and d_2 is thrown. Success returns the
     // whole Response, not just the body.
     if (response.getCode() != 0) {
-      ToastUtils.r(response.getMessage());
+      ToastUtils.showShort(response.getMessage());
 
       // Code 200003 also triggers f_2.l before the throw.
       if( response.getCode() == 200003){

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.elrizo.jiacommunity.model.JavaMallUser;
 
-import f.b.a.a.u;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 用户会话管理
@@ -128,9 +128,9 @@ public class UserSession {
      * Strings reset to "", not null, and user becomes null. tokenLiveData keeps its last value.
      */
     public void clear() {
-        u.c().q("token");
-        u.c().q("tokenHead");
-        u.c().q("user_id");
+        SPUtils.getInstance().remove("token");
+        SPUtils.getInstance().remove("tokenHead");
+        SPUtils.getInstance().remove("user_id");
         token = "";
         tokenHead = "";
         loggedIn = false;

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.model.CommunityActivity;
 
-import f.b.a.a.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.image.ImageLoadUtils;
@@ -71,7 +71,7 @@ public class CommunityActivityAdapter extends BaseQuickAdapter<CommunityActivity
 
         // Only the corners flagged true in setCorners are rounded: the first two here. The other
         // two stay square.
-        RoundedCornersTransform rounded = new RoundedCornersTransform(getContext(), j_2.a(5.0F));
+        RoundedCornersTransform rounded = new RoundedCornersTransform(getContext(), SizeUtils.dp2px(5.0F));
         rounded.setCorners(true, true, false, false);
         RequestOptions options = new RequestOptions().transform(rounded);
         Glide.with(getContext()).load(item.getResInt()).apply(options).into(ivActivity);
@@ -90,18 +90,18 @@ public class CommunityActivityAdapter extends BaseQuickAdapter<CommunityActivity
         // and every other card gets 4 to 6, all with the same white border arguments.
         if (helper.getAdapterPosition() == 0) {
             ImageLoadUtils.loadResourceWithTransform(getContext(), R.drawable.ic_community_avatar_1, ivAvatar1,
-                    j_2.a(0.6F), getContext().getResources().getColor(R.color.white));
+                    SizeUtils.dp2px(0.6F), getContext().getResources().getColor(R.color.white));
             ImageLoadUtils.loadResourceWithTransform(getContext(), R.drawable.ic_community_avatar_2, ivAvatar2,
-                    j_2.a(0.6F), getContext().getResources().getColor(R.color.white));
+                    SizeUtils.dp2px(0.6F), getContext().getResources().getColor(R.color.white));
             ImageLoadUtils.loadResourceWithTransform(getContext(), R.drawable.ic_community_avatar_3, ivAvatar3,
-                    j_2.a(0.6F), getContext().getResources().getColor(R.color.white));
+                    SizeUtils.dp2px(0.6F), getContext().getResources().getColor(R.color.white));
         } else {
             ImageLoadUtils.loadResourceWithTransform(getContext(), R.drawable.ic_community_avatar_4, ivAvatar1,
-                    j_2.a(0.6F), getContext().getResources().getColor(R.color.white));
+                    SizeUtils.dp2px(0.6F), getContext().getResources().getColor(R.color.white));
             ImageLoadUtils.loadResourceWithTransform(getContext(), R.drawable.ic_community_avatar_5, ivAvatar2,
-                    j_2.a(0.6F), getContext().getResources().getColor(R.color.white));
+                    SizeUtils.dp2px(0.6F), getContext().getResources().getColor(R.color.white));
             ImageLoadUtils.loadResourceWithTransform(getContext(), R.drawable.ic_community_avatar_6, ivAvatar3,
-                    j_2.a(0.6F), getContext().getResources().getColor(R.color.white));
+                    SizeUtils.dp2px(0.6F), getContext().getResources().getColor(R.color.white));
         }
     }
 }

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.model.Favorite;
 
-import f.b.a.a.j_2;
-import f.b.a.a.z;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.image.ImageLoadUtils;
 
@@ -39,11 +39,11 @@ public class FavoriteNewsAdapter extends BaseQuickAdapter<Favorite, BaseViewHold
         ImageView imgNews = helper.getView(R.id.item_home_news_img_iv);
 
         // Padding is applied on every bind, overriding the padding the shared layout declares.
-        mainLayout.setPadding(j_2.a(16.0F), j_2.a(20.0F), j_2.a(16.0F), j_2.a(20.0F));
+        mainLayout.setPadding(SizeUtils.dp2px(16.0F), SizeUtils.dp2px(20.0F), SizeUtils.dp2px(16.0F), SizeUtils.dp2px(20.0F));
 
         title.setText(item.getTitle());
         tvType.setText(item.getSource());
-        date.setText(z.a(z.b(item.getDate(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+        date.setText(TimeUtils.millis2String(TimeUtils.string2Millis(item.getDate(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         date.setText(item.getDate());
 
         // No picture hides the image view. Both branches set visibility because a recycled row may

@@ -13,7 +13,7 @@ import com.elrizo.jiacommunity.model.AppList;
 import com.elrizo.jiacommunity.model.FunctionApp;
 import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
-import f.b.a.a.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
@@ -53,7 +53,7 @@ public class FunctionAppServerListAdapter extends BaseQuickAdapter<AppList, Base
         rvInAdapter.addItemDecoration(
                 new GridSpacingItemDecoration(
                         3,
-                        j_2.a(10),
+                        SizeUtils.dp2px(10),
                         false
                 )
         );

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.model.News;
 
-import f.b.a.a.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.image.ImageLoadUtils;
 
@@ -34,9 +34,9 @@ public class HomeNewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> impl
         // Only styles 1 and 2 change padding. Any other value, including the default 0, keeps the
         // layout's own padding. Set the style before rows bind.
         if (paddingStyle == 1) {
-            rl.setPadding(j_2.a(6),j_2.a(20),j_2.a(6),j_2.a(20));
+            rl.setPadding(SizeUtils.dp2px(6),SizeUtils.dp2px(20),SizeUtils.dp2px(6),SizeUtils.dp2px(20));
         } else if (paddingStyle == 2) {
-            rl.setPadding(j_2.a(16),j_2.a(12),j_2.a(16),j_2.a(12));
+            rl.setPadding(SizeUtils.dp2px(16),SizeUtils.dp2px(12),SizeUtils.dp2px(16),SizeUtils.dp2px(12));
         }
 
         tvNewsTitle.setText(news.getTitle());

@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elrizo.jiacommunity.R;
@@ -37,7 +38,7 @@ import com.elrizo.jiacommunity.view.LoadingDialog;
 import com.torvalin.service.TorvaLinService;
 
 import f.b.a.a.f_2;
-import f.b.a.a.y;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.session.UserSession;
 import app.image.LoginManager;
 
@@ -301,16 +302,17 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
 
     /**
-     * Goes on only when the simple class name of the object from f.b.a.a.a.d() equals this
+     * Goes on only when the simple class name of the object from ActivityUtils.getTopActivity() equals this
      * activity's simple name. Two classes with the same simple name in different packages both
      * match.
      */
+    @f_2.Bus(tag = "login_other_devices")
     public void loginOtherDevices() {
         //异地账号登录
-        Class<?> aClass = f.b.a.a.a.d().getClass();
+        Class<?> aClass = ActivityUtils.getTopActivity().getClass();
         String topActivity = aClass.getSimpleName();
         if (this.getClass().getSimpleName().equals(topActivity)) {
-            y.n(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The flag is set once and never cleared here, so the dialog appears at most
@@ -361,7 +363,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         String nativeAppCode = app.getNativeAppCode();
         if (TextUtils.isEmpty(nativeAppCode)) {
             if (TextUtils.isEmpty(h5Url)) {
-                ToastUtils.r("应用升级中");
+                ToastUtils.showShort("应用升级中");
             } else {
                 if (app.getNeedLogin() == 1 || app.getNeedNealName() == 1 || app.getNeedFloor() == 1) {
                     checkAppPrerequisites(app);
@@ -500,7 +502,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999 && resultCode == RESULT_OK) {
-            if (!f.b.a.a.a.d().getClass().getSimpleName().contains("MainActivity")) {
+            if (!ActivityUtils.getTopActivity().getClass().getSimpleName().contains("MainActivity")) {
                 finish();
             }
         } else if (requestCode == 900 && resultCode == RESULT_OK) {

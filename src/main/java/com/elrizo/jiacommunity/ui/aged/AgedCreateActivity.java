@@ -20,8 +20,8 @@ import com.elrizo.jiacommunity.model.Response;
 
 import app.config.ApiError;
 import app.handler.aged.AgedCreateErrorHandler;
-import f.b.a.a.j_2;
-import f.b.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
                 // Integer math multiplies before dividing so the result is not truncated to 0
                 // (400/750 alone would be 0). For example, 1080 gives 400*1080/750 = 576. Keep the
                 // 400:750 ratio in sync with AgedMainActivity.
-                int height = 400*v.d()/750;
+                int height = 400*ScreenUtils.getScreenWidth()/750;
                 params.height = height;
                 binding.ivAgedCreateBg.setLayoutParams(params);
             }
@@ -86,7 +86,7 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
     private void handleCreateResponse(Response response) throws Exception {
         // Only code 0 counts as success. Any other code leaves the screen open without a message.
         if (response.getCode() == 0) {
-            ToastUtils.r("添加成功");
+            ToastUtils.showShort("添加成功");
             // RESULT_OK makes AgedMainActivity reload its data for request 101.
             setResult(RESULT_OK);
             finish();
@@ -105,7 +105,7 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
         for (int i=0; i<optionList.size(); i++) {
             Option option = optionList.get(i);
             TextView textView = new TextView(this);
-            textView.setPadding(j_2.a(8.0F), j_2.a(3.0F), j_2.a(8.0F), j_2.a(3.0F));
+            textView.setPadding(SizeUtils.dp2px(8.0F), SizeUtils.dp2px(3.0F), SizeUtils.dp2px(8.0F), SizeUtils.dp2px(3.0F));
             textView.setText(option.getOptionName());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textView.setTextColor(ContextCompat.getColor(this, R.color.grey_dark));
@@ -146,12 +146,12 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
             // Trimmed, so a name of only spaces is rejected. The name is checked before the role.
             String name = binding.etAgedCreateName.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.r("请输入姓名");
+                ToastUtils.showShort("请输入姓名");
                 return;
             }
 
             if (selectedOption == null) {
-                ToastUtils.r("请选择一个称呼");
+                ToastUtils.showShort("请选择一个称呼");
                 return;
             }
 

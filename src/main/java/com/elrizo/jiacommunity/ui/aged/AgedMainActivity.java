@@ -37,8 +37,8 @@ import app.handler.aged.AgedMainErrorHandlerD0;
 import app.handler.aged.AgedMainErrorHandlerG0;
 import app.image.LoginManager;
 import app.session.UserSession;
-import f.b.a.a.j_2;
-import f.b.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
             @Override
             public void run() {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)binding.ivAgedTopBg.getLayoutParams();
-                int height = 400*v.d()/750;
+                int height = 400*ScreenUtils.getScreenWidth()/750;
                 params.height = height;
                 binding.ivAgedTopBg.setLayoutParams(params);
             }
@@ -201,7 +201,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
 
         binding.rvAgedMainAppList.setLayoutManager(new GridLayoutManager(this, 4));
         // The span count 4 must match the GridLayoutManager's 4 columns.
-        binding.rvAgedMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
+        binding.rvAgedMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, SizeUtils.dp2px(8.0F), false));
         binding.rvAgedMainAppList.setAdapter(appListAdapter);
 
         appListAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -261,7 +261,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
 
                 // When every title is taken, the create screen is not opened.
                 if (optionList2.size() == 0) {
-                    ToastUtils.r("添加的老人已满，不能再添加了哦~");
+                    ToastUtils.showShort("添加的老人已满，不能再添加了哦~");
                 } else {// 添加老人
                     Bundle bundle = new Bundle();
                     // The key "option_list" must match the one read in

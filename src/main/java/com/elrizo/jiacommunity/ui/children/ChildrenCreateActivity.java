@@ -17,8 +17,8 @@ import com.elrizo.jiacommunity.databinding.ActivityChildrenCreateBinding;
 import com.elrizo.jiacommunity.model.Option;
 import com.elrizo.jiacommunity.model.Response;
 
-import f.b.a.a.j_2;
-import f.b.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.config.ApiError;
 import app.handler.children.ChildrenCreateErrorHandler;
 
@@ -58,7 +58,7 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ivChildrenCreateBg.getLayoutParams();
                 // Multiplying before dividing keeps precision: 1080 * 400 / 750 = 576, whereas
                 // 1080 / 750 * 400 would give 400.
-                layoutParams.height = v.d() * 400 / 750;
+                layoutParams.height = ScreenUtils.getScreenWidth() * 400 / 750;
                 binding.ivChildrenCreateBg.setLayoutParams(layoutParams);
             }
         });
@@ -91,7 +91,7 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
     private void handleCreateResult(Response response) throws Exception {
         // A zero code means success; any other code leaves the form open with no message.
         if (response.getCode() == 0) {
-            ToastUtils.r("添加成功");
+            ToastUtils.showShort("添加成功");
             // -1 is RESULT_OK, the value ChildrenMainActivity checks before it reloads.
             this.setResult(-1);
             finish();
@@ -106,7 +106,7 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
             for (int i = 0; i < optionList.size(); ++i) {
                 final Option option = optionList.get(i);
                 TextView roleView = new TextView(this);
-                roleView.setPadding(j_2.a(8.0F), j_2.a(3.0F), j_2.a(8.0F), j_2.a(3.0F));
+                roleView.setPadding(SizeUtils.dp2px(8.0F), SizeUtils.dp2px(3.0F), SizeUtils.dp2px(8.0F), SizeUtils.dp2px(3.0F));
                 roleView.setText(option.getOptionName());
                 // Unit 2 is scaled pixels, so the label is 13sp.
                 roleView.setTextSize(2, 13.0F);
@@ -147,9 +147,9 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
                 String name = binding.etChildrenCreateName.getText().toString().trim();
                 // The name is trimmed first, so one made only of spaces counts as empty.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.r("请输入姓名");
+                    ToastUtils.showShort("请输入姓名");
                 } else if (selectedOption == null) {
-                    ToastUtils.r("请选择一个称呼");
+                    ToastUtils.showShort("请选择一个称呼");
                 } else {
                     submitCreate(name);
                 }

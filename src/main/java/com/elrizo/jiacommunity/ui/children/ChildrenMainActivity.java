@@ -30,8 +30,8 @@ import com.elrizo.jiacommunity.model.Option;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
-import f.b.a.a.j_2;
-import f.b.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.session.UserSession;
 import app.config.ApiError;
@@ -69,7 +69,7 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ivChildrenTopBg.getLayoutParams();
                 // Same integer arithmetic as the other header: a value of 750 gives 750 * 400 /
                 // 750 = 400.
-                layoutParams.height = v.b() * 400 / 750;
+                layoutParams.height = ScreenUtils.getAppScreenWidth() * 400 / 750;
                 binding.ivChildrenTopBg.setLayoutParams(layoutParams);
             }
         });
@@ -213,7 +213,7 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
         functionAppAdapter = new FunctionAppListAdapter(R.layout.item_function_app);
         binding.rvChildrenMainAppList.setLayoutManager(new GridLayoutManager(this, 4));
         // The column count given here must match the grid span of 4 set above.
-        binding.rvChildrenMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
+        binding.rvChildrenMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, SizeUtils.dp2px(8.0F), false));
         binding.rvChildrenMainAppList.setAdapter(functionAppAdapter);
         functionAppAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -273,7 +273,7 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
 
                     // When every role is taken, a toast appears instead of the create screen.
                     if (freeOptions.size() == 0) {
-                        ToastUtils.r("添加的儿童已满，不能再添加了哦~");
+                        ToastUtils.showShort("添加的儿童已满，不能再添加了哦~");
                     } else {
                         // This key must match the one ChildrenCreateActivity reads in initData.
                         bundle.putParcelableArrayList("option_list", freeOptions);

@@ -28,7 +28,7 @@ import com.elrizo.jiacommunity.model.FloorInitItem;
 import com.elrizo.jiacommunity.view.SideIndexBar;
 import com.elrizo.jiacommunity.view.itemdecoration.FloorStickyDecoration;
 
-import f.b.a.a.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.listener.GroupListener;
 import app.config.ApiError;
@@ -99,7 +99,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
             saveButton.setTextColor(ContextCompat.getColor(this, R.color.white));
             saveButton.setText("保存");
             saveButton.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams saveLayoutParams = new LinearLayout.LayoutParams(j_2.a(50.0F), j_2.a(25.0F));
+            LinearLayout.LayoutParams saveLayoutParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(50.0F), SizeUtils.dp2px(25.0F));
             saveButton.setLayoutParams(saveLayoutParams);
             saveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             saveButton.setBackgroundResource(R.drawable.shape_solid_corners_blue_radius5);
@@ -119,8 +119,8 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
             jumpTextView.setTextColor(ContextCompat.getColor(this, R.color.grey_91));
             jumpTextView.setText("跳过");
             jumpTextView.setGravity(Gravity.CENTER);
-            jumpTextView.setPadding(j_2.a(16.0F), j_2.a(3.0F), 0, j_2.a(3.0F));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(j_2.a(50.0F), j_2.a(25.0F));
+            jumpTextView.setPadding(SizeUtils.dp2px(16.0F), SizeUtils.dp2px(3.0F), 0, SizeUtils.dp2px(3.0F));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(50.0F), SizeUtils.dp2px(25.0F));
             jumpTextView.setLayoutParams(layoutParams);
             jumpTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             addActionView(jumpTextView);
@@ -271,7 +271,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
                             // Matched by floor id. A match blocks the tap and leaves selectedFloor
                             // as it was.
                             if (item.getFloorId() == floorIdList.get(i)) {
-                                ToastUtils.r("该小区已添加，请勿重复添加");
+                                ToastUtils.showShort("该小区已添加，请勿重复添加");
                                 state = true;
                                 break;
                             }
@@ -344,7 +344,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
             // 添加小区成功，更新全局小区和小区ID
             UserSession.getInstance().setTokenLiveData(selectedFloor.getFloor());
             UserSession.getInstance().setCount(selectedFloor.getFloorId());
-            ToastUtils.r("添加成功");
+            ToastUtils.showShort("添加成功");
             // RESULT_OK is what makes the calling list page reload its floors.
             setResult(RESULT_OK);
             finish();

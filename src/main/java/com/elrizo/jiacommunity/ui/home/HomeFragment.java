@@ -55,10 +55,10 @@ import app.image.LoginManager;
 import app.image.StringUtils;
 import app.session.UserSession;
 import f.b.a.a.f_2;
-import f.b.a.a.i_2;
-import f.b.a.a.j_2;
-import f.b.a.a.u;
-import f.b.a.a.v;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import n.f.h.c0;
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // Integer arithmetic scales the value by 410/750: 1080 gives 1080 * 410 / 750 =
                 // 590 after truncation. Running it in post() lets the layout params be read after
                 // the view has been attached.
-                lp.height = v.b() * 410 / 750;
+                lp.height = ScreenUtils.getAppScreenWidth() * 410 / 750;
                 binding.ivHomeBg.setLayoutParams(lp);
                 Glide.with(getActivity()).load(R.drawable.ic_headview).into(binding.ivHomeBg);
             }
@@ -142,12 +142,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     int color = getResources().getColor(R.color.blue);
-                    int screenHeight = v.d();
+                    int screenHeight = ScreenUtils.getScreenWidth();
                     // The divisor is integer arithmetic before the cast: with screenHeight 1600 it
                     // is 1600 * 9 / 16 = 900, so scrollY 450 gives alpha 0.5 and any scroll of 900
                     // or more stays at 1.
                     toolbarAlpha = Math.min(1.f, scrollY / (float) (screenHeight * 9 / 16));
-                    binding.toolbarHome.setBackgroundColor(i_2.a(color, toolbarAlpha));
+                    binding.toolbarHome.setBackgroundColor(ColorUtils.setAlphaComponent(color, toolbarAlpha));
                     // lastAlpha is updated on every event, so this compares against the previous
                     // scroll event, not the last alpha sent to the status bar. Slow scrolling in
                     // small steps never passes 0.15 here, which is why the two end states below
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             f_2.l("reload_shop_url");
             int realNameStatus = user.getRealNameStatus();
             UserSession.getInstance().setStatus(realNameStatus);
-            u.c().k("user_id", user.getUserId());
+            SPUtils.getInstance().put("user_id", user.getUserId());
         }
     }
 
@@ -650,7 +650,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         while (binding.rvHomeAppList.getItemDecorationCount() > 0) {
             binding.rvHomeAppList.removeItemDecorationAt(0);
         }
-        binding.rvHomeAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
+        binding.rvHomeAppList.addItemDecoration(new GridSpacingItemDecoration(4, SizeUtils.dp2px(8.0F), false));
         binding.rvHomeAppList.setAdapter(appAdapter);
 
         appAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -755,6 +755,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     /**
      * Weather and ads are not reloaded on a login change.
      */
+    @f_2.Bus(tag = "login_status_change")
     public void loginStatusChange() {
         loadNotices();
         loadHomeApps();

@@ -83,6 +83,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
   /**
    * Re-reads the session so the header matches the new login state.
    */
+  @f.b.a.a.f_2.Bus(tag = "login_status_change")
   public void loginStatusChange() {
     Log.d("MineFragment", "loginStatusChange: ");
     refreshUserInfo();

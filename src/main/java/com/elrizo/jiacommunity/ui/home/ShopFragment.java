@@ -46,10 +46,10 @@ import app.config.ErrorCallback;
 import app.session.UserSession;
 import app.image.GlideImageLoader;
 import app.image.LoginManager;
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import f.b.a.a.f_2;
-import f.b.a.a.m_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import f.s.a.c;
 import rxhttp.wrapper.param.RxHttp;
 
@@ -100,7 +100,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         File imageFile = createImageFile();
         if (imageFile != null) {
             cameraImagePath = imageFile.getAbsolutePath();
-            Intent intent = o.a(
+            Intent intent = IntentUtils.getCaptureIntent(
                     FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", imageFile));
             startActivityForResult(intent, 101);
         }
@@ -139,7 +139,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         // 设置是否允许 JavaScript 打开新窗口，默认是false
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + " FCCS_APP_ANDROID_" + d_2.a());         // 附加正常user agent串
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " FCCS_APP_ANDROID_" + AppUtils.getAppVersionName());         // 附加正常user agent串
         // 设置WebView的布局算法，默认使用普通布局算法
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);                 // 按照单列布局限制内容宽度
         // 设置 WebView 是否使用混合内容模式，仅适用于21及以上的版本
@@ -173,7 +173,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                             binding.webView.evaluateJavascript("window.localStorage.setItem('accessToken','" + accessToken + "');", null);
                             binding.webView.evaluateJavascript("window.localStorage.setItem('refreshToken','" + refreshToken + "');", null);
                             // the JSON is passed as a quoted JS string literal so quotes in user data cannot break the script
-                            binding.webView.evaluateJavascript("window.localStorage.setItem('user'," + JSONObject.quote(m_2.i(localUser)) + ");", null);
+                            binding.webView.evaluateJavascript("window.localStorage.setItem('user'," + JSONObject.quote(GsonUtils.toJson(localUser)) + ");", null);
                         }
                     }
 
@@ -430,7 +430,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                 }
                 break;
             case "setPageTitle":
-                JSData jsData = m_2.d(data, JSData.class);
+                JSData jsData = GsonUtils.fromJson(data, JSData.class);
                 if (jsData != null) {
                     setTitleText(jsData.getTitle());
                 }
@@ -468,7 +468,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         } else {
             args.put("grant", 0);
         }
-        String command = m_2.i(args);
+        String command = GsonUtils.toJson(args);
         callJs(command);
     }
 
@@ -487,7 +487,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         } else {
             args.put("grant", 0);
         }
-        String command = m_2.i(args);
+        String command = GsonUtils.toJson(args);
         callJs(command);
     }
 
@@ -498,7 +498,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         } else {
             args.put("grant", 0);
         }
-        String command = m_2.i(args);
+        String command = GsonUtils.toJson(args);
         callJs(command);
     }
 
@@ -506,7 +506,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         if (userInfo == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(userInfo));
+            callJs(GsonUtils.toJson(userInfo));
         }
     }
 
@@ -514,7 +514,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         if (userKey == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(userKey));
+            callJs(GsonUtils.toJson(userKey));
         }
     }
 
@@ -582,7 +582,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         if (info == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(info));
+            callJs(GsonUtils.toJson(info));
         }
     }
 
@@ -590,7 +590,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         if (elderlyList == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(elderlyList));
+            callJs(GsonUtils.toJson(elderlyList));
         }
     }
 
@@ -598,7 +598,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         if (elderlyList == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(elderlyList));
+            callJs(GsonUtils.toJson(elderlyList));
         }
     }
 
@@ -625,6 +625,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         f_2.l("login_status_change");
     }
 
+    @f_2.Bus(tag = "login_status_change")
     public void loginStatusChange() {
         WebStorage.getInstance().deleteAllData();
         binding.webView.loadUrl(url);

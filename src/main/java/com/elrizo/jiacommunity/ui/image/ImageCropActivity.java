@@ -18,7 +18,7 @@ import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityImageCropBinding;
 import com.elrizo.jiacommunity.view.CropImageView;
 
-import f.b.a.a.v;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,9 +45,9 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> im
         //设置裁剪框的形状
         binding.viewCrop.setFocusStyle(mFocusStyle);
         //设置裁剪框宽度
-        binding.viewCrop.setFocusWidth((int) (v.d() * 0.9));
+        binding.viewCrop.setFocusWidth((int) (ScreenUtils.getScreenWidth() * 0.9));
         //设置裁剪框高度
-        binding.viewCrop.setFocusHeight((int) (v.d() * 0.9));
+        binding.viewCrop.setFocusHeight((int) (ScreenUtils.getScreenWidth() * 0.9));
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         //为true代表只解析图片边沿，获取宽高，并不加载图片

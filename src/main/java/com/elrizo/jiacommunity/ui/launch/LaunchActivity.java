@@ -23,9 +23,10 @@ import com.elrizo.jiacommunity.ui.login.LoginByMobileActivity;
 import com.elrizo.jiacommunity.ui.main.MainActivity;
 import com.elrizo.jiacommunity.view.AdTimeView;
 
-import f.b.a.a.k_2;
-import f.b.a.a.m_2;
-import f.b.a.a.u;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.session.UserSession;
 import app.config.ApiError;
 import app.launch.LaunchActivityConsumer;
@@ -64,8 +65,8 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
     public final void checkLaunchState() {
         // An empty stored token leads to the login flow. Otherwise the saved token and head are
         // loaded into the session and refreshed before entering the main screen.
-        String token = u.c().h("token");
-        String tokenHead = u.c().h("tokenHead");
+        String token = SPUtils.getInstance().getString("token");
+        String tokenHead = SPUtils.getInstance().getString("tokenHead");
         if (TextUtils.isEmpty(token)) {
             //一键登录
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -76,7 +77,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                         // Quick login availability is read from the "desc" boolean and stored
                         // under "can_quick_login".
                         boolean canQuickLogin = jsonObject.optBoolean("desc");
-                        u.c().o("can_quick_login", canQuickLogin);
+                        SPUtils.getInstance().put("can_quick_login", canQuickLogin);
                         if (canQuickLogin) {
                             LoginManager.getInstance().startQuickLogin(LaunchActivity.this,
                                     0, false, new LoginManager.LoginCallback() {
@@ -103,7 +104,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                                     @Override
                                     public void onGetTokenComplete(int i, JSONObject jsonObject) {
                                         boolean canQuickLogin = jsonObject.optBoolean("desc");
-                                        u.c().o("can_quick_login", canQuickLogin);
+                                        SPUtils.getInstance().put("can_quick_login", canQuickLogin);
                                         if (canQuickLogin) {
                                             LoginManager.getInstance().startQuickLogin(LaunchActivity.this,
                                                     0, false, new LoginManager.LoginCallback() {
@@ -135,7 +136,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
     @SuppressLint("CheckResult")
     public final void refreshToken() {
         RxHttp.r("user/users/refreshToken").E("loginSource", "Android")
-                .E("remark", k_2.a() + " " + k_2.b())
+                .E("remark", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel())
                 .k(TokenRes.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTokenRefreshed, new LaunchActivityConsumer(this));
@@ -152,8 +153,8 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
             String tokenHead = tokenRes.getTokenHead();
             UserSession.getInstance().setToken(token);
             UserSession.getInstance().setTokenHead(tokenHead);
-            u.c().m("token", token);
-            u.c().m("tokenHead", tokenHead);
+            SPUtils.getInstance().put("token", token);
+            SPUtils.getInstance().put("tokenHead", tokenHead);
             openActivity(MainActivity.class);
             finish();
         }
@@ -190,7 +191,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
         } else {
             ImageLoadUtils.loadUrl(this, pic, binding.ivLaunchAdPic);
         }
-        u.c().m("cache_launch_ad", m_2.i(ad));
+        SPUtils.getInstance().put("cache_launch_ad", GsonUtils.toJson(ad));
         binding.tvLaunchSkip.start();
         binding.tvLaunchSkip.setCountDownCallback(new AdTimeView.CountDownCallback() {
             @Override
@@ -214,10 +215,10 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
     @SuppressLint("CheckResult")
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isAgreePolicy = u.c().a("is_agree_user_agreement");
+        boolean isAgreePolicy = SPUtils.getInstance().getBoolean("is_agree_user_agreement");
         // The cached ad is read before the ad list request starts. The request only refreshes the
         // cache for a later launch, and this launch uses the value read here.
-        String cacheAd = u.c().h("cache_launch_ad");
+        String cacheAd = SPUtils.getInstance().getString("cache_launch_ad");
         //先去刷新数据,然后再显示
         RxHttp.r("ad/ad/list").E("positionId", 104)
                 .l(Ad.class)
@@ -229,7 +230,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                         // The existing cache is reused so show count, user id, file path and last
                         // show time survive. Only dates, picture and size are replaced, and only
                         // from the first ad in the list.
-                        CacheLaunchAd cacheLaunchAd = m_2.d(u.c().h("cache_launch_ad"), CacheLaunchAd.class);
+                        CacheLaunchAd cacheLaunchAd = GsonUtils.fromJson(SPUtils.getInstance().getString("cache_launch_ad"), CacheLaunchAd.class);
                         if (cacheLaunchAd == null) {
                             cacheLaunchAd = new CacheLaunchAd();
                         }
@@ -238,27 +239,27 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                         cacheLaunchAd.setPic(ad.getPic());
                         cacheLaunchAd.setWidth(ad.getWidth());
                         cacheLaunchAd.setHeight(ad.getHeight());
-                        u.c().m("cache_launch_ad", m_2.i(cacheLaunchAd));
+                        SPUtils.getInstance().put("cache_launch_ad", GsonUtils.toJson(cacheLaunchAd));
                     }
                 }, LaunchStarter.instance);
         if (isAgreePolicy) {
             if (TextUtils.isEmpty(cacheAd)) {
                 checkLaunchState();
             } else {
-                CacheLaunchAd cacheLaunchAd = m_2.d(cacheAd, CacheLaunchAd.class);
+                CacheLaunchAd cacheLaunchAd = GsonUtils.fromJson(cacheAd, CacheLaunchAd.class);
                 if (cacheLaunchAd == null) {
                     checkLaunchState();
                 } else {
                     boolean isShowAd = false;
                     //先看广告时间是否过了,过了则删掉该广告
-                    long endTimeTimeStamp = f.b.a.a.z.b(cacheLaunchAd.getEndDate(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+                    long endTimeTimeStamp = TimeUtils.string2Millis(cacheLaunchAd.getEndDate(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
                     // The end date is parsed as "yyyy-MM-dd HH:mm:ss". Once it has passed, the
                     // cache is deleted and no ad is shown.
                     if (System.currentTimeMillis() > endTimeTimeStamp) {
-                        u.c().q("cache_launch_ad");
+                        SPUtils.getInstance().remove("cache_launch_ad");
                     } else {
                         //再看用户id是否一致
-                        int userId = u.c().f("user_id");
+                        int userId = SPUtils.getInstance().getInt("user_id");
                         // A different user id resets the count and takes over the cached ad, so it
                         // is shown.
                         if (userId == cacheLaunchAd.getUserId()) {
@@ -267,7 +268,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                             String cacheDate = cacheLaunchAd.getDate();
                             // Days are compared as "yyyy-MM-dd" strings. On a new day the count
                             // resets to 0 and the ad is shown.
-                            if (f.b.a.a.z.a(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).equals(cacheDate)) {
+                            if (TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).equals(cacheDate)) {
                                 //播放超过3次则直接跳过
                                 if (showCount <= 3) {
                                     isShowAd = true;
@@ -301,7 +302,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                         //当前显示时间
                         cacheLaunchAd.setLastShowTime(System.currentTimeMillis());
                         //设置广告播放日期
-                        cacheLaunchAd.setDate(f.b.a.a.z.a(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+                        cacheLaunchAd.setDate(TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
                         showLaunchAd(cacheLaunchAd, true);
                     } else {
                         checkLaunchState();
@@ -317,7 +318,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
             userAgreementFragDialog.setListener(new UserAgreementFragDialog.AgreementListener() {
                 @Override
                 public void onConfirm() {
-                    u.c().o("is_agree_user_agreement", true);
+                    SPUtils.getInstance().put("is_agree_user_agreement", true);
                     checkLaunchState();
                 }
             });

@@ -32,8 +32,8 @@ import app.law.LawMainConsumer;
 import app.law.LawMainStarter;
 import app.image.ImageLoadUtils;
 
-import f.b.a.a.j_2;
-import f.b.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -69,10 +69,10 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
             @Override
             public void run() {
                 RelativeLayout.LayoutParams flp = (RelativeLayout.LayoutParams) binding.ivLawTopBg.getLayoutParams();
-                // Height is v.d() scaled by 400/750. The multiplication comes first so integer
+                // Height is ScreenUtils.getScreenWidth() scaled by 400/750. The multiplication comes first so integer
                 // division does not truncate early; for example, 1080 gives 1080 * 400 / 750 =
                 // 576.
-                flp.height = v.d() * 400 / 750;
+                flp.height = ScreenUtils.getScreenWidth() * 400 / 750;
                 binding.ivLawTopBg.setLayoutParams(flp);
 
             }
@@ -123,7 +123,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
     public final void setupAppList() {
         appAdapter = new FunctionAppListAdapter(R.layout.item_function_app);
         binding.rvLawMainAppList.setLayoutManager(new GridLayoutManager(this, 4));
-        binding.rvLawMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, j_2.a(8.0F), false));
+        binding.rvLawMainAppList.addItemDecoration(new GridSpacingItemDecoration(4, SizeUtils.dp2px(8.0F), false));
         binding.rvLawMainAppList.setAdapter(appAdapter);
 
         appAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -40,8 +40,8 @@ import app.config.ApiError;
 import app.session.UserSession;
 
 import f.b.a.a.f_2;
-import f.b.a.a.t;
-import f.b.a.a.u;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -74,10 +74,10 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
     public void initView() {
         // Only one title is visible at a time. A height of 0 shows the in-layout title and clears
         // the toolbar title; any other height moves the title into the toolbar.
-        KeyboardUtils.f(this, new KeyboardUtils.b() {
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
 
             @Override
-            public void a(int height) {
+            public void onSoftInputChanged(int height) {
                 if (height == 0) {
                     binding.tvLoginByAccountTitle.setVisibility(View.VISIBLE);
                     setTitleText("");
@@ -191,7 +191,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                ToastUtils.r(getString(R.string.wx_auth_complete));
+                ToastUtils.showShort(getString(R.string.wx_auth_complete));
                 // Only the "unionid" entry is used, and the loop stops at the first match. If the
                 // map has no such key, the success toast still shows but no login request is made.
                 for (Map.Entry<String, Object> entry : hashMap.entrySet()) {
@@ -207,12 +207,12 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 // Clearing the account on error keeps the next attempt from starting with a
                 // half-finished authorization.
                 platform.removeAccount(true);
-                ToastUtils.r(getString(R.string.wx_auth_error));
+                ToastUtils.showShort(getString(R.string.wx_auth_error));
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                ToastUtils.r(getString(R.string.wx_auth_cancel));
+                ToastUtils.showShort(getString(R.string.wx_auth_cancel));
             }
         });
         platform.SSOSetting(false);
@@ -235,8 +235,8 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 TokenRes tokenRes = response.getDataBody();
                 // The token and token head are written both under the "token"/"tokenHead" keys and
                 // into UserSession, so both copies hold the same values.
-                u.c().m("token", tokenRes.getToken());
-                u.c().m("tokenHead", tokenRes.getTokenHead());
+                SPUtils.getInstance().put("token", tokenRes.getToken());
+                SPUtils.getInstance().put("tokenHead", tokenRes.getTokenHead());
                 UserSession.getInstance().setToken(tokenRes.getToken());
                 UserSession.getInstance().setTokenHead(tokenRes.getTokenHead());
                 // When the screen was opened with "toast_login" true, the caller gets RESULT_OK
@@ -278,7 +278,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 // empty password. Each failure shows its own toast and stops before any request is
                 // sent.
                 if (!binding.layoutThirdPartLogin.cbAgreement.isChecked()) {
-                    ToastUtils.r(getString(R.string.tips_agreement));
+                    ToastUtils.showShort(getString(R.string.tips_agreement));
                     return;
                 }
                 account = binding.etLoginAccount.getText().toString().trim();
@@ -286,15 +286,15 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 // or trailing spaces are never sent.
                 password = binding.etLoginPassword.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
-                    ToastUtils.r(getString(R.string.hint_mobile));
+                    ToastUtils.showShort(getString(R.string.hint_mobile));
                     return;
                 }
-                if (!t.d(account)) {
-                    ToastUtils.r(getString(R.string.hint_valid_mobile));
+                if (!RegexUtils.isMobileExact(account)) {
+                    ToastUtils.showShort(getString(R.string.hint_valid_mobile));
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils.r(getString(R.string.hint_password));
+                    ToastUtils.showShort(getString(R.string.hint_password));
                     return;
                 }
                 showLoading();
@@ -309,8 +309,8 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                     @Override
                     public void accept(TokenRes tokenRes) throws Exception {
                         dismissLoading();
-                        u.c().m("token", tokenRes.getToken());
-                        u.c().m("tokenHead", tokenRes.getTokenHead());
+                        SPUtils.getInstance().put("token", tokenRes.getToken());
+                        SPUtils.getInstance().put("tokenHead", tokenRes.getTokenHead());
                         UserSession.getInstance().setToken(tokenRes.getToken());
                         UserSession.getInstance().setTokenHead(tokenRes.getTokenHead());
                         if (toastLogin) {

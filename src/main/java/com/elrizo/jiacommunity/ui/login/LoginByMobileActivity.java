@@ -35,10 +35,10 @@ import com.elrizo.jiacommunity.ui.perfectinfo.PerfectInfoActivity;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 
 import f.b.a.a.f_2;
-import f.b.a.a.j_2;
-import f.b.a.a.k_2;
-import f.b.a.a.t;
-import f.b.a.a.u;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.session.UserSession;
 import app.config.ApiError;
 import app.login.LoginMobileConsumer;
@@ -98,7 +98,7 @@ public class LoginByMobileActivity
             tvNavSkip.setTextColor(ContextCompat.getColor(this, R.color.grey_91));
             tvNavSkip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tvNavSkip.setText("随便逛逛");
-            tvNavSkip.setPadding(j_2.a(16), j_2.a(3), 0, j_2.a(3));
+            tvNavSkip.setPadding(SizeUtils.dp2px(16), SizeUtils.dp2px(3), 0, SizeUtils.dp2px(3));
             addActionView(tvNavSkip);
             tvNavSkip.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -219,11 +219,11 @@ public class LoginByMobileActivity
                 binding.etLoginCode.requestFocus();
                 mobile = binding.etLoginMobile.getText().toString().trim();
                 if (TextUtils.isEmpty(mobile)) {
-                    ToastUtils.r(getString(R.string.hint_mobile));
+                    ToastUtils.showShort(getString(R.string.hint_mobile));
                     return;
                 }
-                if (!t.d(mobile)) {
-                    ToastUtils.r(getString(R.string.hint_valid_mobile));
+                if (!RegexUtils.isMobileExact(mobile)) {
+                    ToastUtils.showShort(getString(R.string.hint_valid_mobile));
                     return;
                 }
                 b0 request = RxHttp.w("sms/send-auth-code");
@@ -239,21 +239,21 @@ public class LoginByMobileActivity
                 break;
             case R.id.tvLogin:
                 if (!binding.layoutThirdPartLogin.cbAgreement.isChecked()) {
-                    ToastUtils.r(getString(R.string.tips_agreement));
+                    ToastUtils.showShort(getString(R.string.tips_agreement));
                     return;
                 }
                 mobile = binding.etLoginMobile.getText().toString().trim();
                 smsCode = binding.etLoginCode.getText().toString().trim();
                 if (TextUtils.isEmpty(smsCode)) {
-                    ToastUtils.r(getString(R.string.hint_mobile_code));
+                    ToastUtils.showShort(getString(R.string.hint_mobile_code));
                     return;
                 }
                 if (TextUtils.isEmpty(mobile)) {
-                    ToastUtils.r(getString(R.string.hint_mobile));
+                    ToastUtils.showShort(getString(R.string.hint_mobile));
                     return;
                 }
-                if (!t.d(mobile)) {
-                    ToastUtils.r(getString(R.string.hint_valid_mobile));
+                if (!RegexUtils.isMobileExact(mobile)) {
+                    ToastUtils.showShort(getString(R.string.hint_valid_mobile));
                     return;
                 }
                 showLoading();
@@ -272,7 +272,7 @@ public class LoginByMobileActivity
     }
 
     private void onSmsCodeSent(Response response) throws Exception {
-        ToastUtils.r("验证码已通过短信发送，请耐心等待");
+        ToastUtils.showShort("验证码已通过短信发送，请耐心等待");
         binding.timerViewLogin.startCountdown();
         binding.etLoginCode.setText("");
         binding.etLoginCode.requestFocus();
@@ -284,8 +284,8 @@ public class LoginByMobileActivity
 
     private void onMobileLoginSuccess(TokenRes res) throws Exception {
         dismissLoading();
-        u.c().m("token", res.getToken());
-        u.c().m("tokenHead", res.getTokenHead());
+        SPUtils.getInstance().put("token", res.getToken());
+        SPUtils.getInstance().put("tokenHead", res.getTokenHead());
         UserSession.getInstance().setToken(res.getToken());
         UserSession.getInstance().setTokenHead(res.getTokenHead());
         if (toastLogin) {
@@ -312,7 +312,7 @@ public class LoginByMobileActivity
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                ToastUtils.r(getString(R.string.wx_auth_complete));
+                ToastUtils.showShort(getString(R.string.wx_auth_complete));
                 Iterator iterator = hashMap.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
@@ -327,12 +327,12 @@ public class LoginByMobileActivity
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 platform.removeAccount(true);
-                ToastUtils.r(getString(R.string.wx_auth_error));
+                ToastUtils.showShort(getString(R.string.wx_auth_error));
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                ToastUtils.r(getString(R.string.wx_auth_cancel));
+                ToastUtils.showShort(getString(R.string.wx_auth_cancel));
             }
         });
         platform.SSOSetting(false);
@@ -369,8 +369,8 @@ public class LoginByMobileActivity
 
     private void onWeChatLoginSuccess(TokenRes res) throws Exception {
         dismissLoading();
-        u.c().m("token", res.getToken());
-        u.c().m("tokenHead", res.getTokenHead());
+        SPUtils.getInstance().put("token", res.getToken());
+        SPUtils.getInstance().put("tokenHead", res.getTokenHead());
         UserSession.getInstance().setToken(res.getToken());
         UserSession.getInstance().setTokenHead(res.getTokenHead());
         if (toastLogin) {
@@ -395,8 +395,8 @@ public class LoginByMobileActivity
     }
 
     public static String getDeviceRemark() {
-        String result = k_2.a() + " " + k_2.b() + " " + k_2
-                .c();
+        String result = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel() + " " + DeviceUtils
+                .getSDKVersionName();
         if (!TextUtils.isEmpty(result)) {
             if (result.length() >= 25) {
                 result = result.substring(0, 25);

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.cmic.sso.sdk.auth.AuthnHelper;
 import com.cmic.sso.sdk.auth.TokenListener;
@@ -42,11 +43,11 @@ import app.image.ImageLoadUtils;
 import app.image.LoginManager;
 import app.session.UserSession;
 
-import f.b.a.a.j_2;
-import f.b.a.a.l_2;
-import f.b.a.a.m_2;
-import f.b.a.a.u;
-import f.b.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -72,8 +73,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        String cacheToken = u.c().h("token");
-        String tokenHead = u.c().h("tokenHead");
+        String cacheToken = SPUtils.getInstance().getString("token");
+        String tokenHead = SPUtils.getInstance().getString("tokenHead");
         UserSession.getInstance().setToken(cacheToken);
         UserSession.getInstance().setTokenHead(tokenHead);
     }
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).reset().statusBarDarkFont(false).init();
-        f.b.a.a.a.b();
+        ActivityUtils.finishAllActivitiesExceptNewest();
         checkQuickLogin();
         showLaunchAd();
     }
@@ -104,17 +105,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     @SuppressLint("CheckResult")
     public final void showLaunchAd() {
         // Nothing is shown when there is no cached entry or it has no picture address.
-        String launchAdJson = u.c().h("cache_launch_ad");
+        String launchAdJson = SPUtils.getInstance().getString("cache_launch_ad");
         if (TextUtils.isEmpty(launchAdJson)) {
             return;
         }
-        CacheLaunchAd cacheLaunchAd = m_2.d(launchAdJson, CacheLaunchAd.class);
+        CacheLaunchAd cacheLaunchAd = GsonUtils.fromJson(launchAdJson, CacheLaunchAd.class);
         if (cacheLaunchAd == null || TextUtils.isEmpty(cacheLaunchAd.getPic()))
             return;
         String imageRoot = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() +
                 "/AD";
         if (new File(imageRoot).exists()) {
-            l_2.b(imageRoot);
+            FileUtils.delete(imageRoot);
         }
         // Existence is checked again after the call above rather than reusing the first result.
         if (!new File(imageRoot).exists()) {
@@ -126,7 +127,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = ImageLoadUtils.scaleBitmap(resource, v.d(), v.c());
+                        Bitmap bitmap = ImageLoadUtils.scaleBitmap(resource, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                         if (bitmap != null) {
                             File launchAdImgFile =
                                     ImageFileUtils.saveBitmap(bitmap, imageRoot + "/AD_" + System.currentTimeMillis() + ".png");
@@ -134,7 +135,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                             // read of "cache_launch_ad" sees it. If scaling returns null, the
                             // cache is left unchanged.
                             cacheLaunchAd.setFilePath(launchAdImgFile.getAbsolutePath());
-                            u.c().m("cache_launch_ad", m_2.i(cacheLaunchAd));
+                            SPUtils.getInstance().put("cache_launch_ad", GsonUtils.toJson(cacheLaunchAd));
                         }
                     }
 
@@ -168,7 +169,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         // Half the item width minus the icon width. With a 270 px item and a 72 px icon, 135 - 72
         // = 63 px.
         badgeLayoutParams.rightMargin = iconWidth - itemIconWidth;
-        badgeLayoutParams.topMargin = j_2.a(2.0F);
+        badgeLayoutParams.topMargin = SizeUtils.dp2px(2.0F);
         badgeText.setLayoutParams(badgeLayoutParams);
     }
 
@@ -238,7 +239,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     @Override
                     public void onGetTokenComplete(int i, JSONObject jsonObject) {
                         boolean b = jsonObject.optBoolean("desc");
-                        u.c().o("can_quick_login", b);
+                        SPUtils.getInstance().put("can_quick_login", b);
                     }
                 }, 8000);
     }
@@ -346,7 +347,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         // lastBackPressTime starts at 0, so the first press always shows the toast. A second press
         // within 2000 ms exits; exactly 2000 ms also counts as the second press.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtils.r("再按一次退出应用");
+            ToastUtils.showShort("再按一次退出应用");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             super.onBackPressed();

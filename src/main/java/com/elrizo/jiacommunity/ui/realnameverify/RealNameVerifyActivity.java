@@ -18,8 +18,8 @@ import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityRealNameVerifyBinding;
 import com.elrizo.jiacommunity.model.User;
 
-import f.b.a.a.t;
-import f.b.a.a.v;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.session.UserSession;
 import app.config.ApiError;
 import app.realname.RealNameVerifyStarter;
@@ -50,7 +50,7 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivRealNameTopBg.getLayoutParams();
             // Multiplying before dividing keeps the fraction. A value of 1080 gives 1080 * 433 /
             // 750 = 623 after integer division.
-            params.height = v.d() * 433 / 750;
+            params.height = ScreenUtils.getScreenWidth() * 433 / 750;
             binding.ivRealNameTopBg.setLayoutParams(params);
         });
 
@@ -134,8 +134,8 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
             String cardNo = binding.etRealNameVerifyCardNo.getText().toString().trim();
             String name = binding.etRealNameVerifyName.getText().toString().trim();
             // 校验身份证号的合法性
-            if (!t.b(cardNo)) {
-                ToastUtils.r("请输入有效的身份证号码");
+            if (!RegexUtils.isIDCard18Exact(cardNo)) {
+                ToastUtils.showShort("请输入有效的身份证号码");
             }
             else {
                 Bundle bundle = new Bundle();

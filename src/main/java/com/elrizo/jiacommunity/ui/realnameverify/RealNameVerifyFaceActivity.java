@@ -22,9 +22,9 @@ import com.elrizo.jiacommunity.databinding.ActivityRealNameVerifyFaceBinding;
 import com.elrizo.jiacommunity.model.ImageUpload;
 import com.elrizo.jiacommunity.model.Response;
 
-import f.b.a.a.n_2;
-import f.b.a.a.v;
-import f.b.a.a.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.common.core.camera.CameraManager;
 import app.common.core.camera.CameraCallback;
 import app.config.ApiError;
@@ -100,9 +100,9 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
         binding.cameraView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // 根据手机屏幕的宽度，设置取景框的长宽
         ViewGroup.LayoutParams layoutParams = binding.cameraView.getLayoutParams();
-        // This is a square with sides of 74% of v.d(); 1080 gives (int) 799.2 = 799.
-        layoutParams.width = (int) (v.d() * 0.74);
-        layoutParams.height = (int) (v.d() * 0.74);
+        // This is a square with sides of 74% of ScreenUtils.getScreenWidth(); 1080 gives (int) 799.2 = 799.
+        layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.74);
+        layoutParams.height = (int) (ScreenUtils.getScreenWidth() * 0.74);
         binding.cameraView.setLayoutParams(layoutParams);
         binding.cameraView.turnRound();
         //设置人头遮罩图片的大小，并显示出来
@@ -228,7 +228,7 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
                     }
                 }else {
                     showLoading();
-                    y.f(new MyAsyncTask());
+                    ThreadUtils.executeByIo(new MyAsyncTask());
                 }
             }
             break;
@@ -270,13 +270,13 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
     }
 
     @SuppressLint("StaticFieldLeak")
-    class MyAsyncTask extends y.e_2<Boolean> implements FaceErrorHandler {
+    class MyAsyncTask extends ThreadUtils.SimpleTask<Boolean> implements FaceErrorHandler {
 
         @Override
-        public Boolean d() {
+        public Boolean doInBackground() {
             // Called with a quarter of each side, so 1280x960 gives 320x240. The field is
             // replaced, so this class no longer holds the original bitmap.
-            photo = n_2.a(photo,photo.getWidth()/4, photo.getHeight()/4);
+            photo = ImageUtils.scale(photo,photo.getWidth()/4, photo.getHeight()/4);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 70;
             // Starting at the limit makes the loop run at least once.
@@ -298,13 +298,13 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
 
             byte[] byteArray = baos.toByteArray();
             compressedBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-            // d() always returns TRUE, so i() always starts the upload.
+            // doInBackground() always returns TRUE, so onSuccess() always starts the upload.
             return Boolean.TRUE;
         }
 
         @SuppressLint("CheckResult")
         @Override
-        public void i(Boolean value) {
+        public void onSuccess(Boolean value) {
             if(value){
                 File file = ImageFileUtils.saveBitmapAsJpeg(RealNameVerifyFaceActivity.this,compressedBitmap);
                 // The upload returns the image URL that submitVerify sends as "photo".
@@ -334,7 +334,7 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
 
         private void handleVerifyResult(Response<Integer> re) throws Exception {
             dismissLoading();
-            ToastUtils.r(re.getMessage());
+            ToastUtils.showShort(re.getMessage());
             int result = re.getDataBody();
             //对返回的结果进行显示
             if (result == 1) {

@@ -17,7 +17,7 @@ import com.elrizo.jiacommunity.ui.dialog.ShareBottomDialog;
 import com.elrizo.jiacommunity.ui.lifepay.LifePayMainActivity;
 
 import app.image.ShareUtils;
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * function: 关于我们
@@ -31,12 +31,12 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
 
     @Override
     public void initView() {
-        // The label shows "v" followed by d_2.a(); SettingActivity builds its version line from
+        // The label shows "v" followed by AppUtils.getAppVersionName(); SettingActivity builds its version line from
         // the same call.
-        binding.tvAboutUsVersion.setText("当前版本：v" + d_2.a());
-        // LifePayMainActivity is reachable from the label only when d_2.c() is true; otherwise the
+        binding.tvAboutUsVersion.setText("当前版本：v" + AppUtils.getAppVersionName());
+        // LifePayMainActivity is reachable from the label only when AppUtils.isAppDebug() is true; otherwise the
         // label gets no listener.
-        if (d_2.c()) {
+        if (AppUtils.isAppDebug()) {
             binding.tvAboutUsVersion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -58,7 +58,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                     // characters become 500 with the cursor at the end. The setText call runs this
                     // watcher again, which then takes the enable branch.
                     if (!TextUtils.isEmpty(s.toString()) && s.length() > 500) {
-                        ToastUtils.r("已超过500字，请输入3~500个字");
+                        ToastUtils.showShort("已超过500字，请输入3~500个字");
                         String fixedText = s.toString().substring(0, 500);
                         binding.etFeedBack.setText(fixedText);
                         binding.etFeedBack.setSelection(fixedText.length());
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             }
         });
 
-        KeyboardUtils.h(binding.etFeedBack);
+        KeyboardUtils.showSoftInput(binding.etFeedBack);
 
         // This must come after the watcher is added. setText fires the watcher, which turns off
         // the button that setOnClickListener made clickable.
@@ -106,7 +106,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // Only a result of 1 shows the toast and closes the screen; any other value leaves the
         // text in place.
         if (result == 1) {
-            ToastUtils.r("提交成功");
+            ToastUtils.showShort("提交成功");
             finish();
         }
     }

@@ -67,7 +67,7 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
         // empty name leaves it disabled.
         binding.etNickName.setText(nickName);
         binding.etNickName.setSelection(nickName.length());
-        KeyboardUtils.h(binding.etNickName);
+        KeyboardUtils.showSoftInput(binding.etNickName);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
 
     private void handleUpdateResult(Integer result) throws Exception {
         if (result == 1) {
-            ToastUtils.r("修改成功");
+            ToastUtils.showShort("修改成功");
             // Same event key that logout in SettingActivity posts.
             f_2.l("login_status_change");
             // The result is set before finish() so the caller receives RESULT_OK.
@@ -103,7 +103,7 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
 
     public static void onUpdateError(ApiError error) throws Exception {
         // Shows the server's error message and keeps the screen open for another try.
-        ToastUtils.r(error.getMessage());
+        ToastUtils.showShort(error.getMessage());
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.elrizo.jiacommunity.ui.scanqr.ScanQRActivity;
 import com.elrizo.jiacommunity.ui.web.DevWebOriActivity;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import f.b.a.a.f_2;
-import f.b.a.a.g_2;
+import com.blankj.utilcode.util.CleanUtils;
 import app.session.UserSession;
 import app.config.ApiError;
 import app.net.callback.SettingStarter;
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
             binding.rlSettingSetPassword.setVisibility(View.VISIBLE);
             binding.tvSettingLogOut.setVisibility(View.VISIBLE);
         }
-        binding.tvSettingVersionCode.setText("版本号  v" + d_2.a());
+        binding.tvSettingVersionCode.setText("版本号  v" + AppUtils.getAppVersionName());
         binding.rlSettingSetPassword.setOnClickListener(this);
         binding.rlSettingSetNotification.setOnClickListener(this);
         binding.rlSettingSetClearCache.setOnClickListener(this);
@@ -144,8 +144,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                 dialog.setListener(new CustomDialogFrag.ButtonListener() {
                     @Override
                     public void onOkClick() {
-                        g_2.a();
-                        ToastUtils.r("清除缓存成功");
+                        CleanUtils.cleanInternalCache();
+                        ToastUtils.showShort("清除缓存成功");
                     }
 
                     @Override

@@ -23,7 +23,7 @@ import com.elrizo.jiacommunity.model.User;
 import app.config.ApiError;
 import app.net.callback.SettingPasswordStarter;
 import app.session.UserSession;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.RegexUtils;
 import n.f.h.b0;
 import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
@@ -66,9 +66,9 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 			binding.llSettingPwdLoginMobile.setVisibility(View.GONE);
 			// A reported height of 0 shows the in-page heading and clears the toolbar title. Any
 			// other height hides the heading and puts the title in the toolbar instead.
-			KeyboardUtils.f(this, new KeyboardUtils.b() {
+			KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
 				@Override
-				public void a(int height) {
+				public void onSoftInputChanged(int height) {
 					if (height == 0) {
 						binding.tvSettingPwdTitle.setVisibility(View.VISIBLE);
 						setTitleText("");
@@ -234,9 +234,9 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 				// An empty mobile and a rejected mobile each get their own hint, and neither sends
 				// the SMS request.
 				if (TextUtils.isEmpty(mobile)) {
-					ToastUtils.r(getString(R.string.hint_mobile));
-				} else if (!t.d(mobile)) {
-					ToastUtils.r(getString(R.string.hint_valid_mobile));
+					ToastUtils.showShort(getString(R.string.hint_mobile));
+				} else if (!RegexUtils.isMobileExact(mobile)) {
+					ToastUtils.showShort(getString(R.string.hint_valid_mobile));
 				} else {
 					//验证码发送
 					b0 sms = RxHttp.w("sms/send-auth-code");
@@ -281,7 +281,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 
 	//验证码
 	private void onSmsSent(Response response) throws Exception {
-		ToastUtils.r("验证码已通过短信发送，请耐心等待");
+		ToastUtils.showShort("验证码已通过短信发送，请耐心等待");
 		binding.timerViewSettingPwd.startCountdown();
 		binding.etSettingPwdCode.setText("");
 		binding.etSettingPwdCode.requestFocus();
@@ -289,7 +289,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 
 	//修改成功
 	private void onPasswordSaved(String msg) throws Exception {
-		ToastUtils.r(msg);
+		ToastUtils.showShort(msg);
 		finish();
 	}
 

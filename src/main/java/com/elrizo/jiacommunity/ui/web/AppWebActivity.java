@@ -42,9 +42,9 @@ import app.image.ImageFileUtils;
 import app.image.LoginManager;
 import app.session.UserSession;
 
-import f.b.a.a.d_2;
-import f.b.a.a.m_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.IntentUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         setting.setSupportMultipleWindows(true);
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         String userAgent = setting.getUserAgentString();
-        setting.setUserAgentString(userAgent + " FCCS_APP_ANDROID_" + d_2.a());
+        setting.setUserAgentString(userAgent + " FCCS_APP_ANDROID_" + AppUtils.getAppVersionName());
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 设置布局为单列
         setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许https和http混合模式
 
@@ -258,7 +258,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                 break;
             case "handleLogin":
                 // 登录处理
-                ToastUtils.r("handleLogin");
+                ToastUtils.showShort("handleLogin");
                 if(TextUtils.isEmpty(UserSession.getInstance().getToken())){
                     LoginManager.getInstance().startQuickLogin(this, 1, true, new LoginManager.LoginCallback() {
                         @Override
@@ -342,7 +342,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                 finish();
                 break;
             case "setPageTitle":
-                JSData jsData = m_2.d(data, JSData.class);
+                JSData jsData = GsonUtils.fromJson(data, JSData.class);
                 if(jsData!=null){
                     AppWebActivity.this.setTitleText(jsData.getTitle());
                 }
@@ -370,7 +370,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         if(file != null){
             photoPath = file.getAbsolutePath();
 
-            startActivityForResult(o.a(FileProvider.getUriForFile(this,
+            startActivityForResult(IntentUtils.getCaptureIntent(FileProvider.getUriForFile(this,
                     this.getPackageName() + ".fileprovider", file)), 103);
         }
     }
@@ -390,7 +390,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         }else{
             map.put("grant", 0);
         }
-        callJs(m_2.i(map));
+        callJs(GsonUtils.toJson(map));
     }
 
     private void replyAlbumGrant(Boolean granted) throws Exception {
@@ -400,7 +400,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         }else{
             map.put("grant", 0);
         }
-        callJs(m_2.i(map));
+        callJs(GsonUtils.toJson(map));
     }
 
     private void replyCameraGrant(Boolean granted) throws Exception {
@@ -410,14 +410,14 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         }else{
             map.put("grant", 0);
         }
-        callJs(m_2.i(map));
+        callJs(GsonUtils.toJson(map));
     }
 
     private void replyUserInfo(User user) throws Exception {
         if (user == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(user));
+            callJs(GsonUtils.toJson(user));
         }
     }
 
@@ -425,7 +425,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         if (elder == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(elder));
+            callJs(GsonUtils.toJson(elder));
         }
     }
 
@@ -441,7 +441,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         if (info == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(info));
+            callJs(GsonUtils.toJson(info));
         }
     }
 
@@ -449,7 +449,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         if (info == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(info));
+            callJs(GsonUtils.toJson(info));
         }
     }
 
@@ -457,7 +457,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         if (floors == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(floors));
+            callJs(GsonUtils.toJson(floors));
         }
     }
 

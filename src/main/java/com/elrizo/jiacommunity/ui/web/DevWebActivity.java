@@ -45,9 +45,9 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 import app.session.UserSession;
 
-import f.b.a.a.d_2;
-import f.b.a.a.m_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import com.orhanobut.logger.Logger;
 import rxhttp.wrapper.param.RxHttp;
 
@@ -83,7 +83,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (info == null) {
             sendResultToJs("");
         } else {
-            String json = m_2.i(info);
+            String json = GsonUtils.toJson(info);
             sendResultToJs(json);
         }
     }
@@ -92,7 +92,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (floorList == null) {
             sendResultToJs("");
         } else {
-            String json = m_2.i(floorList);
+            String json = GsonUtils.toJson(floorList);
             sendResultToJs(json);
         }
     }
@@ -101,7 +101,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (agedList == null) {
             sendResultToJs("");
         } else {
-            String json = m_2.i(agedList);
+            String json = GsonUtils.toJson(agedList);
             sendResultToJs(json);
         }
     }
@@ -110,7 +110,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (user == null) {
             sendResultToJs("");
         } else {
-            String json = m_2.i(user);
+            String json = GsonUtils.toJson(user);
             sendResultToJs(json);
         }
     }
@@ -122,7 +122,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         } else {
             map.put("grant", 0);
         }
-        String res = m_2.i(map);
+        String res = GsonUtils.toJson(map);
         sendResultToJs(res);
     }
 
@@ -139,7 +139,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         } else {
             map.put("grant", 0);
         }
-        String res = m_2.i(map);
+        String res = GsonUtils.toJson(map);
         sendResultToJs(res);
     }
 
@@ -150,7 +150,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         } else {
             map.put("grant", 0);
         }
-        String res = m_2.i(map);
+        String res = GsonUtils.toJson(map);
         sendResultToJs(res);
     }
 
@@ -161,7 +161,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         } else {
             map.put("grant", 0);
         }
-        String res = m_2.i(map);
+        String res = GsonUtils.toJson(map);
         sendResultToJs(res);
     }
 
@@ -170,7 +170,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (userKey == null) {
             sendResultToJs("");
         } else {
-            String key = m_2.i(userKey);
+            String key = GsonUtils.toJson(userKey);
             sendResultToJs(key);
         }
     }
@@ -240,7 +240,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (imageFile != null) {
             this.cameraImagePath = imageFile.getAbsolutePath();
             Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
-            Intent intent = o.a(imageUri);
+            Intent intent = IntentUtils.getCaptureIntent(imageUri);
             startActivityForResult(intent, 101);
         }
     }
@@ -272,11 +272,11 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
     }
 
     public final void loadUrlFromInput() {
-        KeyboardUtils.e(((ActivityDevWebBinding) binding).etDevWeb);
+        KeyboardUtils.hideSoftInput(((ActivityDevWebBinding) binding).etDevWeb);
         ((ActivityDevWebBinding) binding).etDevWeb.clearFocus();
         currentUrl = ((ActivityDevWebBinding) binding).etDevWeb.getText().toString().trim();
         if (TextUtils.isEmpty(currentUrl)) {
-            ToastUtils.r("请输入 url");
+            ToastUtils.showShort("请输入 url");
             return;
         }
         ((ActivityDevWebBinding) binding).x5WebView.loadUrl(currentUrl);
@@ -300,7 +300,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportMultipleWindows(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + " FCCS_APP_ANDROID_" + d_2.a());
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " FCCS_APP_ANDROID_" + AppUtils.getAppVersionName());
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setMixedContentMode(0);
 
@@ -434,7 +434,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 ((ActivityDevWebBinding) binding).x5WebView.goBack();
                 break;
             case "setPageTitle":
-                JSData jsData = m_2.d(data, JSData.class);
+                JSData jsData = GsonUtils.fromJson(data, JSData.class);
                 if (jsData != null) {
                     String title = jsData.getTitle();
                     setTitleText(title);
@@ -567,14 +567,14 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 loadUrlFromInput();
                 break;
             case R.id.tv_dev_web_refresh:
-                KeyboardUtils.e(((ActivityDevWebBinding) binding).etDevWeb);
+                KeyboardUtils.hideSoftInput(((ActivityDevWebBinding) binding).etDevWeb);
                 ((ActivityDevWebBinding) binding).etDevWeb.clearFocus();
                 ((ActivityDevWebBinding) binding).x5WebView.clearCache(true);
                 deleteDatabase("webview.db");
                 deleteDatabase("webviewCache.db");
                 currentUrl = ((ActivityDevWebBinding) binding).etDevWeb.getText().toString().trim();
                 if (TextUtils.isEmpty(currentUrl)) {
-                    ToastUtils.r("请输入 url");
+                    ToastUtils.showShort("请输入 url");
                     return;
                 }
                 ((ActivityDevWebBinding) binding).x5WebView.loadUrl(currentUrl);

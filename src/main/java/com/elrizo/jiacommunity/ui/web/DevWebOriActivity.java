@@ -45,9 +45,9 @@ import com.elrizo.jiacommunity.model.js.JSData;
 import app.bridge.JsBridge;
 import app.image.GlideImageLoader;
 import app.session.UserSession;
-import f.b.a.a.d_2;
-import f.b.a.a.m_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import f.n.a.b;
 import f.s.a.c;
 
@@ -87,7 +87,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
     public void dispatch(final String method, String params) {
         switch (method) {
             case "setPageTitle": {
-                JSData target = m_2.d(params, JSData.class);
+                JSData target = GsonUtils.fromJson(params, JSData.class);
                 if (target != null) {
                     setTitleText(target.getTitle());
                 }
@@ -207,7 +207,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         } else {
             resultMap.put("grant", 0);
         }
-        callJs(m_2.i(resultMap));
+        callJs(GsonUtils.toJson(resultMap));
     }
 
     /**
@@ -219,7 +219,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         if (user == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(user));
+            callJs(GsonUtils.toJson(user));
         }
     }
 
@@ -246,7 +246,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         if (elderlyModel == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(elderlyModel));
+            callJs(GsonUtils.toJson(elderlyModel));
         }
     }
 
@@ -259,7 +259,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         if (floorList == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(floorList));
+            callJs(GsonUtils.toJson(floorList));
         }
     }
 
@@ -272,7 +272,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         if (user == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(user));
+            callJs(GsonUtils.toJson(user));
         }
     }
 
@@ -285,7 +285,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         if (userKeyModel == null) {
             callJs("failure");
         } else {
-            callJs(m_2.i(userKeyModel));
+            callJs(GsonUtils.toJson(userKeyModel));
         }
     }
 
@@ -301,7 +301,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         } else {
             resultMap.put("grant", 0);
         }
-        callJs(m_2.i(resultMap));
+        callJs(GsonUtils.toJson(resultMap));
     }
 
     /**
@@ -329,7 +329,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         } else {
             resultMap.put("grant", 0);
         }
-        callJs(m_2.i(resultMap));
+        callJs(GsonUtils.toJson(resultMap));
     }
 
     @Override
@@ -396,25 +396,25 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 break;
             }
             case R.id.tv_dev_web_load: {
-                KeyboardUtils.e(binding.etDevWeb);
+                KeyboardUtils.hideSoftInput(binding.etDevWeb);
                 binding.etDevWeb.clearFocus();
                 url = binding.etDevWeb.getText().toString().trim();
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtils.r("请输入 url");
+                    ToastUtils.showShort("请输入 url");
                 } else {
                     binding.webView.loadUrl(url);
                 }
                 break;
             }
             case R.id.tv_dev_web_refresh: {
-                KeyboardUtils.e(binding.etDevWeb);
+                KeyboardUtils.hideSoftInput(binding.etDevWeb);
                 binding.etDevWeb.clearFocus();
                 binding.webView.clearCache(true);
                 deleteDatabase("webview.db");
                 deleteDatabase("webviewCache.db");
                 url = binding.etDevWeb.getText().toString().trim();
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtils.r("请输入 url");
+                    ToastUtils.showShort("请输入 url");
                 } else {
                     binding.webView.loadUrl(url);
                 }
@@ -422,7 +422,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 break;
             }
             case R.id.tv_dev_web_back: {
-                KeyboardUtils.e(binding.etDevWeb);
+                KeyboardUtils.hideSoftInput(binding.etDevWeb);
                 binding.etDevWeb.clearFocus();
                 if (binding.webView.canGoBack()) {
                     binding.webView.goBack();
@@ -455,7 +455,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         webSettings.setSupportMultipleWindows(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         String agent = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(agent + " FCCS_APP_ANDROID_" + d_2.a());
+        webSettings.setUserAgentString(agent + " FCCS_APP_ANDROID_" + AppUtils.getAppVersionName());
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         binding.webView.setWebViewClient(new WebViewClient() {
 
@@ -579,7 +579,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         if (imageFile != null) {
             photoPath = imageFile.getAbsolutePath();
             Uri imageUri = FileProvider.getUriForFile(DevWebOriActivity.this, getPackageName() + ".fileprovider", imageFile);
-            startActivityForResult(o.a(imageUri), 103);
+            startActivityForResult(IntentUtils.getCaptureIntent(imageUri), 103);
         }
     }
 

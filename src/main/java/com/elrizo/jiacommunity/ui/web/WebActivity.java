@@ -32,7 +32,7 @@ import com.elrizo.jiacommunity.model.News;
 import com.elrizo.jiacommunity.model.ShareData;
 import com.elrizo.jiacommunity.ui.dialog.ShareBottomDialog;
 
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import f.n.a.b;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -128,7 +128,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         String ua = settings.getUserAgentString();
-        settings.setUserAgentString(ua + " FCCS_APP_ANDROID_" + d_2.a());
+        settings.setUserAgentString(ua + " FCCS_APP_ANDROID_" + AppUtils.getAppVersionName());
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -1,0 +1,81 @@
+package com.elrizo.jiacommunity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elrizo.jiacommunity.AppTestBase;
+import com.elrizo.jiacommunity.R;
+import com.elrizo.jiacommunity.ui.launch.LaunchActivity;
+import com.elrizo.jiacommunity.ui.login.LoginByMobileActivity;
+import com.elrizo.jiacommunity.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import app.session.UserSession;
+
+public class LaunchAndLoginTest extends AppTestBase {
+
+    static final String MOBILE = "13800000001";
+
+    @Test
+    public void firstStartAsksForAgreementThenOpensMobileLogin() {
+        LaunchActivity launch = launch(LaunchActivity.class, new Intent());
+        settle(300);
+        DialogFragment dialog = (DialogFragment) launch.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.tv_dialog_user_agreement_ok).performClick();
+        settle(300);
+        assertTrue(SPUtils.getInstance().getBoolean("is_agree_user_agreement"));
+        openStarted(LoginByMobileActivity.class);
+    }
+
+    /** Logs in on the mobile login screen with the SMS code the server sent, as a person would. */
+    static LoginByMobileActivity logIn(AppTestBase test, boolean rightCode) {
+        LoginByMobileActivity login = launch(LoginByMobileActivity.class, new Intent());
+        login.binding.etLoginMobile.setText(MOBILE);
+        login.binding.timerViewLogin.performClick();
+        waitFor(() -> test.appServer.lastSmsCode(MOBILE) != null);
+        String sent = test.appServer.lastSmsCode(MOBILE);
+        login.binding.etLoginCode.setText(rightCode ? sent : sent.equals("000000") ? "111111" : "000000");
+        login.binding.layoutThirdPartLogin.cbAgreement.setChecked(true);
+        login.binding.tvLogin.performClick();
+        settle(500);
+        return login;
+    }
+
+    @Test
+    public void smsCodeLoginStoresTheTokenAndOpensMain() {
+        LoginByMobileActivity login = logIn(this, true);
+        openStarted(MainActivity.class);
+        assertTrue(login.isFinishing());
+        String token = SPUtils.getInstance().getString("token");
+        assertFalse(token.isEmpty());
+        assertEquals(token, UserSession.getInstance().token);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedWithTheServersMessage() {
+        LoginByMobileActivity login = logIn(this, false);
+        assertFalse(login.isFinishing());
+        assertTrue(SPUtils.getInstance().getString("token").isEmpty());
+    }
+
+    @Test
+    public void storedTokenIsRefreshedAtStartAndOpensMain() {
+        logIn(this, true);
+        openStarted(MainActivity.class);
+        String first = SPUtils.getInstance().getString("token");
+        SPUtils.getInstance().put("is_agree_user_agreement", true);
+        launch(LaunchActivity.class, new Intent());
+        waitFor(() -> !first.equals(SPUtils.getInstance().getString("token")));
+        openStarted(MainActivity.class);
+        assertNotEquals(first, UserSession.getInstance().token);
+    }
+}
