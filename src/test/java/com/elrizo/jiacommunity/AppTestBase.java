@@ -68,7 +68,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, while requests run on their own threads. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

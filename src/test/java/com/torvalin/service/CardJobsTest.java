@@ -1,0 +1,249 @@
+package com.torvalin.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.elrizo.jiacommunity.AppTestBase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvalin.service.http.HttpAddress;
+import com.torvalin.service.model.User;
+import com.torvalin.service.util.SDKCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The card jobs behind the licence check (which always refuses): the user and token sit in SDKCache as a passed
+ * check and a login leave them, and each job runs through the SDK's screens against the stand-in card server.
+ */
+public class CardJobsTest extends AppTestBase {
+
+    private static final String PHONE = "13800000001";
+    private String token;
+
+    @Before
+    public void signIn() {
+        TorvaLinService.startService("jiacommunity", PHONE, 120.75f, 30.75f);
+        shadowOf(app()).getNextStartedActivity(); // the licence screen, tested in VerifyAuthTest
+        token = cardServer.issueToken(PHONE);
+        User user = new User();
+        user.account = PHONE;
+        user.accessToken = token;
+        user.userName = "张晓明";
+        user.smkCard = "J100000001";
+        SDKCache.getInstance().setUser(app(), user);
+        SDKCache.getInstance().setAccessToken(app(), token);
+    }
+
+    @Test
+    public void homeGridOpensEachCardScreen() {
+        shadowOf(app()).grantPermissions("android.permission.CAMERA");
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        assertTrue(texts(home.getWindow().getDecorView()).containsAll(List.of("张晓明", "J100000001", "卡交易查询")));
+        GridView grid = home.findViewById(R.id.smk_user_info_smcard_gridview);
+        Class<?>[] screens = {SmCardRechargeActivity.class, SmCardChoiceRechargeActivity.class, SmCardDealQueryActivity.class,
+                SmCardReportActivity.class, WebViewActivity.class, SmCardZhenjianjiesuanActivity.class,
+                SmCardServiceAddrActivity.class, null, WebViewActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            grid.performItemClick(null, i, i);
+            Intent started = shadowOf(app()).getNextStartedActivity();
+            if (screens[i] == null) {
+                assertTrue(started.getDataString(), started.getDataString().startsWith("geo:30.75,120.75"));
+            } else {
+                assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void h5PageLoadsItsAddress() {
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        ((GridView) home.findViewById(R.id.smk_user_info_smcard_gridview)).performItemClick(null, 4, 4);
+        WebViewActivity page = openStarted(WebViewActivity.class);
+        assertEquals("已开通应用", ((TextView) page.findViewById(R.id.common_title_center_text)).getText().toString());
+        assertEquals(HttpAddress.ALREADY_OPEN_APP_URL, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rechargeRaisesBalanceAndOpensPayPage() {
+        SmCardRechargeActivity screen = openRecharge();
+        assertEquals("社保市民卡（正常）", text(screen.findViewById(R.id.smcard_recharge_viewpager_card_desc)));
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.smcard_recharge_viewpager)).getAdapter().getCount());
+        assertEquals("128.00", balance());
+        ((EditText) screen.findViewById(R.id.torvalin_smk_money_edt)).setText("50");
+        tap(screen.getWindow().getDecorView(), "立即充值");
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+
+        WebViewActivity pay = openStarted(WebViewActivity.class);
+        assertEquals("178.00", balance());
+        String loaded = shadowOf((WebView) pay.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(HttpAddress.COMMON_API + "sdk/smkunify/payResult?orderNo="));
+    }
+
+    @Test
+    public void rechargeOfLostCardShowsServersMessage() {
+        assertEquals("挂失成功", call("sdk/smkunify/smkNewCardLoss", "password=123456").get("message").getAsString());
+        SmCardRechargeActivity screen = openRecharge();
+        assertEquals("社保市民卡（已挂失）", text(screen.findViewById(R.id.smcard_recharge_viewpager_card_desc)));
+        ((EditText) screen.findViewById(R.id.torvalin_smk_money_edt)).setText("50");
+        tap(screen.getWindow().getDecorView(), "立即充值");
+        waitFor(() -> "该卡已挂失，暂不能充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals("128.00", balance());
+    }
+
+    @Test
+    public void unknownTokenSendsBackToLogin() {
+        SDKCache.getInstance().setAccessToken(app(), "no-such-token");
+        SmCardRechargeActivity screen = launch(SmCardRechargeActivity.class, new Intent());
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        openStarted(LoginActivity.class);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void dealQueryShowsServerLinesAndPages() {
+        for (int i = 0; i < 8; i++) {
+            call("sdk/smkunify/saveSmkOrderInfo", "type=02&smkCard=J100000001&amt=100");
+        }
+        SmCardDealQueryActivity screen = launch(SmCardDealQueryActivity.class, new Intent());
+        View page = accountPage(screen.findViewById(R.id.home_viewpager));
+        ListView list = page.findViewById(R.id.torvalin_smcard_page_view_listview);
+        waitFor(() -> rows(list).size() == 10);
+        assertEquals("136.00", text(page.findViewById(R.id.jxsm_smcard_balance_money_txt)));
+        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("账户充值") && rows(list).get(0).endsWith("+1.00"));
+
+        HeaderViewListAdapter all = (HeaderViewListAdapter) list.getAdapter();
+        ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick(); // 查看更多
+        waitFor(() -> rows(list).size() == 12);
+        assertTrue(rows(list).get(11), rows(list).get(11).endsWith("+200.00"));
+    }
+
+    @Test
+    public void servicePointsListAndFilters() {
+        SmCardServiceAddrActivity screen = launch(SmCardServiceAddrActivity.class, new Intent());
+        ListView list = screen.findViewById(R.id.torvalin_smcard_service_addr_listview);
+        waitFor(() -> rows(list).size() == 10);
+        assertTrue(rows(list).get(0).startsWith("南湖区市民卡服务网点1号"));
+
+        choose(screen, R.id.torvalin_service_area_view, "南湖区");
+        waitFor(() -> rows(list).size() == 3);
+        assertEquals("南湖区", text(screen.findViewById(R.id.torvalin_area_txt)));
+        choose(screen, R.id.torvalin_service_type_view, "代理服务网点");
+        waitFor(() -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0).startsWith("南湖区便民代办点3号"));
+    }
+
+    @Test
+    public void medicalSettlementPointsListAndAreaFilter() {
+        SmCardZhenjianjiesuanActivity screen = launch(SmCardZhenjianjiesuanActivity.class, new Intent());
+        ListView list = screen.findViewById(R.id.torvalin_smcard_service_addr_listview);
+        waitFor(() -> rows(list).size() == 10);
+        assertEquals("嘉兴市示例医院 类型：三级综合医院 地址：嘉兴市健康路20号", rows(list).get(0));
+
+        choose(screen, R.id.torvalin_service_area_view, "海宁市");
+        waitFor(() -> rows(list).size() == 3);
+        for (String row : rows(list)) {
+            assertTrue(row, row.startsWith("海宁市"));
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private SmCardRechargeActivity openRecharge() {
+        Intent intent = new Intent().putExtra(SmCardRechargeActivity.INTENT_TITLE_KEY, "诊间结算充值")
+                .putExtra(SmCardRechargeActivity.INTENT_RECHARGE_TYPE, SmCardRechargeActivity.INTENT_RECHARGE_TYPE_ACCOUNT);
+        SmCardRechargeActivity screen = launch(SmCardRechargeActivity.class, intent);
+        waitFor(() -> "J100000001".equals(text(screen.findViewById(R.id.smcard_recharge_viewpager_card_no))));
+        return screen;
+    }
+
+    /** The account balance the server holds for the default card. */
+    private String balance() {
+        return call("sdk/smkunify/getSmkBalance", "type=02").getAsJsonArray("data").get(0).getAsJsonObject().get("bal").getAsString();
+    }
+
+    /** Asks the card server directly, with the user's token. */
+    private JsonObject call(String path, String query) {
+        try {
+            URL url = new URL(HttpAddress.COMMON_API + path + "?userToken=" + token + "&" + query);
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static void tap(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    /** Opens a filter header and picks the line showing the name. */
+    private static void choose(android.app.Activity screen, int header, String name) {
+        screen.findViewById(header).performClick();
+        ViewGroup panel = screen.findViewById(R.id.torvalin_service_addr_query_param_view);
+        ListView options = panel.findViewById(R.id.torvalin_smcard_service_addr_params_listview);
+        List<String> shown = rows(options);
+        int i = shown.indexOf(name);
+        assertTrue(name + " not in " + shown, i >= 0);
+        options.performItemClick(null, i + options.getHeaderViewsCount(), i);
+    }
+
+    /** The text of every data line of the list, as its rows show it. */
+    private static List<String> rows(ListView list) {
+        ListAdapter data = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < data.getCount(); i++) {
+            out.add(String.join(" ", texts(data.getView(i, null, list))));
+        }
+        return out;
+    }
+
+    private static View accountPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            TextView title = page.findViewById(R.id.jxsm_smcard_balance_title_txt);
+            if (title != null && "账户余额".contentEquals(title.getText())) {
+                return page;
+            }
+        }
+        throw new AssertionError("no account page");
+    }
+}
