@@ -79,7 +79,7 @@ public final class AppServer {
         return base;
     }
 
-    public synchronized void stop() {
+    public void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
@@ -153,6 +153,7 @@ public final class AppServer {
             case "glb/feedback/create": return createFeedback(post(c));
             case "glb/feedback/list": return user(get(c)).feedback;
             case "news/list": return newsPage(get(c), c.intParam("typeId", 0));
+            case "news/type-list": get(c); return data.newsTypes;
             case "news/detail": return newsDetail(get(c));
             case "universal-law/app-list": return lawIndex(get(c));
             case "universal-law/news-list": return newsPage(get(c), 3);
@@ -559,7 +560,10 @@ public final class AppServer {
         String mobile = mobile(c);
         checkSmsCode(mobile, need(c, "smsCode", "验证码"));
         SeedData.User u = userByMobile(mobile);
-        return issueToken(u != null ? u : newUser(mobile));
+        u = u != null ? u : newUser(mobile);
+        // a WeChat id sent along (the profile screen after an unbound WeChat login) is bound to the number
+        u.openId = c.param("openId", u.openId);
+        return issueToken(u);
     }
 
     private Map<String, Object> passwordLogin(Call c) {

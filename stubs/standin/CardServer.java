@@ -102,7 +102,7 @@ public final class CardServer {
         return base;
     }
 
-    public synchronized void stop() {
+    public void stop() {
         if (server != null) {
             server.stop(0);
             server = null;

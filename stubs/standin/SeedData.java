@@ -50,6 +50,17 @@ final class SeedData {
         transient String brief;
     }
 
+    /** NewsType's shape: a tab of the news list. */
+    static final class NewsType {
+        int typeId;
+        String typeName;
+
+        NewsType(int typeId, String typeName) {
+            this.typeId = typeId;
+            this.typeName = typeName;
+        }
+    }
+
     /** News's shape; typeId 5 home news, 8 community news, 3 law news. */
     static final class News {
         int newsId;
@@ -227,6 +238,7 @@ final class SeedData {
 
     final List<AppType> appTypes = new ArrayList<>();
     final List<App> apps = new ArrayList<>();
+    final List<NewsType> newsTypes = new ArrayList<>();
     final List<News> news = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
     final List<Ad> ads = new ArrayList<>();
@@ -399,6 +411,9 @@ final class SeedData {
                 {3, "遇到电信诈骗怎么办", "普法小组", 3, "接到自称客服要求转账的电话，应立即挂断并拨打反诈专线核实。"},
                 {3, "邻里纠纷的调解途径", "普法小组", 7, "邻里之间发生纠纷，可向社区人民调解委员会申请免费调解。"},
         };
+        d.newsTypes.add(new NewsType(5, "社区资讯"));
+        d.newsTypes.add(new NewsType(8, "小区动态"));
+        d.newsTypes.add(new NewsType(3, "普法资讯"));
         for (int i = 0; i < news.length; i++) {
             Object[] r = news[i];
             News n = new News();

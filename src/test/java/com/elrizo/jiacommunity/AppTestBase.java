@@ -12,8 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.blankj.utilcode.util.SPUtils;
 import com.torvalin.service.http.HttpAddress;
 
 import org.junit.After;
@@ -21,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -53,7 +53,9 @@ public abstract class AppTestBase {
         ApiUrls.weatherApiUrl = appServer.weatherApiUrl();
         cardServer = new CardServer();
         HttpAddress.setBaseUrl(cardServer.start(0));
-        UserSession.getInstance().clear();
+        // Blankj's SPUtils and the session are static and outlive one test's application: start each test afresh
+        SPUtils.getInstance().clear(true);
+        UserSession.instance = null;
     }
 
     @After

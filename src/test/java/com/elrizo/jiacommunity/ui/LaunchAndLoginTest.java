@@ -22,7 +22,7 @@ import app.session.UserSession;
 
 public class LaunchAndLoginTest extends AppTestBase {
 
-    static final String MOBILE = "13800000001";
+    public static final String MOBILE = "13800000001";
 
     @Test
     public void firstStartAsksForAgreementThenOpensMobileLogin() {
@@ -37,15 +37,19 @@ public class LaunchAndLoginTest extends AppTestBase {
     }
 
     /** Logs in on the mobile login screen with the SMS code the server sent, as a person would. */
-    static LoginByMobileActivity logIn(AppTestBase test, boolean rightCode) {
+    public static LoginByMobileActivity logIn(AppTestBase test, boolean rightCode) {
         LoginByMobileActivity login = launch(LoginByMobileActivity.class, new Intent());
         login.binding.etLoginMobile.setText(MOBILE);
         login.binding.timerViewLogin.performClick();
-        waitFor(() -> test.appServer.lastSmsCode(MOBILE) != null);
+        // the countdown starts and the code field is emptied when the send answers: the code is typed after that
+        waitFor(() -> !login.binding.timerViewLogin.isEnabled());
         String sent = test.appServer.lastSmsCode(MOBILE);
         login.binding.etLoginCode.setText(rightCode ? sent : sent.equals("000000") ? "111111" : "000000");
         login.binding.layoutThirdPartLogin.cbAgreement.setChecked(true);
         login.binding.tvLogin.performClick();
+        if (rightCode) {
+            waitFor(login::isFinishing);
+        }
         settle(500);
         return login;
     }

@@ -43,6 +43,7 @@ import f.b.a.a.f_2;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
@@ -228,7 +229,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
         params.put("remark", LoginByMobileActivity.getDeviceRemark());
         c0 request = RxHttp.x("login/weChat-login");
         request.F(params);
-        request.j(TokenRes.class).subscribe(new Consumer<Response<TokenRes>>() {
+        request.j(TokenRes.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<TokenRes>>() {
             @Override
             public void accept(Response<TokenRes> response) throws Exception {
                 dismissLoading();
@@ -305,7 +306,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 params.put("remark", LoginByMobileActivity.getDeviceRemark());
                 c0 request = RxHttp.x("login/password-login");
                 request.F(params);
-                request.k(TokenRes.class).subscribe(new Consumer<TokenRes>() {
+                request.k(TokenRes.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TokenRes>() {
                     @Override
                     public void accept(TokenRes tokenRes) throws Exception {
                         dismissLoading();

@@ -44,6 +44,7 @@ import app.config.ApiError;
 import app.login.LoginMobileConsumer;
 import app.login.LoginMobileTextConsumer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
@@ -228,7 +229,7 @@ public class LoginByMobileActivity
                 }
                 b0 request = RxHttp.w("sms/send-auth-code");
                 request.E("mobile", mobile);
-                request.j(String.class)
+                request.j(String.class).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> onSmsCodeSent(response),
                                 error -> {
                                 });
@@ -262,7 +263,7 @@ public class LoginByMobileActivity
                 loginRequest.E("mobile", mobile);
                 loginRequest.E("remark", getDeviceRemark());
                 loginRequest.E("smsCode", smsCode);
-                loginRequest.k(TokenRes.class)
+                loginRequest.k(TokenRes.class).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(res -> onMobileLoginSuccess(res),
                                 new LoginMobileConsumer(this));
                 break;
@@ -352,7 +353,7 @@ public class LoginByMobileActivity
         params.put("remark", getDeviceRemark());
         c0 loginRequest = RxHttp.x("login/weChat-login");
         loginRequest.F(params);
-        loginRequest.k(TokenRes.class)
+        loginRequest.k(TokenRes.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onWeChatLoginSuccess(res), new LoginMobileTextConsumer(this, openId));
     }
 

@@ -196,7 +196,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 
 				c0 bodyRequest = RxHttp.x("login/password/save");
 				bodyRequest.F(map);
-				bodyRequest.k(String.class).subscribe(this::onPasswordSaved, error -> {
+				bodyRequest.k(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPasswordSaved, error -> {
 				});
 				break;
 			case R.id.ivSettingPwdClearMobile:
@@ -241,7 +241,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 					//验证码发送
 					b0 sms = RxHttp.w("sms/send-auth-code");
 					sms.E("mobile", mobile);
-					sms.j(String.class).subscribe(this::onSmsSent, error -> {
+					sms.j(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSmsSent, error -> {
 					});
 				}
 				break;

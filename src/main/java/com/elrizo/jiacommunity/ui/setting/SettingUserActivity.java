@@ -255,7 +255,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 		c0 bodyRequest = RxHttp.x("user/users/update/gender");
 		bodyRequest.E("gender", gender);
 		bodyRequest.E("genderId", genderId);
-		bodyRequest.k(Integer.class)
+		bodyRequest.k(Integer.class).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onGenderUpdated, SettingUserRefreshStarter.instance);
 	}
 
