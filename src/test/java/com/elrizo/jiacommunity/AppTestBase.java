@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.torvalin.service.http.HttpAddress;
@@ -22,13 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config.ApiUrls;
 import app.session.UserSession;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.AppServer;
 import standin.CardServer;
 
@@ -109,6 +117,26 @@ public abstract class AppTestBase {
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Calls the stand-in app server directly, past the program, as another device of the user would: the answer's body. */
+    public String callServer(String method, String path, String token) {
+        Request.Builder request = new Request.Builder().url(appServer.baseUrl() + path)
+                .method(method, method.equals("GET") ? null : RequestBody.create(null, new byte[0]));
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The text of the last toast (the program's toasts are Toasts with a view of their own). */
+    public static String toast() {
+        Toast shown = ShadowToast.getLatestToast();
+        return shown == null ? null : String.join("", texts(shown.getView()));
     }
 
     /** Every text shown under the view, in layout order. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -36,21 +38,30 @@ public class LaunchAndLoginTest extends AppTestBase {
         openStarted(LoginByMobileActivity.class);
     }
 
-    /** Logs in on the mobile login screen with the SMS code the server sent, as a person would. */
-    public static LoginByMobileActivity logIn(AppTestBase test, boolean rightCode) {
-        LoginByMobileActivity login = launch(LoginByMobileActivity.class, new Intent());
-        login.binding.etLoginMobile.setText(MOBILE);
-        login.binding.timerViewLogin.performClick();
+    /** Asks for an SMS code on the screen and types in the one the server sent (or a wrong one). */
+    public static void typeSmsCode(AppTestBase test, String mobile, View timer, TextView code, boolean right) {
+        timer.performClick();
         // the countdown starts and the code field is emptied when the send answers: the code is typed after that
-        waitFor(() -> !login.binding.timerViewLogin.isEnabled());
-        String sent = test.appServer.lastSmsCode(MOBILE);
-        login.binding.etLoginCode.setText(rightCode ? sent : sent.equals("000000") ? "111111" : "000000");
+        waitFor(() -> !timer.isEnabled());
+        String sent = test.appServer.lastSmsCode(mobile);
+        code.setText(right ? sent : sent.equals("000000") ? "111111" : "000000");
+    }
+
+    /** Logs in on a mobile login screen with the SMS code the server sent, as a person would. */
+    public static void logInOn(AppTestBase test, LoginByMobileActivity login, String mobile, boolean rightCode) {
+        login.binding.etLoginMobile.setText(mobile);
+        typeSmsCode(test, mobile, login.binding.timerViewLogin, login.binding.etLoginCode, rightCode);
         login.binding.layoutThirdPartLogin.cbAgreement.setChecked(true);
         login.binding.tvLogin.performClick();
         if (rightCode) {
             waitFor(login::isFinishing);
         }
         settle(500);
+    }
+
+    public static LoginByMobileActivity logIn(AppTestBase test, boolean rightCode) {
+        LoginByMobileActivity login = launch(LoginByMobileActivity.class, new Intent());
+        logInOn(test, login, MOBILE, rightCode);
         return login;
     }
 

@@ -1,7 +1,7 @@
 package com.elrizo.jiacommunity.ui.favorite;
 
 import static com.elrizo.jiacommunity.ui.register.RegisterTest.logIn;
-import static com.elrizo.jiacommunity.ui.register.RegisterTest.logInOn;
+import static com.elrizo.jiacommunity.ui.LaunchAndLoginTest.logInOn;
 import static com.elrizo.jiacommunity.ui.register.RegisterTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +71,7 @@ public class FavoriteTest extends AppTestBase {
         assertEquals(View.GONE, favorites.binding.layoutEmpty.llViewFavoriteEmpty.getVisibility());
 
         UserSession.getInstance().clear();
-        logInOn(this, launch(LoginByMobileActivity.class, new Intent()), "13900000009"); // a new user: nothing stored
+        logInOn(this, launch(LoginByMobileActivity.class, new Intent()), "13900000009", true); // a new user: nothing stored
         UserSession.getInstance().setUser(null);
         FavoriteActivity empty = open();
         waitFor(() -> empty.pagerAdapter.getCount() == 0);

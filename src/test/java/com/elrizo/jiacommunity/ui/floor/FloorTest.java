@@ -5,7 +5,6 @@ import static com.elrizo.jiacommunity.ui.register.RegisterTest.returnResult;
 import static com.elrizo.jiacommunity.ui.register.RegisterTest.server;
 import static com.elrizo.jiacommunity.ui.register.RegisterTest.shown;
 import static com.elrizo.jiacommunity.ui.register.RegisterTest.tapText;
-import static com.elrizo.jiacommunity.ui.register.RegisterTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

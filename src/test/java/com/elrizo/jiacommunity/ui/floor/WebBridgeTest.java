@@ -4,7 +4,6 @@ import static com.elrizo.jiacommunity.ui.register.RegisterTest.logIn;
 import static com.elrizo.jiacommunity.ui.register.RegisterTest.server;
 import static com.elrizo.jiacommunity.ui.register.RegisterTest.shown;
 import static com.elrizo.jiacommunity.ui.register.RegisterTest.tapText;
-import static com.elrizo.jiacommunity.ui.register.RegisterTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

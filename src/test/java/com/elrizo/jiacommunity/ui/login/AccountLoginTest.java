@@ -1,5 +1,6 @@
 package com.elrizo.jiacommunity.ui.login;
 
+import static com.elrizo.jiacommunity.ui.LaunchAndLoginTest.typeSmsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elrizo.jiacommunity.AppTestBase;
@@ -19,11 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import app.session.UserSession;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Password login, setting a password with an SMS code, and binding a WeChat id on the profile screen. */
 public class AccountLoginTest extends AppTestBase {
@@ -49,34 +46,7 @@ public class AccountLoginTest extends AppTestBase {
 
     /** What the stand-in server answers to a GET with the token, read past the program. */
     public static JsonObject server(AppTestBase test, String path, String token) {
-        Request.Builder request = new Request.Builder().url(test.appServer.baseUrl() + path);
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            TextView text = toast.getView().findViewById(android.R.id.message);
-            return text == null ? null : text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Asks for an SMS code on the screen and types in the one the server sent (or a wrong one). */
-    public static void typeSmsCode(AppTestBase test, String mobile, View timer, TextView code, boolean right) {
-        timer.performClick();
-        // the screen clears the code field when the send answers and the countdown starts: type after that
-        waitFor(() -> test.appServer.lastSmsCode(mobile) != null && !timer.isEnabled());
-        settle(100);
-        String sent = test.appServer.lastSmsCode(mobile);
-        code.setText(right ? sent : sent.equals("000000") ? "111111" : "000000");
+        return JsonParser.parseString(test.callServer("GET", path, token)).getAsJsonObject();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.elrizo.jiacommunity.AppTestBase;
 import com.elrizo.jiacommunity.R;
@@ -23,17 +22,10 @@ import com.elrizo.jiacommunity.ui.children.ChildrenMainActivity;
 import com.elrizo.jiacommunity.ui.login.LoginByMobileActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.List;
 
 import app.session.UserSession;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The aged and children registers: the lists, adding a person, and the rules and refusals adding rests on. */
 public class RegisterTest extends AppTestBase {
@@ -44,40 +36,15 @@ public class RegisterTest extends AppTestBase {
         shadowOf(app()).getNextStartedActivity();
     }
 
-    /** Logs in on a login screen the program opened, with the SMS code the server sent to the number. */
-    public static void logInOn(AppTestBase test, LoginByMobileActivity login, String mobile) {
-        login.binding.etLoginMobile.setText(mobile);
-        login.binding.timerViewLogin.performClick();
-        waitFor(() -> test.appServer.lastSmsCode(mobile) != null && !login.binding.timerViewLogin.isEnabled());
-        settle(100);
-        login.binding.etLoginCode.setText(test.appServer.lastSmsCode(mobile));
-        login.binding.layoutThirdPartLogin.cbAgreement.setChecked(true);
-        login.binding.tvLogin.performClick();
-        waitFor(login::isFinishing);
-    }
-
     /** Calls the stand-in server directly with the session's token, as another device of the user would. */
     public static String server(AppTestBase test, String method, String path) {
-        Request request = new Request.Builder().url(test.appServer.baseUrl() + path)
-                .header("token", UserSession.getInstance().getToken())
-                .method(method, method.equals("GET") ? null : RequestBody.create(null, new byte[0])).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return test.callServer(method, path, UserSession.getInstance().getToken());
     }
 
     /** Hands the result the finished screen set back to the screen that started it. */
     public static void returnResult(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /** The text of the last toast (the program's toasts are Toasts with a view of their own). */
-    public static String toast() {
-        Toast shown = ShadowToast.getLatestToast();
-        return shown == null ? null : String.join("", texts(shown.getView()));
     }
 
     public static void tapText(View root, String text) {
@@ -150,7 +117,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.rl_aged_main_msg).getVisibility());
         main.findViewById(R.id.ll_create_aged).performClick();
         LoginByMobileActivity login = openStarted(LoginByMobileActivity.class);
-        logInOn(this, login, "13800000001");
+        LaunchAndLoginTest.logInOn(this, login, "13800000001", true);
         returnResult(main, login);
         waitFor(() -> shown(main).contains("王秀英"));
         assertEquals(View.GONE, main.findViewById(R.id.tv_aged_empty_list).getVisibility());

@@ -2,7 +2,6 @@ package com.elrizo.jiacommunity.ui.setting;
 
 import static com.elrizo.jiacommunity.ui.login.AccountLoginTest.server;
 import static com.elrizo.jiacommunity.ui.login.AccountLoginTest.started;
-import static com.elrizo.jiacommunity.ui.login.AccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

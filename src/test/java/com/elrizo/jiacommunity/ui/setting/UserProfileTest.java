@@ -1,7 +1,6 @@
 package com.elrizo.jiacommunity.ui.setting;
 
 import static com.elrizo.jiacommunity.ui.login.AccountLoginTest.server;
-import static com.elrizo.jiacommunity.ui.login.AccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
