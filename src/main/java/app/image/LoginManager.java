@@ -24,7 +24,7 @@ import rxhttp.wrapper.param.RxHttp;
  */
 public class LoginManager {
 
-    public static final LoginManager instance = new LoginManager();
+    private static final LoginManager instance = new LoginManager();
 
     public static LoginManager getInstance() {
         return instance;

@@ -23,7 +23,7 @@ public class ShareUtils {
         share(new WechatMoments(), data);
     }
 
-    public static void share(Platform platform, ShareData data) {
+    private static void share(Platform platform, ShareData data) {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setTitle(data.getTitle());
         params.setText(data.getContent());

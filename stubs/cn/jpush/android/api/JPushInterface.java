@@ -13,14 +13,12 @@ public class JPushInterface {
     public static void init(Context context) {
     }
 
-    /** Binds this device to an alias ("" removes it) and reports the result under the sequence number. */
+    /** Binds this device to an alias ("" removes it) and reports that it is set. */
     public static void setAlias(Context context, int sequence, String alias) {
         context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("alias", alias).apply();
         Intent intent = new Intent(ACTION_RECEIVE_MESSAGE);
         intent.setPackage(context.getPackageName());
         intent.putExtra("operation", "alias");
-        intent.putExtra("sequence", sequence);
-        intent.putExtra("alias", alias);
         context.sendBroadcast(intent);
     }
 }

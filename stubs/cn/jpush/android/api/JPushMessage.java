@@ -1,27 +1,6 @@
-// Stands in for JPush's JPushMessage: the result of an alias or tag operation.
+// Stands in for JPush's JPushMessage, the result of an alias or tag operation; the app reads none of
+// its members.
 package cn.jpush.android.api;
 
 public class JPushMessage {
-
-    private final int sequence;
-    private final String alias;
-    private final int errorCode;
-
-    public JPushMessage(int sequence, String alias, int errorCode) {
-        this.sequence = sequence;
-        this.alias = alias;
-        this.errorCode = errorCode;
-    }
-
-    public int getSequence() {
-        return sequence;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

@@ -14,8 +14,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("alias".equals(intent.getStringExtra("operation"))) {
-            onAliasOperatorResult(context, new JPushMessage(intent.getIntExtra("sequence", 0),
-                    intent.getStringExtra("alias"), 0));
+            onAliasOperatorResult(context, new JPushMessage());
         }
     }
 

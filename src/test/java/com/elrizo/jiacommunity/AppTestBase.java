@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.elrizo.jiacommunity.view.TimerView;
 import com.torvalin.service.http.HttpAddress;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import app.config.ApiUrls;
 import app.session.UserSession;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -68,8 +71,26 @@ public abstract class AppTestBase {
 
     @After
     public void stopServers() {
+        // nothing may reach the main looper once this test's application is gone: stop the request threads and the SMS
+        // countdowns' timer threads, then run what they posted
+        Schedulers.shutdown();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            stopCountdowns(root);
+        }
         appServer.stop();
         cardServer.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        Schedulers.start();
+    }
+
+    private static void stopCountdowns(View view) {
+        if (view instanceof TimerView) {
+            ((TimerView) view).resetTimer();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopCountdowns(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     protected static Application app() {

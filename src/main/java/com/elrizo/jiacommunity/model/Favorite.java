@@ -35,28 +35,4 @@ public class Favorite {
     public String getUrl() {
         return url;
     }
-
-    public void setBusinessId(int businessId) {
-        this.businessId = businessId;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }

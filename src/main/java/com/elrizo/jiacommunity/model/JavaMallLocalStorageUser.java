@@ -10,22 +10,6 @@ public class JavaMallLocalStorageUser {
     private String nickname;
     private String mobile;
 
-    public String getMember_id() {
-        return member_id;
-    }
-
-    public String getUname() {
-        return uname;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMember_id(String member_id) {
         this.member_id = member_id;
     }

@@ -35,18 +35,6 @@ public class JavaMallUser {
         return refreshToken;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }

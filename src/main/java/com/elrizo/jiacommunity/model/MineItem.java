@@ -19,12 +19,4 @@ public class MineItem {
     public int getResId() {
         return resId;
     }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setResId(int resId) {
-        this.resId = resId;
-    }
 }

@@ -39,32 +39,4 @@ public class News {
     public String getContent() {
         return content;
     }
-
-    public void setNewsId(int newsId) {
-        this.newsId = newsId;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

@@ -24,14 +24,6 @@ public class ShareData {
         return url;
     }
 
-    public String getPicUrl() {
-        return picUrl;
-    }
-
-    public Bitmap getShareBitmap() {
-        return shareBitmap;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

@@ -14,12 +14,4 @@ public class TokenRes {
     public String getTokenHead() {
         return tokenHead;
     }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public void setTokenHead(String tokenHead) {
-        this.tokenHead = tokenHead;
-    }
 }

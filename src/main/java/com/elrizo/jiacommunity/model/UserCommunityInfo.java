@@ -8,36 +8,4 @@ public class UserCommunityInfo {
     private String mobile;
     private String floor;
     private int floorId;
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getFloor() {
-        return floor;
-    }
-
-    public int getFloorId() {
-        return floorId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public void setFloor(String floor) {
-        this.floor = floor;
-    }
-
-    public void setFloorId(int floorId) {
-        this.floorId = floorId;
-    }
 }

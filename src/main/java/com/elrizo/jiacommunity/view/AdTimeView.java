@@ -31,10 +31,6 @@ public class AdTimeView extends TextView {
         }
     };
 
-    public AdTimeView(Context context) {
-        this(context, null);
-    }
-
     public AdTimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -44,12 +44,7 @@ public class CropImageView extends ImageView {
     public ScaleGestureDetector scaleDetector;
     public float lastX;
     public float lastY;
-    public boolean isSaving = false;
     public OnBitmapSaveCompleteListener listener;
-
-    public CropImageView(Context context) {
-        this(context, null);
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -207,13 +202,12 @@ public class CropImageView extends ImageView {
     /**
      * Writes the part of the picture inside the frame, scaled to expectWidth x expectHeight, into
      * folder. A circle frame gives a round PNG unless isSaveRectangle asks for the whole square;
-     * otherwise the file is a JPEG. A save already running makes further calls do nothing.
+     * otherwise the file is a JPEG.
      */
     public void save(File folder, int expectWidth, int expectHeight, boolean isSaveRectangle) {
-        if (isSaving || bitmap == null) {
+        if (bitmap == null) {
             return;
         }
-        isSaving = true;
         Matrix inverse = new Matrix();
         matrix.invert(inverse);
         RectF cropRect = new RectF(focusRect);
@@ -234,7 +228,6 @@ public class CropImageView extends ImageView {
         File file = new File(folder, "IMG_" + System.currentTimeMillis()
                 + (format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg"));
         boolean saved = ImageUtils.save(cropped, file, format);
-        isSaving = false;
         if (listener != null) {
             if (saved) {
                 listener.onBitmapSaveComplete(file);

@@ -19,10 +19,6 @@ public class FlowLayout extends ViewGroup {
     public int maxLines = Integer.MAX_VALUE;
     public int allViewLines = 0;
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class RoundTextureView extends TextureView {
 
     public int radius = 0;
 
-    public RoundTextureView(Context context) {
-        this(context, null);
-    }
-
     public RoundTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOutlineProvider(new ViewOutlineProvider() {

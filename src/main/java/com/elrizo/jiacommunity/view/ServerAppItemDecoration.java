@@ -22,7 +22,6 @@ import com.blankj.utilcode.util.SizeUtils;
  */
 public class ServerAppItemDecoration extends RecyclerView.ItemDecoration {
 
-    public Context context;
     public AppTypeNameProvider provider;
     public int headerHeight;
     public int textOffset;
@@ -30,7 +29,6 @@ public class ServerAppItemDecoration extends RecyclerView.ItemDecoration {
     public TextPaint textPaint;
 
     public ServerAppItemDecoration(Context context, AppTypeNameProvider provider) {
-        this.context = context;
         this.provider = provider;
         headerHeight = SizeUtils.dp2px(40.0F);
         textOffset = SizeUtils.dp2px(12.0F);

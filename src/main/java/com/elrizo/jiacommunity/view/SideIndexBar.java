@@ -28,10 +28,6 @@ public class SideIndexBar extends View {
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint touchedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SideIndexBar(Context context) {
-        this(context, null);
-    }
-
     public SideIndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(SizeUtils.sp2px(12.0F));

@@ -19,10 +19,6 @@ public class RotateLoadingView extends View {
     private int mAngle = 0;
     private boolean isStart = false;
 
-    public RotateLoadingView(Context context) {
-        this(context, null);
-    }
-
     public RotateLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);

@@ -22,10 +22,6 @@ public class ScaleImageView extends ImageView {
     private GestureDetector mDetector;
     private boolean isZoomed = false;
 
-    public ScaleImageView(Context context) {
-        this(context, null);
-    }
-
     public ScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);

@@ -24,16 +24,4 @@ public class ListPageResp<T> {
     public int getTotal() {
         return total;
     }
-
-    public void setList(List<T> list) {
-        this.list = list;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
 }

@@ -25,20 +25,4 @@ public class CollectionGoods {
     public double getGoods_price() {
         return goods_price;
     }
-
-    public void setGoods_id(String goods_id) {
-        this.goods_id = goods_id;
-    }
-
-    public void setGoods_name(String goods_name) {
-        this.goods_name = goods_name;
-    }
-
-    public void setGoods_img(String goods_img) {
-        this.goods_img = goods_img;
-    }
-
-    public void setGoods_price(double goods_price) {
-        this.goods_price = goods_price;
-    }
 }

@@ -33,10 +33,6 @@ public class SwipeRefreshListView extends ListView implements AbsListView.OnScro
     private float mLastY = -1;
     private String mRefreshTime = "";
 
-    public SwipeRefreshListView(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRefreshHeight = (int) (60 * getResources().getDisplayMetrics().density);

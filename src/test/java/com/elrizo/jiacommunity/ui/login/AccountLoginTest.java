@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -19,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import app.session.UserSession;
 
@@ -67,7 +70,11 @@ public class AccountLoginTest extends AppTestBase {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertTrue(SPUtils.getInstance().getString("token").isEmpty());
-        waitFor(() -> login.loadingDialog == null);
+        // the loading dialog stays at least 500 ms (the looper's clock) before the refusal closes it
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return login.loadingDialog == null;
+        });
     }
 
     @Test
