@@ -8,8 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -71,11 +69,9 @@ public final class AppServer {
 
     /** Starts on 127.0.0.1 and the given port (0 for any free one); returns the base URL. */
     public synchronized String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server = Call.serve(port, this::handle);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         data = SeedData.app(base);
-        server.createContext("/", this::handle);
-        server.start();
         return base;
     }
 
@@ -84,10 +80,6 @@ public final class AppServer {
             server.stop(0);
             server = null;
         }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
     }
 
     /** Ends with "/": the value for ApiUrls.appApiUrl, uploadUrl and buyerApiUrl. */

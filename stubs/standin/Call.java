@@ -7,12 +7,16 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,6 +36,17 @@ final class Call {
 
     /** Returned by a route that has written its own answer. */
     static final Object SENT = new Object();
+
+    /**
+     * An HTTP server on 127.0.0.1 and the given port (0 for any free one), started, handing every request to handler. The
+     * servers' start and handler are synchronized, so no request is handled before start has set the server's state.
+     */
+    static HttpServer serve(int port, HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
 
     /** A file sent in a multipart form. */
     static final class Upload {

@@ -8,8 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -93,12 +91,10 @@ public final class CardServer {
 
     /** Starts on 127.0.0.1 and the given port (0 for any free one); returns the base URL. */
     public synchronized String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server = Call.serve(port, this::handle);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         api = base + "api/";
         data = SeedData.card(api);
-        server.createContext("/", this::handle);
-        server.start();
         return base;
     }
 
@@ -109,18 +105,9 @@ public final class CardServer {
         }
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** Ends with "/": the value for HttpAddress.setBaseUrl. */
     public String baseUrl() {
         return base;
-    }
-
-    /** The value HttpAddress.COMMON_API gets from it. */
-    public String commonApi() {
-        return api;
     }
 
     /**

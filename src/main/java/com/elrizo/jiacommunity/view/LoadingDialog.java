@@ -1,7 +1,5 @@
 package com.elrizo.jiacommunity.view;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -28,10 +26,7 @@ public class LoadingDialog extends BaseDialogFragment<FragmentDialogLoadingBindi
     @Override
     public void onStart() {
         super.onStart();
-        // The layout draws its own rounded background.
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        useLayoutBackground(false);
     }
 
     /**

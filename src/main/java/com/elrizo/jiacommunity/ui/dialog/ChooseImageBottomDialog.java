@@ -2,13 +2,8 @@ package com.elrizo.jiacommunity.ui.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
@@ -54,13 +49,7 @@ public class ChooseImageBottomDialog extends BaseDialogFragment<FragmentDialogCh
     @Override
     public void onStart() {
         super.onStart();
-        // Full width at the bottom of the screen; the layout draws its own background.
-        Window window = getDialog() == null ? null : getDialog().getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        useLayoutBackground(true);
     }
 
     public void setDisposeListener(DisposeListener listener) {

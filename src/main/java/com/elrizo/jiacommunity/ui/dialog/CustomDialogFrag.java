@@ -1,7 +1,5 @@
 package com.elrizo.jiacommunity.ui.dialog;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,10 +38,7 @@ public class CustomDialogFrag extends BaseDialogFragment<FragmentDialogCustomBin
     @Override
     public void onStart() {
         super.onStart();
-        // The layout draws its own rounded background.
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        useLayoutBackground(false);
     }
 
     public void setListener(ButtonListener listener) {

@@ -1,12 +1,7 @@
 package com.elrizo.jiacommunity.ui.dialog;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.base.BaseDialogFragment;
@@ -35,13 +30,7 @@ public class ShareBottomDialog extends BaseDialogFragment<FragmentDialogShareBin
     @Override
     public void onStart() {
         super.onStart();
-        // Full width at the bottom of the screen; the layout draws its own background.
-        Window window = getDialog() == null ? null : getDialog().getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        useLayoutBackground(true);
     }
 
     public void setShareDialogListener(ShareListener listener) {

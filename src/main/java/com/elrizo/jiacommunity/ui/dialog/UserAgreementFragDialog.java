@@ -1,7 +1,5 @@
 package com.elrizo.jiacommunity.ui.dialog;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,10 +29,7 @@ public class UserAgreementFragDialog extends BaseDialogFragment<FragmentDialogUs
     @Override
     public void onStart() {
         super.onStart();
-        // The layout draws its own rounded background.
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        useLayoutBackground(false);
     }
 
     public void setListener(AgreementListener listener) {
