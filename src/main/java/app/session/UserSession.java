@@ -46,8 +46,6 @@ public class UserSession {
 
     public String nickname;// 用户昵称
 
-    public String mobile;// 手机号
-
     public int status; //用户状态
 
     public int getCount() {
@@ -101,7 +99,7 @@ public class UserSession {
     }
 
     public void setMobile(String mobile) {
-        this.mobile = mobile;
+        this.nickname = mobile;
     }
 
     public void setNickname(String nickname) {
@@ -137,7 +135,6 @@ public class UserSession {
         status = 0;
         user = null;
         nickname = "";
-        mobile = "";
         loginTime = 0;
     }
 
