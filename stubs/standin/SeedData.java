@@ -580,6 +580,11 @@ final class SeedData {
         demo.aged.add(a);
         demo.goods.addAll(Arrays.asList("g1001", "g1002", "g1003"));
         demo.shops.add("s201");
+        Special inspector = new Special();
+        inspector.specialId = 2;
+        inspector.specialType = "巡检人员";
+        inspector.specialTypeId = 2;
+        demo.specials.add(inspector);
         d.users.add(demo);
         User dev = user(2, "13800000002", "abc12345", "测试账号");
         Special s = new Special();

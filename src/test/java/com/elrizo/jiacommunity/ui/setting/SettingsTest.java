@@ -12,12 +12,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.elrizo.jiacommunity.AppTestBase;
 import com.elrizo.jiacommunity.ui.LaunchAndLoginTest;
 import com.elrizo.jiacommunity.ui.main.MainActivity;
 import com.elrizo.jiacommunity.ui.mycredits.MyCreditsActivity;
+import com.elrizo.jiacommunity.ui.scanqr.ScanQRActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -39,9 +39,10 @@ public class SettingsTest extends AppTestBase {
         logIn(this);
         SettingActivity settings = launch(SettingActivity.class, new Intent());
         assertEquals(View.VISIBLE, settings.binding.tvSettingLogOut.getVisibility());
+        assertEquals("版本号  v1.0", settings.binding.tvSettingVersionCode.getText().toString());
         settings.binding.rlSettingSetAboutUs.performClick();
         AboutUsActivity about = launch(AboutUsActivity.class, started(AboutUsActivity.class));
-        assertEquals("当前版本：v" + AppUtils.getAppVersionName(), about.binding.tvAboutUsVersion.getText().toString());
+        assertEquals("当前版本：v1.0", about.binding.tvAboutUsVersion.getText().toString());
 
         settings.binding.tvSettingLogOut.performClick();
         assertTrue(settings.isFinishing());
@@ -50,6 +51,23 @@ public class SettingsTest extends AppTestBase {
         SettingActivity after = launch(SettingActivity.class, new Intent());
         assertEquals(View.GONE, after.binding.tvSettingLogOut.getVisibility());
         assertEquals(View.GONE, after.binding.rlSettingSetPassword.getVisibility());
+        assertEquals(View.GONE, after.binding.rlSettingDevelop.getVisibility());
+        assertEquals(View.GONE, after.binding.rlSettingCheck.getVisibility());
+    }
+
+    @Test
+    public void specialIdsShowTheDevelopAndScanRows() {
+        logIn(this);
+        SettingActivity inspector = launch(SettingActivity.class, new Intent());
+        waitFor(() -> inspector.binding.rlSettingCheck.getVisibility() == View.VISIBLE);
+        inspector.binding.rlSettingCheck.performClick();
+        started(ScanQRActivity.class);
+
+        logInByPassword("13800000002", "abc12345", true);
+        SettingActivity developer = launch(SettingActivity.class, new Intent());
+        settle(500);
+        assertEquals(View.VISIBLE, developer.binding.rlSettingDevelop.getVisibility());
+        assertEquals(View.GONE, developer.binding.rlSettingCheck.getVisibility());
     }
 
     @Test
