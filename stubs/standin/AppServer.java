@@ -8,12 +8,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -178,6 +180,7 @@ public final class AppServer {
             case "user/users/update/nickname": return updateNickname(post(c));
             case "login/mobile-code-login": return mobileCodeLogin(post(c));
             case "login/password-login": return passwordLogin(post(c));
+            case "login/one-key-login": return oneKeyLogin(post(c));
             case "login/password/save": return savePassword(post(c));
             case "login/weChat-login": return weChatLogin(post(c));
             case "sms/send-auth-code": return sendSmsCode(post(c));
@@ -566,6 +569,16 @@ public final class AppServer {
             throw new Refusal(200, WRONG_PASSWORD, "手机号或密码错误");
         }
         return issueToken(u);
+    }
+
+    /** The carrier stand-in's token is the SIM's number in Base64; the number logs in as at an SMS-code login. */
+    private Map<String, Object> oneKeyLogin(Call c) {
+        String mobile = new String(Base64.getMimeDecoder().decode(need(c, "token", "一键登录凭证")), StandardCharsets.UTF_8);
+        if (!mobile.matches("1\\d{10}")) {
+            throw new Refusal(200, BAD_PARAM, "一键登录凭证无效");
+        }
+        SeedData.User u = userByMobile(mobile);
+        return issueToken(u != null ? u : newUser(mobile));
     }
 
     private String savePassword(Call c) {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +20,10 @@ import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.ui.launch.LaunchActivity;
 import com.elrizo.jiacommunity.ui.login.LoginByMobileActivity;
 import com.elrizo.jiacommunity.ui.main.MainActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import app.session.UserSession;
 
@@ -92,5 +97,20 @@ public class LaunchAndLoginTest extends AppTestBase {
         waitFor(() -> !first.equals(SPUtils.getInstance().getString("token")));
         openStarted(MainActivity.class);
         assertNotEquals(first, UserSession.getInstance().token);
+    }
+
+    @Test
+    public void withASimTheLaunchLogsInByOneClickAsTheSimsNumber() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowTelephonyManager sim = shadowOf(app().getSystemService(TelephonyManager.class));
+        sim.setSimState(TelephonyManager.SIM_STATE_READY);
+        sim.setSimOperator("46000");
+        sim.setLine1Number(MOBILE);
+        SPUtils.getInstance().put("is_agree_user_agreement", true);
+        launch(LaunchActivity.class, new Intent());
+        waitFor(() -> !SPUtils.getInstance().getString("token").isEmpty());
+        openStarted(MainActivity.class);
+        assertEquals(MOBILE, JsonParser.parseString(callServer("GET", "user/users/info", UserSession.getInstance().token))
+                .getAsJsonObject().getAsJsonObject("dataBody").get("mobile").getAsString());
     }
 }
