@@ -1008,6 +1008,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
     @Override
     public void selectPhoto() {
+        isCamera = false;
         hideSoftInputFromWindow((Activity) mContext);
         isPhoto = false;
         uploadPicturePopupWindow = new UploadPicturePopupWindow(mContext, R.layout._jx_upload_picture_popwindow, picturePopWindowOnClick);

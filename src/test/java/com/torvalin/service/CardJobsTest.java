@@ -5,13 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,8 +34,12 @@ import com.torvalin.service.util.SDKCache;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -80,12 +91,42 @@ public class CardJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5PageLoadsItsAddress() {
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        ((GridView) home.findViewById(R.id.smk_user_info_smcard_gridview)).performItemClick(null, 4, 4);
-        WebViewActivity page = openStarted(WebViewActivity.class);
+    public void h5PageLoadsItsAddress() throws Exception {
+        WebViewActivity page = openH5(4);
         assertEquals("已开通应用", ((TextView) page.findViewById(R.id.common_title_center_text)).getText().toString());
-        assertEquals(HttpAddress.ALREADY_OPEN_APP_URL, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        String loaded = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(HttpAddress.ALREADY_OPEN_APP_URL + "?userToken=" + token, loaded);
+        try (InputStream in = new URL(loaded).openStream()) {
+            String shown = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(shown, shown.contains("社保市民卡 J100000001") && shown.contains("普通市民卡 J100000002"));
+        }
+    }
+
+    @Test
+    public void applyPageTakesCameraUploadThenHandsFileChooserPickToThePage() throws Exception {
+        shadowOf(app()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        WebViewActivity page = openH5(8);
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://pagedUploadImg?imageType=1");
+        shadowOf(Looper.getMainLooper()).idle();
+        IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        picture(BaseUploadActivity.PHOTO_FILE);
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        preview(page);
+        String uploaded = "javascript:getImgUrl('" + HttpAddress.COMMON_API + "files/";
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith(uploaded));
+
+        // the page's file input: the picture picked is handed to the page, not uploaded
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        File album = picture(new File(app().getCacheDir(), "album.png"));
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        String picked = preview(page);
+        assertEquals(1, answers.size());
+        assertEquals(Uri.fromFile(new File(picked)), answers.get(0)[0]);
     }
 
     @Test
@@ -173,6 +214,33 @@ public class CardJobsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Taps the card home's grid item that opens an H5 page. */
+    private WebViewActivity openH5(int item) {
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        ((GridView) home.findViewById(R.id.smk_user_info_smcard_gridview)).performItemClick(null, item, item);
+        return openStarted(WebViewActivity.class);
+    }
+
+    /** Writes a picture to the file, as the camera or the album holds it. */
+    private static File picture(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Opens the picture preview the page started, taps 完成 once it shows, and hands its answer back: the picture's path. */
+    private static String preview(WebViewActivity page) {
+        IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        CompressPhotoActivity preview = launch(CompressPhotoActivity.class, started.intent);
+        waitFor(() -> ((ImageView) preview.findViewById(R.id.compress_image)).getDrawable() != null);
+        preview.findViewById(R.id.common_title_right).performClick();
+        shadowOf(page).receiveResult(started.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        return shadowOf(preview).getResultIntent().getStringExtra("picPath");
+    }
 
     private SmCardRechargeActivity openRecharge() {
         Intent intent = new Intent().putExtra(SmCardRechargeActivity.INTENT_TITLE_KEY, "诊间结算充值")

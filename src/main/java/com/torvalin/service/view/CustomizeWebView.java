@@ -165,7 +165,8 @@ public class CustomizeWebView extends WebView {
         host = host.toLowerCase(Locale.ROOT);
         // Matches the exact domain or a dot-prefixed subdomain, so notjxsmk.com does not match.
         // Lowercasing uses Locale.ROOT so device locale cannot change the letters.
-        return host.equals("torvalin.com") || host.endsWith(".torvalin.com");
+        return host.equals("torvalin.com") || host.endsWith(".torvalin.com")
+                || host.equalsIgnoreCase(Uri.parse(HttpAddress.BASE_URL).getHost());
     }
 
     public void reloadPreUrl(String msg) {
