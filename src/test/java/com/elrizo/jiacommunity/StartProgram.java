@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,12 +25,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The start command's host (README, "Start"): runs the program in Robolectric against the stand-in servers.
- * It launches the manifest's launcher screen, runs the main looper, opens each screen the program starts, taps
- * the texts given in -Dstart.tap (comma separated) in order as a person would, and after each step writes the
- * visible texts and a picture of every window to target/start/.
+ * It launches the manifest's launcher screen, runs the main looper, opens each screen the program starts, takes
+ * the items given in -Dstart.tap (comma separated) in order as a person would (a text or an id name to tap,
+ * FIELD=TEXT to type into the field with that hint or id name), and after each step writes the visible texts
+ * and a picture of every window to target/start/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -60,17 +63,49 @@ public class StartProgram extends AppTestBase {
         show("opened " + screen.getSimpleName());
     }
 
-    private void tap(String text) throws Exception {
+    /** Types into a field (FIELD=TEXT, by hint or id name), or taps the view showing the text, else the view with that id name. */
+    private void tap(String item) throws Exception {
+        int eq = item.indexOf('=');
+        if (eq > 0) {
+            String field = item.substring(0, eq);
+            EditText edit = (EditText) find(view -> view instanceof EditText
+                    && (field.contentEquals(String.valueOf(((EditText) view).getHint())) || field.equals(idName(view))));
+            if (edit == null) {
+                throw new AssertionError("no field " + field);
+            }
+            edit.setText(item.substring(eq + 1));
+            show("typed " + item);
+            return;
+        }
+        View view = find(v -> v instanceof TextView && item.contentEquals(((TextView) v).getText()));
+        if (view == null) {
+            view = find(v -> item.equals(idName(v)));
+        }
+        if (view == null) {
+            throw new AssertionError("no view shows " + item);
+        }
+        // a finger on a label taps the control around it (a bottom tab's title)
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        show("tapped " + item);
+    }
+
+    /** The first visible view that matches, in the top window first. */
+    private static View find(Predicate<View> match) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = find(roots.get(i), text);
-            if (view != null) {
-                view.performClick();
-                show("tapped " + text);
-                return;
+            View found = find(roots.get(i), match);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no view shows " + text);
+        return null;
+    }
+
+    private static String idName(View view) {
+        return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** Runs the looper, opens what the program started meanwhile, and writes what the windows show. */
@@ -103,17 +138,17 @@ public class StartProgram extends AppTestBase {
         return roots;
     }
 
-    private static View find(View view, String text) {
+    private static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
