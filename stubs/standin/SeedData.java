@@ -580,20 +580,20 @@ final class SeedData {
         demo.aged.add(a);
         demo.goods.addAll(Arrays.asList("g1001", "g1002", "g1003"));
         demo.shops.add("s201");
-        Special inspector = new Special();
-        inspector.specialId = 2;
-        inspector.specialType = "巡检人员";
-        inspector.specialTypeId = 2;
-        demo.specials.add(inspector);
+        demo.specials.add(special(2, "巡检人员"));
         d.users.add(demo);
         User dev = user(2, "13800000002", "abc12345", "测试账号");
-        Special s = new Special();
-        s.specialId = 1;
-        s.specialType = "开发人员";
-        s.specialTypeId = 1;
-        dev.specials.add(s);
+        dev.specials.add(special(1, "开发人员"));
         d.users.add(dev);
         return d;
+    }
+
+    static Special special(int id, String type) {
+        Special s = new Special();
+        s.specialId = id;
+        s.specialType = type;
+        s.specialTypeId = id;
+        return s;
     }
 
     static Role role(int id, String name, String code, String dictionary) {
