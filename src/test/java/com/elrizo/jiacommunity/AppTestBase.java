@@ -154,10 +154,13 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The text of the last toast (the program's toasts are Toasts with a view of their own). */
+    /** The text of the last toast (the program's toasts are Toasts with a view of their own, the SDK's plain texts). */
     public static String toast() {
         Toast shown = ShadowToast.getLatestToast();
-        return shown == null ? null : String.join("", texts(shown.getView()));
+        if (shown == null || shown.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.join("", texts(shown.getView()));
     }
 
     /** Every text shown under the view, in layout order. */

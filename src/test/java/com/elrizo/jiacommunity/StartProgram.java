@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -15,8 +18,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,8 +36,9 @@ import java.util.function.Predicate;
  * The start command's host (README, "Start"): runs the program in Robolectric against the stand-in servers.
  * It launches the manifest's launcher screen, runs the main looper, opens each screen the program starts, takes
  * the items given in -Dstart.tap (comma separated) in order as a person would (a text or an id name to tap,
- * FIELD=TEXT to type into the field with that hint or id name), and after each step writes the visible texts
- * and a picture of every window to target/start/.
+ * FIELD=TEXT to type into the field with that hint or id name, back to press the back key), and after each step
+ * prints the toast shown since the last step and writes the visible texts and a picture of every open window to
+ * target/start/. As the device's part it grants the permissions the manifest asks for, as a person who allowed them.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -40,6 +46,8 @@ public class StartProgram extends AppTestBase {
 
     private final File out = new File("target/start");
     private int step;
+    private int toasts;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -48,6 +56,8 @@ public class StartProgram extends AppTestBase {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(launcher.activityInfo.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions);
         open(main);
         String taps = System.getProperty("start.tap", "");
         for (String text : taps.split(",")) {
@@ -59,12 +69,23 @@ public class StartProgram extends AppTestBase {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Robolectric.buildActivity(screen, intent).setup();
+        screens.add(Robolectric.buildActivity(screen, intent).setup());
         show("opened " + screen.getSimpleName());
     }
 
-    /** Types into a field (FIELD=TEXT, by hint or id name), or taps the view showing the text, else the view with that id name. */
+    /**
+     * Presses the back key in the top window (back), types into a field (FIELD=TEXT, by hint or id name), or taps the
+     * view showing the text, else the view with that id name.
+     */
     private void tap(String item) throws Exception {
+        if (item.equals("back")) {
+            List<View> roots = roots();
+            View top = roots.get(roots.size() - 1);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            show("pressed back");
+            return;
+        }
         int eq = item.indexOf('=');
         if (eq > 0) {
             String field = item.substring(0, eq);
@@ -77,7 +98,7 @@ public class StartProgram extends AppTestBase {
             show("typed " + item);
             return;
         }
-        View view = find(v -> v instanceof TextView && item.contentEquals(((TextView) v).getText()));
+        View view = find(v -> v instanceof TextView && item.equals(((TextView) v).getText().toString().trim()));
         if (view == null) {
             view = find(v -> item.equals(idName(v)));
         }
@@ -105,12 +126,23 @@ public class StartProgram extends AppTestBase {
     }
 
     private static String idName(View view) {
-        return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException madeInCode) {
+            return null;
+        }
     }
 
     /** Runs the looper, opens what the program started meanwhile, and writes what the windows show. */
     private void show(String what) throws Exception {
         settle(1500);
+        // screens the program finished close, so that only open screens are listed, drawn and tapped
+        for (ActivityController<?> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screen.close();
+                screens.remove(screen);
+            }
+        }
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started != null && started.getComponent() != null) {
             open(started);
@@ -118,6 +150,10 @@ public class StartProgram extends AppTestBase {
         }
         step++;
         StringBuilder text = new StringBuilder(what).append('\n');
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            text.append("toast: ").append(toast()).append('\n');
+        }
         List<View> roots = roots();
         for (int i = 0; i < roots.size(); i++) {
             View root = roots.get(i);
