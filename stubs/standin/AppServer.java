@@ -545,17 +545,20 @@ public final class AppServer {
         smsCodes.remove(mobile);
     }
 
-    private SeedData.User newUser(String mobile) {
-        SeedData.User u = SeedData.user(++nextId, mobile, null, "用户" + mobile.substring(7));
-        data.users.add(u);
+    /** The user with the number, registered now if the server has none. */
+    private SeedData.User userByMobileOrNew(String mobile) {
+        SeedData.User u = userByMobile(mobile);
+        if (u == null) {
+            u = SeedData.user(++nextId, mobile, null, "用户" + mobile.substring(7));
+            data.users.add(u);
+        }
         return u;
     }
 
     private Map<String, Object> mobileCodeLogin(Call c) {
         String mobile = mobile(c);
         checkSmsCode(mobile, need(c, "smsCode", "验证码"));
-        SeedData.User u = userByMobile(mobile);
-        u = u != null ? u : newUser(mobile);
+        SeedData.User u = userByMobileOrNew(mobile);
         // a WeChat id sent along (the profile screen after an unbound WeChat login) is bound to the number
         u.openId = c.param("openId", u.openId);
         return issueToken(u);
@@ -577,8 +580,7 @@ public final class AppServer {
         if (!mobile.matches("1\\d{10}")) {
             throw new Refusal(200, BAD_PARAM, "一键登录凭证无效");
         }
-        SeedData.User u = userByMobile(mobile);
-        return issueToken(u != null ? u : newUser(mobile));
+        return issueToken(userByMobileOrNew(mobile));
     }
 
     private String savePassword(Call c) {
@@ -588,8 +590,7 @@ public final class AppServer {
             throw new Refusal(200, BAD_PARAM, "密码长度应为6-20位");
         }
         checkSmsCode(mobile, need(c, "smsCode", "验证码"));
-        SeedData.User u = userByMobile(mobile);
-        (u != null ? u : newUser(mobile)).password = password;
+        userByMobileOrNew(mobile).password = password;
         return "密码设置成功";
     }
 
