@@ -130,13 +130,15 @@ public class CompressPhotoActivity extends BaseActivity implements View.OnClickL
 			createThumbFile();
 		}
 		
-		// Without a "path" extra the file path is resolved from the URI, and a failure leaves
-		// filePath null.
+		// Without a "path" extra the file path is resolved from the URI, and a failure closes the
+		// preview.
 		if (bundle.getString("path") == null) {
 			try {
 				Uri uri=Uri.parse(bundle.getString("uri"));
 				filePath=Util.getCameraFilepath(mContext, uri);
 			} catch (Exception e) {
+				finish();
+				return;
 			}
 		}else {
 			filePath = bundle.getString("path");
@@ -286,7 +288,7 @@ public class CompressPhotoActivity extends BaseActivity implements View.OnClickL
 			int what = msg.what;
 			if (what == 0) {
 				mBitmap = BitmapFactory.decodeFile(filePath);
-				// If the decode fails it is retried every second, with no limit.
+				// If the decode fails it is retried every second until the screen is destroyed.
 				if (mBitmap == null) {
 					handler.postDelayed(new Runnable() {
 
@@ -322,6 +324,7 @@ public class CompressPhotoActivity extends BaseActivity implements View.OnClickL
 			mBitmap = null;
 			System.gc();
 		}
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }

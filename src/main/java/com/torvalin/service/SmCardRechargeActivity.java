@@ -237,7 +237,7 @@ public class SmCardRechargeActivity extends BaseActivity implements
 					params.put("amt", number);
 				}
 			} else {
-				params.put("amt", number * 100);
+				params.put("amt", number * 100L);
 			}
 			params.put("smkCard", smkCardNo);
 			params.put("cardType", cardType);

@@ -210,6 +210,12 @@ public class VerifyAuthActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onFailed(int what, h_2 error) {
+                        super.onFailed(what, error);
+                        login(false);
+                    }
+
+                    @Override
                     public void onSucceed(Object responseObj) {
                         if (responseObj instanceof LoginResp) {
                             final LoginResp resp = (LoginResp) responseObj;
@@ -233,6 +239,12 @@ public class VerifyAuthActivity extends BaseActivity {
                     public void onFinish(int what) {
                         super.onFinish(what);
                         CustomProgressDialog.stopLoading();
+                    }
+
+                    @Override
+                    public void onFailed(int what, h_2 error) {
+                        super.onFailed(what, error);
+                        login(false);
                     }
 
                     @Override

@@ -406,9 +406,20 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                // 由用户决定是否允许该页面获取位置
+                new CommonDialog(activity, "提示", origin + " 请求获取您的位置", "", "", true, true, new CommonDialog.OnButtonClickListener() {
+                    @Override
+                    public void onConfirmClick() {
+                        callback.invoke(origin, true, false);
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                        callback.invoke(origin, false, false);
+                    }
+                }).showMiddleDialog();
             }
 
             @Override
@@ -458,7 +469,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                return true;
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             @Override
@@ -528,7 +539,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
     private static boolean isCityCardHost(Uri uri) {
         String host = uri == null ? null : uri.getHost();
-        if (TextUtils.isEmpty(host)) {
+        if (TextUtils.isEmpty(host) || !"https".equalsIgnoreCase(uri.getScheme())) {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
@@ -837,6 +848,8 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                     } else {
                         navigateToUrl(intent.getDataString() + "?userToken=" + SDKCache.getInstance().getAccessToken(mContext));
                     }
+                } else {
+                    navigateToUrl(dataString);
                 }
             } else {
                 navigateToUrl(intent.getDataString());
@@ -898,7 +911,12 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
         filter.addAction(ZHLZ_INTENT_SHOP_LOGIN_SUCCESS_ACTION);
         filter.addAction("com.torvalin.ocr.idcard.Action");
         shopReceiver = new ShopReceiver();
-        registerReceiver(shopReceiver, filter);
+        // 仅接收本应用发出的广播
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(shopReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(shopReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     @Override

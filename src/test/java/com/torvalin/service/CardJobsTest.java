@@ -1,6 +1,7 @@
 package com.torvalin.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,12 +31,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.elrizo.jiacommunity.AppTestBase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torvalin.service.adapter.TorvalinSmCardDealQueryRecyclerAdapter;
 import com.torvalin.service.http.HttpAddress;
+import com.torvalin.service.model.SmkTransactionDetail;
 import com.torvalin.service.model.User;
 import com.torvalin.service.util.SDKCache;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +52,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,12 +103,45 @@ public class CardJobsTest extends AppTestBase {
     public void h5PageLoadsItsAddress() throws Exception {
         WebViewActivity page = openH5(4);
         assertEquals("已开通应用", ((TextView) page.findViewById(R.id.common_title_center_text)).getText().toString());
-        String loaded = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        WebView web = page.findViewById(R.id.webView);
+        String loaded = shadowOf(web).getLastLoadedUrl();
         assertEquals(HttpAddress.ALREADY_OPEN_APP_URL + "?userToken=" + token, loaded);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         try (InputStream in = new URL(loaded).openStream()) {
             String shown = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(shown, shown.contains("社保市民卡 J100000001") && shown.contains("普通市民卡 J100000002"));
         }
+    }
+
+    @Test
+    public void plainHttpPageOfOwnDomainGetsNoToken() {
+        WebView web = page("http://smk.torvalin.com/help.html");
+        assertEquals("http://smk.torvalin.com/help.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cityCardPageThatHasItsTokenIsLoaded() {
+        String url = "https://citycard.example/card.html?userToken=" + token;
+        assertEquals(url, shadowOf(page(url)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageGetsLocationOnlyWhenUserAllows() {
+        WebView web = page(HttpAddress.ZJJS_HELP_URL);
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(HttpAddress.BASE_URL, (o, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        assertEquals(List.of(false), answers);
+    }
+
+    @Test
+    public void pagePromptIsAnswered() {
+        WebView web = page(HttpAddress.ZJJS_HELP_URL);
+        boolean[] answered = {false};
+        boolean handled = shadowOf(web).getWebChromeClient().onJsPrompt(web, HttpAddress.ZJJS_HELP_URL, "姓名", "",
+                new JsPromptResult(result -> answered[0] = true));
+        assertTrue("the prompt is left waiting", !handled || answered[0]);
     }
 
     @Test
@@ -127,6 +169,17 @@ public class CardJobsTest extends AppTestBase {
         String picked = preview(page);
         assertEquals(1, answers.size());
         assertEquals(Uri.fromFile(new File(picked)), answers.get(0)[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes for real, so no file gives no picture
+    public void closedPreviewOfUnreadablePictureStopsRetrying() {
+        Intent intent = new Intent().putExtra("uri", "content://media/external/images/media/1"); // a picture the device no longer has
+        ActivityController<CompressPhotoActivity> preview = Robolectric.buildActivity(CompressPhotoActivity.class, intent).setup();
+        waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0); // the retry is queued
+        preview.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -213,7 +266,25 @@ public class CardJobsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void reusedDealRowOfLineWithoutAmountShowsNoOldAmount() {
+        for (String type : new String[]{"02", "100"}) {
+            TorvalinSmCardDealQueryRecyclerAdapter adapter = new TorvalinSmCardDealQueryRecyclerAdapter(app());
+            adapter.type = type;
+            SmkTransactionDetail paid = new SmkTransactionDetail();
+            paid.amt = paid.amount = "+1.00";
+            adapter.setList(new ArrayList<>(List.of(paid, new SmkTransactionDetail())));
+            View row = adapter.getView(1, adapter.getView(0, null, null), null);
+            assertFalse(type, texts(row).contains("+1.00"));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Opens the SDK's web page on the address, as a link to it does: its WebView. */
+    private static WebView page(String url) {
+        return launch(WebViewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).findViewById(R.id.webView);
+    }
 
     /** Taps the card home's grid item that opens an H5 page. */
     private WebViewActivity openH5(int item) {

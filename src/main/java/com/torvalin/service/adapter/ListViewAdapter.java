@@ -65,7 +65,7 @@ public abstract class ListViewAdapter<T> extends BaseAdapter {
     }
 
     public void setList(final List<T> list) {
-        this.mList = (ArrayList<T>) list;
+        this.mList = list == null || list instanceof ArrayList ? (ArrayList<T>) list : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 

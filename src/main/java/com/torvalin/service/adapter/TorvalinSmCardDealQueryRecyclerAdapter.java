@@ -64,6 +64,8 @@ public class TorvalinSmCardDealQueryRecyclerAdapter extends ListViewAdapter<SmkT
                 }
                 if (!TextUtils.isEmpty(item.getAmount())) {
                     holder.mChargeMoneyOtherTxt.setText(item.getAmount());
+                } else {
+                    holder.mChargeMoneyOtherTxt.setText("");
                 }
                 holder.mCardNoOtherTxt.setText(item.idNum);
 
@@ -72,6 +74,8 @@ public class TorvalinSmCardDealQueryRecyclerAdapter extends ListViewAdapter<SmkT
                 holder.mDateTxt.setText(item.trdate);
                 if (!TextUtils.isEmpty(item.amt)) {
                     holder.mChargeMoneyTxt.setText(item.amt);
+                } else {
+                    holder.mChargeMoneyTxt.setText("");
                 }
             }
         }

@@ -137,7 +137,7 @@ public class HomeSubItem implements Serializable {
     public boolean isEdit;//是否处于编辑状态
     public String typeFlag;  //itemflag 办件日期和办件状态使用本地点击先上传typeflag再跳转到原生界面
 
-    @SerializedName("isValidate")
+    @SerializedName("eloginNeed")
     public String eloginNeed;//0：不需要网校登录1：需要网校登录,跳页面之前先悄悄登录网校
 
     ///////////以下为热门咨询文章内容实体类列表////////////////

@@ -158,15 +158,19 @@ public class CustomizeWebView extends WebView {
         if (TextUtils.isEmpty(url) || url.indexOf('\\') >= 0) {
             return false;
         }
-        String host = Uri.parse(url).getHost();
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
         if (host == null) {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
+        Uri base = Uri.parse(HttpAddress.BASE_URL);
         // Matches the exact domain or a dot-prefixed subdomain, so notjxsmk.com does not match.
         // Lowercasing uses Locale.ROOT so device locale cannot change the letters.
-        return host.equals("torvalin.com") || host.endsWith(".torvalin.com")
-                || host.equalsIgnoreCase(Uri.parse(HttpAddress.BASE_URL).getHost());
+        // The token goes only over https, or to the configured server over its configured scheme, so a
+        // plain-http link to the domain does not carry it.
+        return "https".equalsIgnoreCase(uri.getScheme()) && (host.equals("torvalin.com") || host.endsWith(".torvalin.com"))
+                || host.equalsIgnoreCase(base.getHost()) && String.valueOf(base.getScheme()).equalsIgnoreCase(uri.getScheme());
     }
 
     public void reloadPreUrl(String msg) {
@@ -210,7 +214,9 @@ public class CustomizeWebView extends WebView {
         } else {
             ua = WebSettings.getDefaultUserAgent(mContext);
         }
-        ua.contains("zhjx_webview");
+        if (!ua.contains("zhjx_webview")) {
+            ua = ua + " zhjx_webview";
+        }
 
         settings.setUserAgentString(ua);
 
@@ -248,7 +254,7 @@ public class CustomizeWebView extends WebView {
         settings.setSavePassword(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -40,6 +40,8 @@ public class InsideViewPager extends ViewPager {
       case MotionEvent.ACTION_DOWN:
         // The parent is blocked on touch-down, so the pager gets the first moves.
         getParent().requestDisallowInterceptTouchEvent(true);
+        lastX = rawX;
+        lastY = rawY;
         break;
       case MotionEvent.ACTION_MOVE:
         int offsetX = 0;
@@ -54,7 +56,7 @@ public class InsideViewPager extends ViewPager {
         } else {
           getParent().requestDisallowInterceptTouchEvent(false);
         }
-        // The last position is updated only on moves.
+        // The last position is updated on touch-down and on moves.
         lastX = rawX;
         lastY = rawY;
         break;

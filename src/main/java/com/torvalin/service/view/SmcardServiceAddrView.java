@@ -401,10 +401,11 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
 
     public void requestData(){
         // Repeated calls send only one request until isInit is cleared here or through
-        // setInit(false). requestData sends paramHashMap without calling initParamsMap first.
+        // setInit(false). The map is rebuilt first, so the page and filter keys are always sent.
         if (!isInit) {
             isInit = true;
             loadingLayout.showLayoutByLoadDataState(0);
+            initParamsMap();
             sendRequest(requestUrl);
         }
     }

@@ -312,6 +312,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
         if (isInit == false) {
             isInit = true;
             loadingLayout.showLayoutByLoadDataState(0);
+            initParamsMap();
             sendRequest(requestUrl);
         }
     }
