@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.elrizo.jiacommunity.AppTestBase;
 import com.elrizo.jiacommunity.R;
@@ -105,6 +107,32 @@ public class LoginChainTest extends AppTestBase {
         host.openApp(app(null, 1, 0, 1, 1));
         UserSession.getInstance().setCount(1); // the user has a community already
         shadowOf(host).receiveResult(expect(host, LoginByMobileActivity.class, 902), Activity.RESULT_OK, null);
+        assertEquals(URL, expect(host, ShopWebActivity.class, -1).getStringExtra("url"));
+    }
+
+    @Test
+    public void webAppNeedingACommunityButNoLoginAsksForTheCommunityFirst() {
+        AboutUsActivity host = launch(AboutUsActivity.class, new Intent());
+        host.openApp(app(null, 0, 0, 1, 0));
+        shadowOf(host).receiveResult(expect(host, FloorAddActivity.class, 904), Activity.RESULT_OK, null);
+        assertEquals(URL, expect(host, AppWebActivity.class, -1).getStringExtra("url"));
+    }
+
+    @Test
+    public void shopAppOpensAfterTheLoginInAScreenTheSystemRebuiltMeanwhile() {
+        ActivityController<AboutUsActivity> first = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        first.get().openApp(app(null, 1, 0, 0, 1));
+        Intent login = expect(first.get(), LoginByMobileActivity.class, 902);
+        // the system drops the screen under the login, keeping its state as a parcel, and builds it again
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        restored.setClassLoader(FunctionApp.class.getClassLoader());
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup(restored).get();
+        shadowOf(host).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals(URL, expect(host, ShopWebActivity.class, -1).getStringExtra("url"));
     }
 

@@ -6,7 +6,8 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Errors setting the current community go to the screen that asked, which ends its loading indicator.
+ * Errors setting the current community go to the screen that asked, which ends its loading indicator
+ * and reloads the list.
  */
 public final class FloorMyRefreshConsumer implements ErrorCallback {
 

@@ -107,6 +107,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         // On recreation the saved state takes priority over intent extras. initData never gets
         // null: an empty Bundle is passed when there are no extras.
         if (savedInstanceState != null) {
+            currentApp = savedInstanceState.getParcelable("current_app");
             initData(savedInstanceState);
         } else {
             if (getIntent() == null || getIntent().getExtras() == null) {
@@ -126,6 +127,15 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public void onDestroy() {
         super.onDestroy();
         f_2.u(this);
+    }
+
+    /**
+     * currentApp is kept for the 902–904 result branches, which may arrive in a recreated activity.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("current_app", currentApp);
     }
 
     /**
@@ -430,13 +440,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     /**
-     * Checks run in order: login, then real-name (status 0 with needNealName 1), then floor (count
-     * 0 with needFloor 1), then the web app. Each screen started for a result continues in
-     * onActivityResult through 903 or 904.
+     * Checks run in order: login (needLogin 1 without a token), then real-name (status 0 with
+     * needNealName 1), then floor (count 0 with needFloor 1), then the web app. Each screen started
+     * for a result continues in onActivityResult through 903 or 904.
      */
     public final void checkAppPrerequisites(final FunctionApp app) {
-        if (app.getNeedLogin() == 1) {
-            if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+        if (app.getNeedLogin() == 1 || app.getNeedNealName() == 1 || app.getNeedFloor() == 1) {
+            if (app.getNeedLogin() == 1 && TextUtils.isEmpty(UserSession.getInstance().getToken())) {
                 LoginManager.getInstance().startQuickLogin(this, 902, true, new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginSucceeded() {
@@ -496,7 +506,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     /**
      * Only RESULT_OK moves the chain forward; any other result stops it. For 999 the activity
      * finishes unless the simple name contains "MainActivity". The 902–904 branches use the
-     * currentApp set by openApp.
+     * currentApp set by openApp, or restored from the saved state after a recreation.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -143,6 +143,7 @@ public class FunctionApp implements Parcelable {
         needFloor = in.readInt();
         needLogin = in.readInt();
         needNealName = in.readInt();
+        javaShop = in.readInt();
         fixAppName = in.readString();
         nativeAppCode = in.readString();
         // The boolean travels as one byte. Any nonzero byte reads back as true.
@@ -175,6 +176,7 @@ public class FunctionApp implements Parcelable {
         parcel.writeInt(needFloor);
         parcel.writeInt(needLogin);
         parcel.writeInt(needNealName);
+        parcel.writeInt(javaShop);
         parcel.writeString(fixAppName);
         parcel.writeString(nativeAppCode);
         parcel.writeByte((byte) (isAllApp ? 1 : 0));

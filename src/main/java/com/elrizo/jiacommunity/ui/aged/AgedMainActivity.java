@@ -248,7 +248,8 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
                         loadIndexWithToken();
                     }
                 });
-            } else {
+            } else if (optionList != null) {
+                // Until loadAgedDetail has filled the titles, a tap opens nothing.
                 ArrayList<Option> optionList2 = new ArrayList<>();
                 // Only options whose check status is false are offered, so a title already in use
                 // cannot be picked again.

@@ -258,7 +258,8 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
                             loadTokenIndex();
                         }
                     });
-                } else {
+                } else if (optionList != null) {
+                    // Until loadDetail has filled the role options, a tap opens nothing.
                     Bundle bundle = new Bundle();
                     ArrayList freeOptions = new ArrayList();
 

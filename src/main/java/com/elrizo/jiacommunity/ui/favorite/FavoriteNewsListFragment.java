@@ -80,10 +80,19 @@ public class FavoriteNewsListFragment extends BaseFragment<FragmentNewsListBindi
                 .E("typeId", "1")
                 .m(Favorite.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> handleResponse(resp), FavoriteNewsConsumer.INSTANCE);
+                .subscribe(resp -> handleResponse(resp), error -> {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
+                    binding.refreshLayoutCollectionList.finishLoadMore(false);
+                    FavoriteNewsConsumer.INSTANCE.accept(error);
+                });
     }
 
     private void handleResponse(ListPageResp resp) throws Exception {
+        // Ends the footer's loading, so that a later load-more can start.
+        binding.refreshLayoutCollectionList.finishLoadMore();
         if (resp != null) {
             // Page 1 replaces the held list; later pages append. getList must not return null
             // here, since addAll follows directly.

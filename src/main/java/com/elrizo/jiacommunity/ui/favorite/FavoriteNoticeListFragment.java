@@ -79,10 +79,19 @@ public class FavoriteNoticeListFragment extends BaseFragment<FragmentNewsListBin
                 .E("typeId", "2")
                 .m(Favorite.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> handleResponse(resp), FavoriteNoticeConsumer.INSTANCE);
+                .subscribe(resp -> handleResponse(resp), error -> {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
+                    binding.refreshLayoutCollectionList.finishLoadMore(false);
+                    FavoriteNoticeConsumer.INSTANCE.accept(error);
+                });
     }
 
     private void handleResponse(ListPageResp resp) throws Exception {
+        // Ends the footer's loading, so that a later load-more can start.
+        binding.refreshLayoutCollectionList.finishLoadMore();
         if (resp != null) {
             // Page 1 replaces the held list; later pages append. getList must not return null,
             // since addAll follows directly.

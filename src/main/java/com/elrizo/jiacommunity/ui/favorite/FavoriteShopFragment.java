@@ -36,7 +36,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class FavoriteShopFragment extends BaseFragment<FragmentNewsListBinding> {
     /**
-     * One-based page number sent as page_no. Load-more increments it before each request.
+     * One-based page number sent as page_no. Load-more increments it before each request, and a
+     * failed request takes it back.
      */
     public int page = 1;
     public List<CollectionShop> shops;
@@ -79,11 +80,20 @@ public class FavoriteShopFragment extends BaseFragment<FragmentNewsListBinding> 
                 .E("page_size", 20)
                 .n(CollectionShop.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> handleResponse(resp), FavoriteShopConsumer.INSTANCE);
+                .subscribe(resp -> handleResponse(resp), error -> {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
+                    binding.refreshLayoutCollectionList.finishLoadMore(false);
+                    FavoriteShopConsumer.INSTANCE.accept(error);
+                });
 
     }
 
     private void handleResponse(ShopServerListPageResp resp) throws Exception {
+        // Ends the footer's loading, so that a later load-more can start.
+        binding.refreshLayoutCollectionList.finishLoadMore();
         if (resp != null) {
             // Page 1 replaces the held list; later pages append to it.
             if (page == 1) {

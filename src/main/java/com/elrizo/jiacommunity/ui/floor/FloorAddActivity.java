@@ -186,8 +186,9 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
      * 加载全部小区成功
      */
     private void onFloorListLoaded(List<FloorInit> initItemList) {
-        // A null reply leaves the previous list, index bar and decorations in place.
-        if (initItemList != null) {
+        // A null reply, or one arriving while a keyword is searched, leaves the previous list,
+        // index bar and decorations in place. Clearing the keyword loads the full list again.
+        if (initItemList != null && TextUtils.isEmpty(searchKeyword)) {
             // 更新数据源
             floorList.clear();
             initialList.clear();
@@ -379,11 +380,12 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
      */
     private void onSearchResult(Map params, List<FloorInitItem> floorInitItemList) throws Exception {
         // 不是同一次搜索，放弃
-        if (searchParams != params) {
+        if (searchParams != params || TextUtils.isEmpty(searchKeyword)) {
             // Replies to an earlier keystroke are ignored here. searchParams always holds the map
             // from the latest searchFloors call, so the identity check lets only the newest reply
             // through. For example, typing "a" then "ab" sends two requests, and only the reply
-            // carrying the "ab" map gets past this point, whichever one arrives last.
+            // carrying the "ab" map gets past this point, whichever one arrives last. A reply
+            // arriving after the keyword was cleared is ignored too, as the full list is shown.
             return;
         }
         if (floorInitItemList != null) {

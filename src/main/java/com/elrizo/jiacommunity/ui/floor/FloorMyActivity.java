@@ -115,7 +115,8 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
                         // 设置当前小区
                         setCurrentFloor(floor.getUsersFloorId());
 
-                        // The session is updated whatever setCurrentFloor later returns.
+                        // The session is updated at once; a failed setCurrentFloor reloads the
+                        // list, which sets it back.
                         UserSession.getInstance().setTokenLiveData(floor.getFloor());
                         UserSession.getInstance().setCount(floor.getFloorId());
                     }
@@ -213,13 +214,13 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
      */
     private void onDeleteResult(Integer integer) throws Exception {
         dismissLoading();
-        // 重置全局的小区信息和ID
-        UserSession.getInstance().setTokenLiveData("");
-        // The session floor is cleared on every delete reply, even when the result is not 1.
-        // loadFloors then restores it only if a remaining row still has current 1; an empty list
-        // leaves it cleared.
-        UserSession.getInstance().setCount(0);
         if (integer == 1) {
+            // 重置全局的小区信息和ID
+            UserSession.getInstance().setTokenLiveData("");
+            // The session floor is cleared only when the delete succeeded. loadFloors then
+            // restores it only if a remaining row still has current 1; an empty list leaves it
+            // cleared.
+            UserSession.getInstance().setCount(0);
             loadFloors();
         }
     }
@@ -307,6 +308,9 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
      */
     public void onSetCurrentError(ApiError error) throws Exception {
         dismissLoading();
+        // The list and session were switched before the reply, so they are reloaded from the
+        // server, which still holds the old current floor.
+        loadFloors();
     }
 
     @Override

@@ -123,6 +123,15 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
         super.onPause();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the preview onPause stopped.
+        if (cameraManager != null) {
+            cameraManager.startPreview();
+        }
+    }
+
     @SuppressLint("CheckResult")
     public final void requestPermissions() {
         new f.n.a.b(this)

@@ -28,9 +28,12 @@ import com.elrizo.jiacommunity.view.SideIndexBar;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.session.UserSession;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** My communities: the list, adding one (letter index, search), switching the current one, deleting, and the refusals. */
 public class FloorTest extends AppTestBase {
@@ -61,6 +64,60 @@ public class FloorTest extends AppTestBase {
         FloorAddActivity add = openStarted(FloorAddActivity.class);
         waitFor(() -> add.binding.rvFloorAdd.getAdapter().getItemCount() == 19);
         return add;
+    }
+
+    /** Opens the add screen and takes the steps; each request they send waits, unanswered, until the test runs it. */
+    static List<Runnable> openAddHolding(FloorAddActivity[] add, String... keywords) {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            add[0] = launch(FloorAddActivity.class, new Intent());
+            for (String keyword : keywords) {
+                add[0].binding.etFloorAddSearch.setText(keyword);
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        return held;
+    }
+
+    @Test
+    public void aFullListAnsweringAfterTheSearchLeavesTheSearchShown() {
+        FloorAddActivity[] add = new FloorAddActivity[1];
+        List<Runnable> held = openAddHolding(add, "苑");
+        held.get(1).run(); // the search answers first
+        held.get(0).run(); // the full list after it
+        settle(300);
+        assertEquals(3, add[0].binding.rvFloorAdd.getAdapter().getItemCount());
+        assertTrue(shown(add[0]).contains("搜索 \" 苑\" 的结果"));
+    }
+
+    @Test
+    public void aSearchAnsweringAfterItsKeywordWasClearedLeavesTheFullList() {
+        FloorAddActivity[] add = new FloorAddActivity[1];
+        List<Runnable> held = openAddHolding(add, "苑", "");
+        held.get(0).run();
+        held.get(2).run(); // the full list, asked for again on clearing
+        settle(300);
+        held.get(1).run(); // the search answers last
+        settle(300);
+        assertEquals(19, add[0].binding.rvFloorAdd.getAdapter().getItemCount());
+        assertTrue(shown(add[0]).contains("全部小区"));
+    }
+
+    @Test
+    public void deletingACommunityAlreadyDeletedElsewhereKeepsTheCurrentOne() {
+        logIn(this);
+        server(this, "POST", "user/users-floor/create?floorId=113");
+        FloorMyActivity my = launch(FloorMyActivity.class, new Intent());
+        waitFor(() -> shown(my).contains("清风苑"));
+        // another device deletes 祥和家园 meanwhile, so the server answers this screen's delete with 0
+        String id = server(this, "GET", "user/users-floor/list-all").replaceAll(".*\"usersFloorId\":(\\d+),\"floorId\":117.*", "$1");
+        server(this, "POST", "user/users-floor/delete/" + id);
+        tapRow(my.binding.rvFloorMy, "祥和家园", R.id.item_floor_my_delete);
+        confirm(my, "确定删除该小区吗？");
+        settle(500);
+        assertEquals(113, UserSession.getInstance().getCount());
     }
 
     @Test

@@ -151,4 +151,24 @@ public class RegisterTest extends AppTestBase {
         assertEquals("添加的儿童已满，不能再添加了哦~", toast());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
+
+    @Test
+    public void addingAnAgedPersonWhileTheTitlesFailedToLoadOpensNothing() {
+        logIn(this);
+        appServer.stop(); // the register's requests fail
+        AgedMainActivity main = launch(AgedMainActivity.class, new Intent());
+        settle(300);
+        main.findViewById(R.id.ll_create_aged).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void addingAChildWhileTheTitlesFailedToLoadOpensNothing() {
+        logIn(this);
+        appServer.stop();
+        ChildrenMainActivity main = launch(ChildrenMainActivity.class, new Intent());
+        settle(300);
+        main.findViewById(R.id.ll_create_children).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
 }
