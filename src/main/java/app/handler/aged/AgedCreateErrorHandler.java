@@ -8,7 +8,7 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * AgedCreateActivity.noOpHandler.
+ * AgedCreateActivity.onCreateError.
  */
 public final class AgedCreateErrorHandler implements ErrorCallback {
 
@@ -26,6 +26,6 @@ public final class AgedCreateErrorHandler implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    AgedCreateActivity.noOpHandler(it);
+    AgedCreateActivity.onCreateError(it);
   }
 }

@@ -8,7 +8,7 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * ChildrenCreateActivity.ignoreCallback.
+ * ChildrenCreateActivity.onCreateError.
  */
 public final class ChildrenCreateErrorHandler implements ErrorCallback {
 
@@ -26,6 +26,6 @@ public final class ChildrenCreateErrorHandler implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    ChildrenCreateActivity.ignoreCallback(it);
+    ChildrenCreateActivity.onCreateError(it);
   }
 }

@@ -44,7 +44,6 @@ public class FavoriteNewsAdapter extends BaseQuickAdapter<Favorite, BaseViewHold
         title.setText(item.getTitle());
         tvType.setText(item.getSource());
         date.setText(TimeUtils.millis2String(TimeUtils.string2Millis(item.getDate(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
-        date.setText(item.getDate());
 
         // No picture hides the image view. Both branches set visibility because a recycled row may
         // have hidden it.

@@ -83,7 +83,7 @@ public class Notice implements Parcelable {
 
     /**
      * This is the only constructor in this class, so a Notice here is built from a Parcel. It
-     * reads one int and then six strings, which must match writeToParcel in order.
+     * reads one int, six strings and the read flag, which must match writeToParcel in order.
      */
     public Notice(Parcel in) {
         noticeId = in.readInt();
@@ -93,6 +93,7 @@ public class Notice implements Parcelable {
         notice = in.readString();
         pushTime = in.readString();
         pushTime1 = in.readString();
+        isRead = in.readInt();
     }
 
     public static final Creator<Notice> CREATOR = new Creator<Notice>() {
@@ -126,6 +127,7 @@ public class Notice implements Parcelable {
         parcel.writeString(notice);
         parcel.writeString(pushTime);
         parcel.writeString(pushTime1);
+        parcel.writeInt(isRead);
     }
 
 }

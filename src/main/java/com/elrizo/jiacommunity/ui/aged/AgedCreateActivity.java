@@ -165,6 +165,8 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
         setTitleText("添加老人");
     }
 
-    public static void noOpHandler(ApiError error) throws Exception {
+    // A failed request is shown, and the form stays open for another try.
+    public static void onCreateError(ApiError error) throws Exception {
+        ToastUtils.showShort(error.getMessage());
     }
 }

@@ -84,8 +84,9 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
                     ChildrenCreateErrorHandler.INSTANCE);
     }
 
-    // Request errors need no handling on this screen
-    public static void ignoreCallback(ApiError error) throws Exception {
+    // A failed request is shown, and the form stays open for another try.
+    public static void onCreateError(ApiError error) throws Exception {
+        ToastUtils.showShort(error.getMessage());
     }
 
     private void handleCreateResult(Response response) throws Exception {

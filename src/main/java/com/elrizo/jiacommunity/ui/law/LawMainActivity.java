@@ -1,7 +1,6 @@
 package com.elrizo.jiacommunity.ui.law;
 
 import android.annotation.SuppressLint;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -55,6 +54,8 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
 
     public int page = 1;
     public boolean hasMore = true;
+    // True while a news page is requested, so reaching the bottom again sends no second request.
+    public boolean loadingNews;
 
     @Override
     public void initData(Bundle bundle) {
@@ -165,26 +166,23 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
             }
         });
 
-        // The scroll listener is only registered on API 23 and above, so older devices only ever
-        // get the first page.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.svLawMain.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
-                @Override
-                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    // reached the bottom of the scroll content
-                    if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                        if (!canLoadMore()) {
-                            return;
-                        }
-                        // nextPage returns the old value but has already advanced the field that
-                        // loadNews reads.
-                        nextPage();
-                        loadNews();
+        // NestedScrollView's own listener works on every API level the app runs on.
+        binding.svLawMain.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // reached the bottom of the scroll content
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                    if (!canLoadMore()) {
+                        return;
                     }
+                    // nextPage returns the old value but has already advanced the field that
+                    // loadNews reads.
+                    nextPage();
+                    loadingNews = true;
+                    loadNews();
                 }
-            });
-
-        }
+            }
+        });
     }
 
     /**
@@ -233,7 +231,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
     }
 
     private boolean canLoadMore() {
-        return hasMore;
+        return hasMore && !loadingNews;
     }
 
     private int nextPage() {
@@ -245,6 +243,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
      * accumulated list, not just the new page.
      */
     private void appendNewsPage(ListPageResp p) throws Exception {
+        loadingNews = false;
         newsAdapter.getLoadMoreModule().loadMoreComplete();
 
         if (page == 1) {
@@ -264,9 +263,14 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
     }
 
     /**
-     * On error the same loadMoreComplete() as on success runs, and page and hasMore are left unchanged.
+     * On error the same loadMoreComplete() as on success runs, and hasMore is left unchanged. A
+     * failed next page gives its page number back, so the next scroll asks for it again.
      */
     public void onNewsLoadError(ApiError err) {
+        loadingNews = false;
+        if (page > 1) {
+            page--;
+        }
         newsAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
