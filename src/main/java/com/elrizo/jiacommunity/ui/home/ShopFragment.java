@@ -106,6 +106,12 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         }
     }
 
+    /** Whether a page is on the host the shop was opened with. */
+    private boolean isOwnPage(String pageUrl) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     public WebView getWebView() {
         return binding.webView;
     }
@@ -143,7 +149,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         // 设置WebView的布局算法，默认使用普通布局算法
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);                 // 按照单列布局限制内容宽度
         // 设置 WebView 是否使用混合内容模式，仅适用于21及以上的版本
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);                   // 混合内容(http, https)支持
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);                    // https页面不加载http资源
         // 设置 WebView 的缓存模式，默认为 WebSettings.LOAD_DEFAULT
         // LOAD_DEFAULT - 默认，根据cache-control决定是否从网络上取数据
         // LOAD_NO_CACHE - 只从网络上取数据，不使用cache
@@ -159,7 +165,8 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         JavaMallUser user = UserSession.getInstance().getUser();
-                        if (user != null) {
+                        // the tokens go only to pages on the shop's own host
+                        if (user != null && isOwnPage(url)) {
                             final String accessToken = user.getAccessToken();
                             final String refreshToken = user.getRefreshToken();
                             JavaMallLocalStorageUser member = new JavaMallLocalStorageUser();
@@ -269,10 +276,14 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                                         }
                                     }
                             ).create().show();
+                            return;
                         } else if (acceptTypes[0].equals("video/*")) {
                         }
                     }
                 }
+                // refused, or not an image: the page is told no file was chosen
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
 
             @SuppressLint("CheckResult")
@@ -449,6 +460,8 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                 new Runnable() {
                     @Override
                     public void run() {
+                        // answers go only to pages on the shop's own host
+                        if (!isOwnPage(binding.webView.getUrl())) return;
                         binding.webView.evaluateJavascript(script,
                                 new com.tencent.smtt.sdk.ValueCallback<String>() {
                                     @Override
@@ -504,7 +517,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
 
     private void replyUserInfo(User userInfo) throws Exception {
         if (userInfo == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(userInfo));
         }
@@ -512,7 +525,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
 
     private void replyUserKey(UserKey userKey) throws Exception {
         if (userKey == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(userKey));
         }
@@ -563,24 +576,24 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
     }
 
     private void replyFailureOnPhone(ApiError error) throws Exception {
-        callJs("failure");
+        callJs("\"failure\"");
     }
 
     private void replyFailureOnCommunity(ApiError error) throws Exception {
-        callJs("failure");
+        callJs("\"failure\"");
     }
 
     private void replyUserPhone(User user) throws Exception {
         if (user == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
-            callJs(user.getMobile());
+            callJs(GsonUtils.toJson(user.getMobile()));
         }
     }
 
     private void replyCommunityInfo(UserCommunityInfo info) throws Exception {
         if (info == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(info));
         }
@@ -588,7 +601,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
 
     private void replyFloorList(List<Floor> elderlyList) throws Exception {
         if (elderlyList == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(elderlyList));
         }
@@ -596,26 +609,26 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
 
     private void replyElderlyList(List<Aged> elderlyList) throws Exception {
         if (elderlyList == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(elderlyList));
         }
     }
 
     private void replyFailureOnElderly(ApiError error) throws Exception {
-        callJs("failure");
+        callJs("\"failure\"");
     }
 
     private void replyFailureOnFloorList(ApiError error) throws Exception {
-        callJs("failure");
+        callJs("\"failure\"");
     }
 
     private void replyFailureOnUserKey(ApiError error) throws Exception {
-        callJs("failure");
+        callJs("\"failure\"");
     }
 
     private void replyFailureOnUserInfo(ApiError error) throws Exception {
-        callJs("failure");
+        callJs("\"failure\"");
     }
 
     private void handleLogout(ApiError error) throws Exception {

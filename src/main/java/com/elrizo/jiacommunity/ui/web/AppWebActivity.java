@@ -110,7 +110,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         String userAgent = setting.getUserAgentString();
         setting.setUserAgentString(userAgent + " FCCS_APP_ANDROID_" + AppUtils.getAppVersionName());
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 设置布局为单列
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许https和http混合模式
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // https页面不加载http资源
 
         binding.webView.setWebViewClient(new WebViewClient(){
             @Override
@@ -127,7 +127,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                     return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
@@ -210,11 +210,15 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                                                     }
                                                 })
                                                 .create().show();
+                                        return;
                                     }else if(types[0].equals("video/*")){
 
                                     }
                                 }
                             }
+                            // 未授权或不是图片：告诉页面没有选择文件
+                            fileCallback.onReceiveValue(null);
+                            fileCallback = null;
                         });
 
                 return true;
@@ -295,7 +299,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                     RxHttp.r("user/users/info")
                             .k(User.class)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::replyUserInfo, error -> callJs("failure"));
+                            .subscribe(this::replyUserInfo, error -> callJs("\"failure\""));
                 }
                 break;
             case "getUserElderly":
@@ -303,7 +307,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                     RxHttp.r("user/users-aged/list-all")
                             .l(Aged.class)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::replyUserElderly, error -> callJs("failure"));
+                            .subscribe(this::replyUserElderly, error -> callJs("\"failure\""));
                 }
                 break;
             case "getUserKey":
@@ -311,7 +315,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                     RxHttp.r("user/third/get-user-key")
                             .k(UserKey.class)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::replyUserKey, error -> callJs("failure"));
+                            .subscribe(this::replyUserKey, error -> callJs("\"failure\""));
                 }
                 break;
             case "getUserCommunityInfo":
@@ -319,7 +323,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                     RxHttp.r("user/third/get-user-community-info")
                             .k(UserCommunityInfo.class)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::replyUserCommunityInfo, error -> callJs("failure"));
+                            .subscribe(this::replyUserCommunityInfo, error -> callJs("\"failure\""));
                 }
                 break;
             case "getCommunityList":
@@ -327,7 +331,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                     RxHttp.r("user/users-floor/list-all")
                             .l(Floor.class)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::replyCommunityList, error -> callJs("failure"));
+                            .subscribe(this::replyCommunityList, error -> callJs("\"failure\""));
                 }
                 break;
             case "getPhone":
@@ -335,7 +339,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                     RxHttp.r("user/users/info")
                             .k(User.class)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::replyPhone, error -> callJs("failure"));
+                            .subscribe(this::replyPhone, error -> callJs("\"failure\""));
                 }
                 break;
             case "closePage": // 关闭webview 页面
@@ -355,6 +359,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         binding.webView.post(new Runnable() {
             @Override
             public void run() {
+                if (!isOwnPage(binding.webView.getUrl())) return; // 只回复本页面所在站点的页面
                 binding.webView.evaluateJavascript(script, new com.tencent.smtt.sdk.ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
@@ -363,6 +368,12 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                 });
             }
         });
+    }
+
+    /** 页面是否在打开本页面时的站点上 */
+    private boolean isOwnPage(String pageUrl) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     public final void openCamera(){
@@ -415,7 +426,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
 
     private void replyUserInfo(User user) throws Exception {
         if (user == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(user));
         }
@@ -423,7 +434,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
 
     private void replyUserElderly(List<Aged> elder) throws Exception {
         if (elder == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(elder));
         }
@@ -431,15 +442,15 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
 
     private void replyPhone(User user) throws Exception {
         if (user == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
-            callJs(user.getMobile());
+            callJs(GsonUtils.toJson(user.getMobile()));
         }
     }
 
     private void replyUserKey(UserKey info) throws Exception {
         if (info == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(info));
         }
@@ -447,7 +458,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
 
     private void replyUserCommunityInfo(UserCommunityInfo info) throws Exception {
         if (info == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(info));
         }
@@ -455,7 +466,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
 
     private void replyCommunityList(List<Floor> floors) throws Exception {
         if (floors == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(floors));
         }

@@ -180,7 +180,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
             sendResultToJs("");
         } else {
             String phone = user.getMobile();
-            sendResultToJs(phone);
+            sendResultToJs(GsonUtils.toJson(phone));
         }
     }
 
@@ -262,6 +262,8 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         ((ActivityDevWebBinding) binding).x5WebView.post(new Runnable() {
             @Override
             public void run() {
+                // Only a page on the host of the loaded address gets the answer
+                if (!isOwnPage(((ActivityDevWebBinding) binding).x5WebView.getUrl())) return;
                 ((ActivityDevWebBinding) binding).x5WebView.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
@@ -269,6 +271,12 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 });
             }
         });
+    }
+
+    /** Whether a page is on the host of the address loaded from the field. */
+    private boolean isOwnPage(String pageUrl) {
+        String host = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     public final void loadUrlFromInput() {
@@ -302,7 +310,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setUserAgentString(webSettings.getUserAgentString() + " FCCS_APP_ANDROID_" + AppUtils.getAppVersionName());
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         ((ActivityDevWebBinding) binding).x5WebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -312,7 +320,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 }
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     webView.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 // Non-web schemes are handed to other apps
                 try {
@@ -387,11 +395,15 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                                                 })
                                                 .create();
                                         photoDialog.show();
+                                        return;
                                     } else if (acceptTypes[0].equals("video/*")) {
 
                                     }
                                 }
                             }
+                            // Refused, or not an image: the page is told no file was chosen
+                            DevWebActivity.this.filePathCallback.onReceiveValue(null);
+                            DevWebActivity.this.filePathCallback = null;
                         });
                 return true;
             }

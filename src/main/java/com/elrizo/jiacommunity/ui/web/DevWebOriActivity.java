@@ -145,7 +145,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 RxHttp.r("user/users/info")
                         .k(User.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(user -> sendUserPhone(user), error -> callJs("failure"));
+                        .subscribe(user -> sendUserPhone(user), error -> callJs("\"failure\""));
                 break;
             }
             //获取user信息
@@ -154,7 +154,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 RxHttp.r("user/users/info")
                         .k(User.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(user -> sendUserInfo(user), error -> callJs("failure"));
+                        .subscribe(user -> sendUserInfo(user), error -> callJs("\"failure\""));
                 break;
             }
             //获取楼栋列表
@@ -163,7 +163,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 RxHttp.r("user/users-floor/list-all")
                         .l(Floor.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(list -> sendFloorList(list), error -> callJs("failure"));
+                        .subscribe(list -> sendFloorList(list), error -> callJs("\"failure\""));
                 break;
             }
             //获取老人列表
@@ -172,7 +172,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 RxHttp.r("user/users-aged/list-all")
                         .l(Aged.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(list -> sendElderlyList(list), error -> callJs("failure"));
+                        .subscribe(list -> sendElderlyList(list), error -> callJs("\"failure\""));
                 break;
             }
             //获取user社区信息
@@ -181,7 +181,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 RxHttp.r("user/third/get-user-community-info")
                         .k(UserCommunityInfo.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(info -> sendUserCommunityInfo(info), error -> callJs("failure"));
+                        .subscribe(info -> sendUserCommunityInfo(info), error -> callJs("\"failure\""));
                 break;
             }
             //获取user密钥
@@ -189,7 +189,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 RxHttp.r("user/third/get-user-key")
                         .k(UserKey.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(key -> sendUserKey(key), error -> callJs("failure"));
+                        .subscribe(key -> sendUserKey(key), error -> callJs("\"failure\""));
                 break;
             }
         }
@@ -217,7 +217,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
      */
     private void sendUserInfo(User user) throws Exception {
         if (user == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(user));
         }
@@ -230,9 +230,9 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
      */
     private void sendUserPhone(User user) throws Exception {
         if (user == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
-            callJs(user.getMobile());
+            callJs(GsonUtils.toJson(user.getMobile()));
         }
     }
 
@@ -244,7 +244,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
      */
     private void sendElderlyList(List<Aged> elderlyModel) throws Exception {
         if (elderlyModel == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(elderlyModel));
         }
@@ -257,7 +257,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
      */
     private void sendFloorList(List<Floor> floorList) throws Exception {
         if (floorList == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(floorList));
         }
@@ -270,7 +270,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
      */
     private void sendUserCommunityInfo(UserCommunityInfo user) throws Exception {
         if (user == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(user));
         }
@@ -283,7 +283,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
      */
     private void sendUserKey(UserKey userKeyModel) throws Exception {
         if (userKeyModel == null) {
-            callJs("failure");
+            callJs("\"failure\"");
         } else {
             callJs(GsonUtils.toJson(userKeyModel));
         }
@@ -418,7 +418,6 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 } else {
                     binding.webView.loadUrl(url);
                 }
-                binding.webView.loadUrl(url);
                 break;
             }
             case R.id.tv_dev_web_back: {
@@ -480,7 +479,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                     }
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         binding.webView.setWebChromeClient(new WebChromeClient() {
@@ -566,10 +565,14 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                                     filePathCallback = null;
                                 }
                             }).create().show();
+                            return;
                         } else if (acceptType[0].equals("video/*")) {
                         }
                     }
                 }
+                // 未授权或不是图片：告诉页面没有选择文件
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
         });
     }
@@ -597,6 +600,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         binding.webView.post(new Runnable() {
             @Override
             public void run() {
+                if (!isOwnPage(binding.webView.getUrl())) return; // 只回复所加载地址的站点上的页面
                 binding.webView.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
@@ -604,6 +608,17 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 });
             }
         });
+    }
+
+    /**
+     * 页面是否在所加载地址的站点上
+     *
+     * @param pageUrl String
+     * @return boolean
+     */
+    private boolean isOwnPage(String pageUrl) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.elrizo.jiacommunity.model.ShareData;
 import com.elrizo.jiacommunity.ui.dialog.ShareBottomDialog;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import f.n.a.b;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -151,7 +152,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                     }
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         binding.webView.setWebChromeClient(new WebChromeClient() {
@@ -224,8 +225,9 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         }
     }
 
-    // Request errors are ignored
+    // A failed request shows its message
     public static void onFavoriteStatusError(ApiError apiError) throws Exception {
+        ToastUtils.showShort(apiError.getMessage());
     }
 
     @SuppressLint("CheckResult")
@@ -301,6 +303,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             String content = StringUtils.stripHtml(news.getContent());
             if (content.length() > 50) content = content.substring(0, 50);
             shareData.setContent(content);
+            shareData.setUrl(url);
+        } else {
+            // no news detail (another type, or not logged in): share the page with its shown title
+            shareData.setTitle(titleText.getText().toString());
             shareData.setUrl(url);
         }
         ShareBottomDialog dialog = new ShareBottomDialog();

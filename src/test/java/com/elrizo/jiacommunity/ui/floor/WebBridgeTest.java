@@ -9,9 +9,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,12 +23,14 @@ import com.elrizo.jiacommunity.AppTestBase;
 import com.elrizo.jiacommunity.model.JavaMallUser;
 import com.elrizo.jiacommunity.ui.web.AppWebActivity;
 import com.elrizo.jiacommunity.ui.web.DevWebActivity;
+import com.elrizo.jiacommunity.ui.web.DevWebOriActivity;
 import com.elrizo.jiacommunity.ui.web.ShopWebActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bridge.JsBridge;
 import app.session.UserSession;
@@ -51,6 +56,30 @@ public class WebBridgeTest extends AppTestBase {
 
     static String answer(ShadowWebView page) {
         return page.getLastEvaluatedJavascript();
+    }
+
+    static final String OTHER_SITE = "https://other.example/page";
+
+    /** A page's file input that accepts the given type. */
+    static WebChromeClient.FileChooserParams accepting(String type) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{type}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+    }
+
+    /** Opens a video file input on the page, with the permissions granted, and tells whether the page got an answer. */
+    static boolean videoInputAnswered(WebView view) {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AtomicBoolean answered = new AtomicBoolean();
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, (Uri[] uris) -> answered.set(true), accepting("video/*"));
+        settle(100);
+        return answered.get();
     }
 
     AppWebActivity openApp() {
@@ -94,7 +123,7 @@ public class WebBridgeTest extends AppTestBase {
         ShadowWebView page = shadowOf(screen.binding.webView);
         ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserCommunityInfo("");
         waitFor(() -> answer(page) != null);
-        assertEquals("javascript:resRecall(failure)", answer(page));
+        assertEquals("javascript:resRecall(\"failure\")", answer(page));
         assertEquals("您的账号已在其他设备登录，请重新登录", toast());
         settle(100);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("customDialogFrag");
@@ -140,5 +169,110 @@ public class WebBridgeTest extends AppTestBase {
         try (Response response = new OkHttpClient().newCall(goods).execute()) {
             assertTrue(response.body().string().contains("家用多功能电饭煲"));
         }
+    }
+
+    @Test
+    public void appPageFollowedToAnotherSiteGetsNoAnswer() {
+        logIn(this);
+        AppWebActivity screen = openApp();
+        ShadowWebView page = shadowOf(screen.binding.webView);
+        page.getWebViewClient().shouldOverrideUrlLoading(screen.binding.webView, OTHER_SITE);
+        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
+        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
+        settle(500);
+        assertNull(answer(page));
+    }
+
+    @Test
+    public void appPageVideoInputIsAnswered() {
+        assertTrue(videoInputAnswered(openApp().binding.webView));
+    }
+
+    DevWebActivity openDev() {
+        logIn(this);
+        DevWebActivity screen = launch(DevWebActivity.class, new Intent());
+        screen.binding.etDevWeb.setText(appServer.baseUrl() + "h5/app/2");
+        tapText(screen.getWindow().getDecorView(), "加载");
+        return screen;
+    }
+
+    @Test
+    public void devPageFollowedToAnotherSiteGetsNoUserKey() {
+        DevWebActivity screen = openDev();
+        ShadowWebView page = web(screen.binding.x5WebView);
+        screen.binding.x5WebView.getWebViewClient().shouldOverrideUrlLoading(screen.binding.x5WebView, OTHER_SITE);
+        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
+        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
+        settle(500);
+        assertNull(answer(page));
+    }
+
+    @Test
+    public void devPageVideoInputIsAnswered() {
+        assertTrue(videoInputAnswered((WebView) openDev().binding.x5WebView.getView()));
+    }
+
+    DevWebOriActivity openDevOri() {
+        logIn(this);
+        DevWebOriActivity screen = launch(DevWebOriActivity.class, new Intent());
+        screen.binding.etDevWeb.setText(appServer.baseUrl() + "h5/app/2");
+        tapText(screen.getWindow().getDecorView(), "加载");
+        return screen;
+    }
+
+    @Test
+    public void devOriPageGetsThePhoneAsText() {
+        ShadowWebView page = shadowOf(openDevOri().binding.webView);
+        ((JsBridge) page.getJavascriptInterface("fccsApp")).getPhone("");
+        waitFor(() -> answer(page) != null);
+        assertEquals("javascript:resRecall(\"13800000001\")", answer(page));
+    }
+
+    @Test
+    public void devOriPageFollowedToAnotherSiteGetsNoUserKey() {
+        DevWebOriActivity screen = openDevOri();
+        ShadowWebView page = shadowOf(screen.binding.webView);
+        page.getWebViewClient().shouldOverrideUrlLoading(screen.binding.webView, OTHER_SITE);
+        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
+        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
+        settle(500);
+        assertNull(answer(page));
+    }
+
+    @Test
+    public void devOriPageVideoInputIsAnswered() {
+        assertTrue(videoInputAnswered(openDevOri().binding.webView));
+    }
+
+    ShopWebActivity openShop() {
+        logIn(this);
+        Intent intent = new Intent().putExtra("url", appServer.baseUrl() + "h5/app/3").putExtra("title", "社区商城");
+        ShopWebActivity screen = launch(ShopWebActivity.class, intent);
+        waitFor(() -> shadowOf(screen.shopFragment.getWebView()).getLastLoadedUrl() != null);
+        return screen;
+    }
+
+    @Test
+    public void shopPageFollowedToAnotherSiteGetsNoUserKey() {
+        WebView view = openShop().shopFragment.getWebView();
+        ShadowWebView page = shadowOf(view);
+        page.getWebViewClient().shouldOverrideUrlLoading(view, OTHER_SITE);
+        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
+        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
+        settle(500);
+        assertNull(answer(page));
+    }
+
+    @Test
+    public void anotherSiteInTheShopGetsNoMallTokens() {
+        WebView view = openShop().shopFragment.getWebView();
+        UserSession.getInstance().setUser(new JavaMallUser());
+        shadowOf(view).getWebViewClient().onPageFinished(view, OTHER_SITE);
+        assertNull(answer(shadowOf(view)));
+    }
+
+    @Test
+    public void shopPageVideoInputIsAnswered() {
+        assertTrue(videoInputAnswered(openShop().shopFragment.getWebView()));
     }
 }

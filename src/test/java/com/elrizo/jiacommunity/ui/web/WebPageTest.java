@@ -2,14 +2,17 @@ package com.elrizo.jiacommunity.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
 import com.elrizo.jiacommunity.AppTestBase;
 import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.ui.LaunchAndLoginTest;
+import com.elrizo.jiacommunity.ui.dialog.ShareBottomDialog;
 import com.elrizo.jiacommunity.ui.login.LoginByMobileActivity;
 
 import org.junit.Test;
@@ -74,5 +77,19 @@ public class WebPageTest extends AppTestBase {
         assertEquals(View.GONE, ad.shareIcon.getVisibility());
         assertEquals(View.GONE, ad.favoriteIcon.getVisibility());
         assertEquals("邻里节活动报名开始", ad.titleText.getText().toString());
+    }
+
+    @Test
+    public void withoutLoginTheShareCarriesThePagesTitleAndAddress() {
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+        WebActivity web = launch(WebActivity.class, newsPage(3));
+        shadowOf(web.binding.webView).getWebChromeClient().onReceivedTitle(web.binding.webView, "社区新闻");
+        web.shareIcon.performClick();
+        settle(100);
+        ShareBottomDialog dialog = (ShareBottomDialog) web.getSupportFragmentManager().findFragmentByTag("sf");
+        dialog.getDialog().findViewById(R.id.ll_share_dialog_wechat_friend).performClick();
+        Intent share = shadowOf(app()).getNextStartedActivity();
+        assertEquals("社区新闻", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith(appServer.baseUrl() + "h5/news/3"));
     }
 }
