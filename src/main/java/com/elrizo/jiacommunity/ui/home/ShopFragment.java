@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -351,6 +352,11 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
     @SuppressLint("CheckResult")
     @Override
     public void dispatch(String name, String data) {
+        // calls from the page arrive on a WebView background thread: handle them on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            binding.webView.post(() -> dispatch(name, data));
+            return;
+        }
         switch (name) {
             case "getCameraAuth":
                 new f.n.a.b(this).n(

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -254,6 +255,11 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
     @Override
     @SuppressLint("CheckResult")
     public void dispatch(String action, String data) {
+        // 页面的调用来自 WebView 的后台线程：放到主线程处理
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> dispatch(action, data));
+            return;
+        }
         switch (action) {
             case "goBack":
                 if (binding.webView.canGoBack()) {

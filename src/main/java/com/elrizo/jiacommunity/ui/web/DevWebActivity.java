@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -413,6 +414,11 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
     @Override
     @SuppressLint("CheckResult")
     public void dispatch(String jsMethod, String data) {
+        // Calls from the page arrive on a WebView background thread: handle them on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> dispatch(jsMethod, data));
+            return;
+        }
         switch (jsMethod) {
             case "getLocation":
                 f.n.a.b locationRequest = new f.n.a.b(DevWebActivity.this);

@@ -11,6 +11,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -85,6 +86,11 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
     @SuppressLint("CheckResult")
     @Override
     public void dispatch(final String method, String params) {
+        // 页面的调用来自 WebView 的后台线程：放到主线程处理
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> dispatch(method, params));
+            return;
+        }
         switch (method) {
             case "setPageTitle": {
                 JSData target = GsonUtils.fromJson(params, JSData.class);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.bridge.JsBridge;
 import app.session.UserSession;
@@ -274,5 +275,19 @@ public class WebBridgeTest extends AppTestBase {
     @Test
     public void shopPageVideoInputIsAnswered() {
         assertTrue(videoInputAnswered(openShop().shopFragment.getWebView()));
+    }
+
+    @Test
+    public void appPageSetsItsTitleFromTheBridgeThread() throws Exception {
+        AppWebActivity screen = openApp();
+        JsBridge bridge = (JsBridge) shadowOf(screen.binding.webView).getJavascriptInterface("fccsApp");
+        Thread javaBridge = new Thread(() -> bridge.setPageTitle("{\"title\":\"报事报修\"}"));
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        javaBridge.setUncaughtExceptionHandler((thread, e) -> thrown.set(e));
+        javaBridge.start();
+        javaBridge.join();
+        settle(100);
+        assertNull(thrown.get());
+        assertTrue(shown(screen).contains("报事报修"));
     }
 }
