@@ -94,6 +94,19 @@ public final class AppServer {
         return base + "weather/api";
     }
 
+    /** Publishes a home news item (typeId 5) dated a month back, as the server's editors would. */
+    public synchronized void publishHomeNews(String title) {
+        SeedData.News n = new SeedData.News();
+        n.newsId = nextId++;
+        n.typeId = 5;
+        n.title = title;
+        n.source = "社区居委会";
+        n.publishTime = LocalDateTime.now().minusDays(30).format(SeedData.TIME);
+        n.content = "<p>" + title + "</p>";
+        n.url = base + "h5/news/" + n.newsId;
+        data.news.add(n);
+    }
+
     /** The last SMS code sent to the number, or null. */
     public synchronized String lastSmsCode(String mobile) {
         String[] sent = smsCodes.get(mobile);

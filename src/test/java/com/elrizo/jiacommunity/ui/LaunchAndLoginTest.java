@@ -3,11 +3,14 @@ package com.elrizo.jiacommunity.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +26,9 @@ import com.elrizo.jiacommunity.ui.main.MainActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.session.UserSession;
 
@@ -97,6 +102,25 @@ public class LaunchAndLoginTest extends AppTestBase {
         waitFor(() -> !first.equals(SPUtils.getInstance().getString("token")));
         openStarted(MainActivity.class);
         assertNotEquals(first, UserSession.getInstance().token);
+    }
+
+    @Test
+    public void onAnOlderAndroidRefusingThePhoneStateGoesOnToMobileLogin() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            SPUtils.getInstance().put("is_agree_user_agreement", true);
+            LaunchActivity launch = launch(LaunchActivity.class, new Intent());
+            // the system's permission screen opens, and the person refuses
+            assertNull(shadowOf(app()).getNextStartedActivity().getComponent());
+            ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
+            launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[] {PackageManager.PERMISSION_DENIED});
+            settle(100);
+            openStarted(LoginByMobileActivity.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -387,7 +387,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         newsList.addAll(resp.getList());
         newsAdapter.setList(newsList);
         // Loading stops once the accumulated count reaches the server's total. After that,
-        // hasMoreNews stays false and the scroll listener no longer requests pages.
+        // hasMoreNews stays false and the scroll listener no longer requests pages, until a
+        // refresh or a login change starts again from page 1.
         if (newsList.size() >= resp.getTotal()) {
             //news全部加载完成，显示底部的logo
             binding.layoutNews.ivHomeNewsBottomLogo.setVisibility(View.VISIBLE);
@@ -731,6 +732,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 }
                 loadWeather();
                 loadHomeApps();
+                newsPage = 1;
+                hasMoreNews = true;
                 loadNewsPage();
                 loadNotices();
                 loadFloors();
@@ -759,6 +762,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public void loginStatusChange() {
         loadNotices();
         loadHomeApps();
+        newsPage = 1;
+        hasMoreNews = true;
         loadNewsPage();
         loadNotices();
         loadFloors();

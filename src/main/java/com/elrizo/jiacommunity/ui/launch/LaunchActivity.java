@@ -121,6 +121,9 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                                         }
                                     }
                                 }, 8000);
+                            } else {
+                                openActivity(LoginByMobileActivity.class);
+                                finish();
                             }
                         });
 

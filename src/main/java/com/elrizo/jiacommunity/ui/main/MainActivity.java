@@ -85,9 +85,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         // A null tint list keeps the icons' own colours instead of tinting them by selection
         // state.
         binding.bottomNavView.setItemIconTintList(null);
+        // A recreated screen gets back the tab fragments the system restored, shown or hidden as
+        // they were, so they are not added a second time; the bar restores its tab too, so only a
+        // first start selects home.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        serverFragment = (ServerFragment) getSupportFragmentManager().findFragmentByTag("server");
+        shopFragment = (ShopFragment) getSupportFragmentManager().findFragmentByTag("shop");
+        messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag("message");
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
         // The listener is set first so that this call runs onNavigationItemSelected and opens the
         // home fragment. With the order swapped, nothing would be shown at start.
-        binding.bottomNavView.setSelectedItemId(R.id.menu_home);
+        if (homeFragment == null) {
+            binding.bottomNavView.setSelectedItemId(R.id.menu_home);
+        }
         // Posted so it runs after layout. Before that, the item and icon widths read in
         // addMessageBadge are still zero.
         binding.bottomNavView.post(() -> addMessageBadge());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -30,6 +31,8 @@ import com.elrizo.jiacommunity.ui.noticelist.NoticeListActivity;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
@@ -202,6 +205,49 @@ public class MainTabsTest extends AppTestBase {
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginByMobileActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(999, login.requestCode);
+    }
+
+    @Test
+    public void aLoginAfterScrollingToTheSecondNewsPageShowsPageOneAgain() {
+        for (int i = 1; i <= 20; i++) {
+            appServer.publishHomeNews("往期资讯 " + i);
+        }
+        MainActivity main = launch(MainActivity.class, new Intent());
+        FragmentHomeBinding home = main.homeFragment.binding;
+        waitFor(() -> count(home.layoutNews.rvHomeNews) == 20);
+        settle(100);
+        // the person scrolls to the bottom, which loads the second page
+        home.svHome.scrollTo(0, home.svHome.getChildAt(0).getMeasuredHeight() - home.svHome.getMeasuredHeight());
+        waitFor(() -> count(home.layoutNews.rvHomeNews) == 26);
+        Intent login = new Intent().putExtra("toast_login", true);
+        LaunchAndLoginTest.logInOn(this, launch(LoginByMobileActivity.class, login), LaunchAndLoginTest.MOBILE, true);
+        waitFor(() -> count(home.layoutNews.rvHomeNews) != 26);
+        assertEquals(20, count(home.layoutNews.rvHomeNews));
+    }
+
+    @Test
+    public void aRecreatedMainShowsOneFragmentAtATime() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        screen.get().binding.bottomNavView.setSelectedItemId(R.id.menu_mine);
+        settle(200);
+        // as after a rotation: the system restores the tab fragments into a new screen
+        MainActivity main = screen.recreate().get();
+        settle(200);
+        assertEquals(R.id.menu_mine, main.binding.bottomNavView.getSelectedItemId());
+        assertEquals(Arrays.asList(main.mineFragment), shownTabs(main));
+        main.binding.bottomNavView.setSelectedItemId(R.id.menu_server);
+        settle(200);
+        assertEquals(Arrays.asList(main.serverFragment), shownTabs(main));
+    }
+
+    private static List<Fragment> shownTabs(MainActivity main) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frameLayout && !f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        return shown;
     }
 
     /** The same user logs in on another device, straight against the server. */
