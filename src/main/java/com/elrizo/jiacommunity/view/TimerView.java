@@ -46,6 +46,11 @@ public class TimerView extends TextView {
             switch (msg.what) {
                 //任务执行中
                 case 0:
+                    // A tick read a stale count while earlier ones waited here: it may not count
+                    // past 1, the end message follows.
+                    if (remainingSeconds <= 1) {
+                        break;
+                    }
                     remainingSeconds--;
                     setText(remainingSeconds + "s\u540e\u91cd\u53d1");
                     break;

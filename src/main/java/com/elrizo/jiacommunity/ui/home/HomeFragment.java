@@ -354,6 +354,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 }, throwable -> {
                     binding.swipeRefreshHome.setRefreshing(false);
                     newsAdapter.getLoadMoreModule().loadMoreComplete();
+                    // A failed page is asked for again at the next bottom reach.
+                    if (newsPage > 1) {
+                        newsPage--;
+                    }
                 });
     }
 

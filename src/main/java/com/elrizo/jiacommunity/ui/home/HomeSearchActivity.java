@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -33,6 +34,7 @@ import com.elrizo.jiacommunity.model.SearchAll;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import rxhttp.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
@@ -54,6 +56,8 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
     public boolean isAllApp;
     // 全部资讯展示
     public boolean isAllNews;
+    // 进行中的搜索请求
+    private Disposable searchDisposable;
 
     @Override
     public void initView() {
@@ -255,6 +259,9 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
         isAllApp = false;
         isAllNews = false;
         String keyword = binding.etHomeSearch.getText().toString().trim();
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
         // Moves the keyword to the front without duplicates and keeps the 10 most recent. Example:
         // with ten entries a..j, searching "k" gives k,a..i and drops j, while searching "c" only
         // moves c to the front.
@@ -265,9 +272,9 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
         }
         // History is saved before the request, so it is kept even when the search fails.
         SPUtils.getInstance().put("home_search_history", GsonUtils.toJson(historyList));
-        // Failures go to ignoreException, which does nothing, so the screen keeps its current
+        // Failures go to ignoreException, which shows their message; the screen keeps its current
         // state.
-        RxHttp.r("glb/search/all-search")
+        searchDisposable = RxHttp.r("glb/search/all-search")
                 .E("keyword", keyword)
                 .k(SearchAll.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -337,8 +344,17 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
     }
 
     /**
-     * Error callback for the search request; it does nothing.
+     * Error callback for the search request; it shows the error's message.
      */
     public static void ignoreException(ApiError apiError) throws Exception {
+        ToastUtils.showShort(apiError.getMessage());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
     }
 }

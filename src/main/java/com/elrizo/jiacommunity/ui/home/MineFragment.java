@@ -37,6 +37,7 @@ import app.image.LoginManager;
 import app.image.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,8 @@ import rxhttp.wrapper.param.RxHttp;
 public class MineFragment extends BaseFragment<FragmentMineBinding> {
   // Height of the header image minus the toolbar height
   public int headerOffset;
+  // The user info request in flight, ended with the view
+  private Disposable userInfoDisposable;
 
   /**
    * Arguments are an empty Bundle; nothing is read from them.
@@ -122,6 +125,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                   new LoginManager.LoginCallback() {
                   @Override
                   public void onLoginSucceeded() {
+                    openActivity(SettingUserActivity.class);
                   }
                 });
         } else{
@@ -156,7 +160,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
       Glide.with(getActivity()).load(R.drawable.ic_mine_avatar).into(binding.ivMineAvatar);
       return;
     }
-    RxHttp.r("user/users/info")
+    userInfoDisposable = RxHttp.r("user/users/info")
             .k(User.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::updateUserInfo, MineConsumer.INSTANCE);
@@ -299,6 +303,14 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             .init();
   }
 
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (userInfoDisposable != null) {
+      userInfoDisposable.dispose();
+    }
+  }
 
   public static void handleEvent(ApiError error) throws Exception {
 

@@ -22,6 +22,7 @@ import com.elrizo.jiacommunity.model.AppList;
 import com.elrizo.jiacommunity.model.FunctionApp;
 import com.elrizo.jiacommunity.view.ServerAppItemDecoration;
 
+import com.blankj.utilcode.util.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.app.common.listener.AppTypeNameProvider;
@@ -82,8 +83,7 @@ public class ServerFragment extends BaseFragment<FragmentServerBinding> {
     RxHttp.r("glb/app/list")
       .l(AppList.class)
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(this::onAppListLoaded, e -> {
-      });
+      .subscribe(this::onAppListLoaded, e -> ToastUtils.showShort(e.getMessage()));
   }
 
   private void onAppListLoaded(List appList) throws Exception {

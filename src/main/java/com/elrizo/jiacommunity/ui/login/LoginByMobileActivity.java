@@ -231,8 +231,7 @@ public class LoginByMobileActivity
                 request.E("mobile", mobile);
                 request.j(String.class).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> onSmsCodeSent(response),
-                                error -> {
-                                });
+                                error -> ToastUtils.showShort(error.getMessage()));
                 break;
             case R.id.ivLoginClearMobile:
                 binding.etLoginMobile.setText("");

@@ -37,6 +37,7 @@ import com.elrizo.jiacommunity.ui.home.MineFragment;
 import com.elrizo.jiacommunity.ui.home.ServerFragment;
 import com.elrizo.jiacommunity.ui.home.ShopFragment;
 import com.elrizo.jiacommunity.ui.setting.FeedbackActivity;
+import com.elrizo.jiacommunity.ui.setting.SettingUserActivity;
 
 import app.image.ImageFileUtils;
 import app.image.ImageLoadUtils;
@@ -333,7 +334,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each follow-up screen opens only when the earlier request finished with RESULT_OK.
-        if (requestCode == 106 && resultCode == RESULT_OK) {
+        if (requestCode == 105 && resultCode == RESULT_OK) {
+            openActivity(SettingUserActivity.class);
+        } else if (requestCode == 106 && resultCode == RESULT_OK) {
             openActivity(FloorMyActivity.class);
         } else if (requestCode == 104 && resultCode == RESULT_OK) {
             Bundle bundle = new Bundle();

@@ -2,6 +2,7 @@ package com.elrizo.jiacommunity.ui.setting;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.model.ImageUpload;
 import com.elrizo.jiacommunity.ui.dialog.ChooseImageBottomDialog;
@@ -49,6 +50,6 @@ public class AvatarImageCallback implements ChooseImageBottomDialog.DisposeListe
 	}
 
 	public static void ignoreUploadError(ApiError error) throws Exception {
-
+		ToastUtils.showShort(error.getMessage());
 	}
 }

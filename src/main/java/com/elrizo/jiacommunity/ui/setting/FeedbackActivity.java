@@ -119,6 +119,6 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     }
 
     public static void onSubmitError(ApiError error) throws Exception {
-
+        ToastUtils.showShort(error.getMessage());
     }
 }

@@ -196,8 +196,8 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 
 				c0 bodyRequest = RxHttp.x("login/password/save");
 				bodyRequest.F(map);
-				bodyRequest.k(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPasswordSaved, error -> {
-				});
+				bodyRequest.k(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPasswordSaved,
+						error -> ToastUtils.showShort(error.getMessage()));
 				break;
 			case R.id.ivSettingPwdClearMobile:
 				binding.etSettingPwdMobile.setText("");
@@ -241,8 +241,8 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 					//验证码发送
 					b0 sms = RxHttp.w("sms/send-auth-code");
 					sms.E("mobile", mobile);
-					sms.j(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSmsSent, error -> {
-					});
+					sms.j(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSmsSent,
+							error -> ToastUtils.showShort(error.getMessage()));
 				}
 				break;
 			default:

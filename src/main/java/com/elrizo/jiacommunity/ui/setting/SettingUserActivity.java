@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivitySettingUserInfoBinding;
@@ -305,7 +306,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 	}
 
 	public static void ignoreBirthError(ApiError apiError) throws Exception {
-
+		ToastUtils.showShort(apiError.getMessage());
 	}
 
 	public static void ignoreGenderError(ApiError apiError) throws Exception {
