@@ -83,6 +83,14 @@ public class WebBridgeTest extends AppTestBase {
         return answered.get();
     }
 
+    /** After a link to another site, the page asks the bridge for the user key and gets no answer. */
+    static void assertOtherSiteGetsNoUserKey(ShadowWebView page) {
+        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
+        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
+        settle(500);
+        assertNull(answer(page));
+    }
+
     AppWebActivity openApp() {
         Intent intent = new Intent().putExtra("url", appServer.baseUrl() + "h5/app/1").putExtra("title", "社区服务");
         return launch(AppWebActivity.class, intent);
@@ -178,10 +186,7 @@ public class WebBridgeTest extends AppTestBase {
         AppWebActivity screen = openApp();
         ShadowWebView page = shadowOf(screen.binding.webView);
         page.getWebViewClient().shouldOverrideUrlLoading(screen.binding.webView, OTHER_SITE);
-        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
-        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
-        settle(500);
-        assertNull(answer(page));
+        assertOtherSiteGetsNoUserKey(page);
     }
 
     @Test
@@ -202,10 +207,7 @@ public class WebBridgeTest extends AppTestBase {
         DevWebActivity screen = openDev();
         ShadowWebView page = web(screen.binding.x5WebView);
         screen.binding.x5WebView.getWebViewClient().shouldOverrideUrlLoading(screen.binding.x5WebView, OTHER_SITE);
-        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
-        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
-        settle(500);
-        assertNull(answer(page));
+        assertOtherSiteGetsNoUserKey(page);
     }
 
     @Test
@@ -234,10 +236,7 @@ public class WebBridgeTest extends AppTestBase {
         DevWebOriActivity screen = openDevOri();
         ShadowWebView page = shadowOf(screen.binding.webView);
         page.getWebViewClient().shouldOverrideUrlLoading(screen.binding.webView, OTHER_SITE);
-        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
-        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
-        settle(500);
-        assertNull(answer(page));
+        assertOtherSiteGetsNoUserKey(page);
     }
 
     @Test
@@ -258,10 +257,7 @@ public class WebBridgeTest extends AppTestBase {
         WebView view = openShop().shopFragment.getWebView();
         ShadowWebView page = shadowOf(view);
         page.getWebViewClient().shouldOverrideUrlLoading(view, OTHER_SITE);
-        assertEquals(OTHER_SITE, page.getLastLoadedUrl());
-        ((JsBridge) page.getJavascriptInterface("fccsApp")).getUserKey("");
-        settle(500);
-        assertNull(answer(page));
+        assertOtherSiteGetsNoUserKey(page);
     }
 
     @Test
