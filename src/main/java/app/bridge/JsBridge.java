@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 /**
@@ -21,6 +22,15 @@ public class JsBridge {
     }
 
     public JsCallback jsCallback;
+
+    /**
+     * Whether a page is on the host of the address its screen opened; the screens answer bridge
+     * calls only there.
+     */
+    public static boolean isSameHost(String openedUrl, String pageUrl) {
+        String host = openedUrl == null ? null : Uri.parse(openedUrl).getHost();
+        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
 
     /**
      * context is not stored. With a null jsCallback, every call from JavaScript is dropped without

@@ -109,8 +109,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
 
     /** Whether a page is on the host the shop was opened with. */
     private boolean isOwnPage(String pageUrl) {
-        String host = url == null ? null : Uri.parse(url).getHost();
-        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+        return JsBridge.isSameHost(url, pageUrl);
     }
 
     public WebView getWebView() {

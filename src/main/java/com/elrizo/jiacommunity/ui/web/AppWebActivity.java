@@ -378,8 +378,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
 
     /** 页面是否在打开本页面时的站点上 */
     private boolean isOwnPage(String pageUrl) {
-        String host = url == null ? null : Uri.parse(url).getHost();
-        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+        return JsBridge.isSameHost(url, pageUrl);
     }
 
     public final void openCamera(){

@@ -276,8 +276,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
 
     /** Whether a page is on the host of the address loaded from the field. */
     private boolean isOwnPage(String pageUrl) {
-        String host = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
-        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+        return JsBridge.isSameHost(currentUrl, pageUrl);
     }
 
     public final void loadUrlFromInput() {

@@ -623,8 +623,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
      * @return boolean
      */
     private boolean isOwnPage(String pageUrl) {
-        String host = url == null ? null : Uri.parse(url).getHost();
-        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+        return JsBridge.isSameHost(url, pageUrl);
     }
 
     @Override
