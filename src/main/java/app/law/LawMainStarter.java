@@ -14,6 +14,6 @@ public final class LawMainStarter implements ErrorCallback  {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        LawMainActivity.ignoreNewsError(error);
+        LawMainActivity.ignoreAppListError(error);
     }
 }

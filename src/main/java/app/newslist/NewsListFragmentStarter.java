@@ -14,6 +14,6 @@ public final class NewsListFragmentStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        NewsListFragment.handleError(error);
+        NewsListFragment.ignoreNewsPageError(error);
     }
 }

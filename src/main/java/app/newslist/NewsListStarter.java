@@ -14,6 +14,6 @@ public final class NewsListStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        NewsListActivity.handleError(error);
+        NewsListActivity.ignoreNewsTypesError(error);
     }
 }

@@ -6,7 +6,7 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Same shape as NoticeListStarter but delivers to handleError; keep the two callbacks distinct.
+ * Same shape as NoticeListStarter but delivers to ignoreNextPageError; keep the two callbacks distinct.
  */
 public final class NoticeListLoader implements ErrorCallback {
 
@@ -14,6 +14,6 @@ public final class NoticeListLoader implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        NoticeListActivity.handleError(error);
+        NoticeListActivity.ignoreNextPageError(error);
     }
 }

@@ -6,8 +6,8 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Routes to handleFailure, unlike NoticeListLoader, which sends the same error type to
- * handleError.
+ * Routes to ignoreFirstPageError, unlike NoticeListLoader, which sends the same error type to
+ * ignoreNextPageError.
  */
 public final class NoticeListStarter implements ErrorCallback {
 
@@ -15,6 +15,6 @@ public final class NoticeListStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        NoticeListActivity.handleFailure(error);
+        NoticeListActivity.ignoreFirstPageError(error);
     }
 }

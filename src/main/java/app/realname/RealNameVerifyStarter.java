@@ -15,6 +15,6 @@ public final class RealNameVerifyStarter implements ErrorCallback {
      */
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        RealNameVerifyActivity.handleError(error);
+        RealNameVerifyActivity.ignoreUserInfoError(error);
     }
 }

@@ -8,7 +8,7 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * AgedMainActivity.noOpHandlerB.
+ * AgedMainActivity.ignoreTokenIndexError.
  */
 public final class AgedMainErrorHandlerD0 implements ErrorCallback {
 
@@ -26,6 +26,6 @@ public final class AgedMainErrorHandlerD0 implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    AgedMainActivity.noOpHandlerB(it);
+    AgedMainActivity.ignoreTokenIndexError(it);
   }
 }

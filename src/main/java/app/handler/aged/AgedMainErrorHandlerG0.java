@@ -8,7 +8,7 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * AgedMainActivity.noOpHandlerC.
+ * AgedMainActivity.ignoreDetailError.
  */
 public final class AgedMainErrorHandlerG0 implements ErrorCallback {
 
@@ -26,6 +26,6 @@ public final class AgedMainErrorHandlerG0 implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    AgedMainActivity.noOpHandlerC(it);
+    AgedMainActivity.ignoreDetailError(it);
   }
 }

@@ -6,7 +6,7 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Errors loading the user info on the mine tab go to MineFragment.handleEvent.
+ * Errors loading the user info on the mine tab go to MineFragment.ignoreUserInfoError.
  */
 public final class MineConsumer implements ErrorCallback {
 
@@ -14,6 +14,6 @@ public final class MineConsumer implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        MineFragment.handleEvent(error);
+        MineFragment.ignoreUserInfoError(error);
     }
 }

@@ -13,6 +13,6 @@ public final class SettingUserNestedStarter implements ErrorCallback {
     public final void onApiError(ApiError error) throws Exception {
         // Targets the static method on AvatarImageCallback, not SettingUserActivity's
         // own ignoreAvatarError.
-        AvatarImageCallback.ignoreUploadError(error);
+        AvatarImageCallback.showUploadError(error);
     }
 }

@@ -10,10 +10,10 @@ public final class SettingUserSaveStarter implements ErrorCallback {
     public static final SettingUserSaveStarter instance = new SettingUserSaveStarter();
 
     /**
-     * Routes to ignoreBirthError; the load, upload and refresh callbacks use their own methods.
+     * Routes to showBirthError; the load, upload and refresh callbacks use their own methods.
      */
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        SettingUserActivity.ignoreBirthError(error);
+        SettingUserActivity.showBirthError(error);
     }
 }

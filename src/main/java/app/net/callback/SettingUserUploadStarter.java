@@ -11,7 +11,7 @@ public final class SettingUserUploadStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        // This is SettingUserActivity's own ignoreAvatarError, separate from ignoreUploadError on
+        // This is SettingUserActivity's own ignoreAvatarError, separate from showUploadError on
         // AvatarImageCallback.
         SettingUserActivity.ignoreAvatarError(error);
     }

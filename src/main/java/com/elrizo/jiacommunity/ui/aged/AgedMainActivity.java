@@ -287,12 +287,12 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
     }
 
     // The index, index-token and detail requests drop their errors.
-    public static void noOpHandler(ApiError error) throws Exception {
+    public static void ignoreIndexError(ApiError error) throws Exception {
     }
 
-    public static void noOpHandlerB(ApiError error) throws Exception {
+    public static void ignoreTokenIndexError(ApiError error) throws Exception {
     }
 
-    public static void noOpHandlerC(ApiError error) throws Exception {
+    public static void ignoreDetailError(ApiError error) throws Exception {
     }
 }

@@ -272,7 +272,7 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
         }
         // History is saved before the request, so it is kept even when the search fails.
         SPUtils.getInstance().put("home_search_history", GsonUtils.toJson(historyList));
-        // Failures go to ignoreException, which shows their message; the screen keeps its current
+        // Failures go to showSearchError, which shows their message; the screen keeps its current
         // state.
         searchDisposable = RxHttp.r("glb/search/all-search")
                 .E("keyword", keyword)
@@ -280,7 +280,7 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchAll -> {
                     showSearchResult(searchAll);
-                }, (ErrorCallback) error -> ignoreException(error));
+                }, (ErrorCallback) error -> showSearchError(error));
     }
 
     private void showSearchResult(SearchAll searchAll) throws Exception {
@@ -346,7 +346,7 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
     /**
      * Error callback for the search request; it shows the error's message.
      */
-    public static void ignoreException(ApiError apiError) throws Exception {
+    public static void showSearchError(ApiError apiError) throws Exception {
         ToastUtils.showShort(apiError.getMessage());
     }
 

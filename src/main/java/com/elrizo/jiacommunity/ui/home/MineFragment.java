@@ -312,7 +312,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
   }
 
-  public static void handleEvent(ApiError error) throws Exception {
+  public static void ignoreUserInfoError(ApiError error) throws Exception {
 
   }
 }

@@ -277,7 +277,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
     /**
      * Errors of the app-list request are dropped.
      */
-    public static void ignoreNewsError(ApiError err) throws Exception {
+    public static void ignoreAppListError(ApiError err) throws Exception {
     }
 
 }

@@ -74,6 +74,6 @@ public class NewsListActivity extends BaseActivity<ActivityNewsListBinding> {
     }
 
     // Request errors are ignored; the tabs stay empty.
-    public static void handleError(ApiError error) throws Exception {
+    public static void ignoreNewsTypesError(ApiError error) throws Exception {
     }
 }

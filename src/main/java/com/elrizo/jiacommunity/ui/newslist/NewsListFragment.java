@@ -104,6 +104,6 @@ public class NewsListFragment extends BaseFragment<FragmentNewsListBinding> {
     }
 
     // Request errors are ignored here.
-    public static void handleError(ApiError error) throws Exception {
+    public static void ignoreNewsPageError(ApiError error) throws Exception {
     }
 }

@@ -97,10 +97,10 @@ public class NoticeListActivity extends BaseActivity<ActivityNoticeListBinding> 
     }
 
     // Errors of a further page are ignored.
-    public static void handleError(ApiError error) throws Exception {
+    public static void ignoreNextPageError(ApiError error) throws Exception {
     }
 
     // Errors of the first page or a refresh are ignored.
-    public static void handleFailure(ApiError error) throws Exception {
+    public static void ignoreFirstPageError(ApiError error) throws Exception {
     }
 }

@@ -184,6 +184,6 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
     }
 
     // 获取失败时不做处理
-    public static void handleError(ApiError error) throws Exception {
+    public static void ignoreUserInfoError(ApiError error) throws Exception {
     }
 }

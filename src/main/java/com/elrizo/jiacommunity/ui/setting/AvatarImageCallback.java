@@ -49,7 +49,7 @@ public class AvatarImageCallback implements ChooseImageBottomDialog.DisposeListe
 		}
 	}
 
-	public static void ignoreUploadError(ApiError error) throws Exception {
+	public static void showUploadError(ApiError error) throws Exception {
 		ToastUtils.showShort(error.getMessage());
 	}
 }

@@ -48,7 +48,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 	 * The index here is also the genderId sent with the label (0 保密, 1 男, 2 女). Keep this order in
 	 * step with the switch in showGenderDialog.
 	 */
-	public String[] items = {"保密", "男", "女"};
+	public String[] genderLabels = {"保密", "男", "女"};
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 	//性别
 	public final void showGenderDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setItems(items, new DialogInterface.OnClickListener() {
+		builder.setItems(genderLabels, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// which 下标从0开始
@@ -305,7 +305,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 	}
 
-	public static void ignoreBirthError(ApiError apiError) throws Exception {
+	public static void showBirthError(ApiError apiError) throws Exception {
 		ToastUtils.showShort(apiError.getMessage());
 	}
 
