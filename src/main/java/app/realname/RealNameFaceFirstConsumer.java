@@ -6,8 +6,8 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Sends errors to handleFirstError; RealNameFaceSecondConsumer wraps the same handler type but
- * calls handleSecondError.
+ * Sends errors to onUploadError; RealNameFaceSecondConsumer wraps the same handler type but
+ * calls onVerifyError.
  */
 public final class RealNameFaceFirstConsumer implements ErrorCallback {
 
@@ -19,6 +19,6 @@ public final class RealNameFaceFirstConsumer implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) {
-        handler.handleFirstError(error);
+        handler.onUploadError(error);
     }
 }

@@ -7,7 +7,7 @@ import app.config.ErrorCallback;
 
 /**
  * Counterpart of RealNameFaceFirstConsumer; the only difference is that errors reach
- * handleSecondError.
+ * onVerifyError.
  */
 public final class RealNameFaceSecondConsumer implements ErrorCallback {
 
@@ -19,6 +19,6 @@ public final class RealNameFaceSecondConsumer implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) {
-        handler.handleSecondError(error);
+        handler.onVerifyError(error);
     }
 }

@@ -154,8 +154,8 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
         // action values 1, 2 and 3 must match those set in RealNameVerifyFaceActivity.onClick. A
         // missing extra reads as 0 and does nothing.
         if (requestCode == 300 && resultCode == Activity.RESULT_OK && data != null) {
-            int flag = data.getIntExtra("action", 0);
-            switch (flag) {
+            int action = data.getIntExtra("action", 0);
+            switch (action) {
                 // 人脸识别成功
                 case 1: {
                     // This is set before loadUserInfo so that updateUserInfo sees it when the

@@ -237,7 +237,7 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
                     }
                 }else {
                     showLoading();
-                    ThreadUtils.executeByIo(new MyAsyncTask());
+                    ThreadUtils.executeByIo(new PhotoUploadTask());
                 }
             }
             break;
@@ -273,13 +273,13 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
      * Takes the errors of the upload (first) and of the verify request (second).
      */
     public interface FaceErrorHandler {
-        void handleFirstError(ApiError error);
+        void onUploadError(ApiError error);
 
-        void handleSecondError(ApiError error);
+        void onVerifyError(ApiError error);
     }
 
     @SuppressLint("StaticFieldLeak")
-    class MyAsyncTask extends ThreadUtils.SimpleTask<Boolean> implements FaceErrorHandler {
+    class PhotoUploadTask extends ThreadUtils.SimpleTask<Boolean> implements FaceErrorHandler {
 
         @Override
         public Boolean doInBackground() {
@@ -287,11 +287,11 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
             // replaced, so this class no longer holds the original bitmap.
             photo = ImageUtils.scale(photo,photo.getWidth()/4, photo.getHeight()/4);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            int options = 70;
+            int quality = 70;
             // Starting at the limit makes the loop run at least once.
             int size = 20000;
             // 循环判断如果压缩后图片是否大于20kb,大于继续压缩
-            while (size >= 20000 && options > 5) {
+            while (size >= 20000 && quality > 5) {
                 try {
                     baos.flush();
                     // reset keeps only the latest pass in baos, so the bytes decoded below come
@@ -300,8 +300,8 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                options -= 10;// 图片质量每次减少10
-                photo.compress(Bitmap.CompressFormat.JPEG, options, baos);
+                quality -= 10;// 图片质量每次减少10
+                photo.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 size = baos.toByteArray().length;
             }
 
@@ -341,10 +341,10 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
             }
         }
 
-        private void handleVerifyResult(Response<Integer> re) throws Exception {
+        private void handleVerifyResult(Response<Integer> response) throws Exception {
             dismissLoading();
-            ToastUtils.showShort(re.getMessage());
-            int result = re.getDataBody();
+            ToastUtils.showShort(response.getMessage());
+            int result = response.getDataBody();
             //对返回的结果进行显示
             if (result == 1) {
                 binding.rlRealNameVerifyFaceMain.setVisibility(View.GONE);
@@ -357,14 +357,14 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
             }
         }
 
-        public void handleSecondError(ApiError error) {
+        public void onVerifyError(ApiError error) {
             dismissLoading();
             binding.rlRealNameVerifyFaceMain.setVisibility(View.GONE);
             binding.layoutSucceed.llRealNameVerifyFaceSucceed.setVisibility(View.GONE);
             binding.layoutFailed.llRealNameVerifyFaceFailed.setVisibility(View.VISIBLE);
         }
 
-        public void handleFirstError(ApiError error) {
+        public void onUploadError(ApiError error) {
             dismissLoading();
             //展示识别失败
             binding.rlRealNameVerifyFaceMain.setVisibility(View.GONE);
