@@ -3,6 +3,7 @@ package com.elrizo.jiacommunity.ui.children;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -93,8 +94,8 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
         // A zero code means success; any other code leaves the form open with no message.
         if (response.getCode() == 0) {
             ToastUtils.showShort("添加成功");
-            // -1 is RESULT_OK, the value ChildrenMainActivity checks before it reloads.
-            this.setResult(-1);
+            // RESULT_OK is the value ChildrenMainActivity checks before it reloads.
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -109,8 +110,7 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
                 TextView roleView = new TextView(this);
                 roleView.setPadding(SizeUtils.dp2px(8.0F), SizeUtils.dp2px(3.0F), SizeUtils.dp2px(8.0F), SizeUtils.dp2px(3.0F));
                 roleView.setText(option.getOptionName());
-                // Unit 2 is scaled pixels, so the label is 13sp.
-                roleView.setTextSize(2, 13.0F);
+                roleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
                 roleView.setTextColor(ContextCompat.getColor(this, R.color.grey_dark));
                 roleView.setBackgroundResource(R.drawable.shape_solid_grey_eeeff1_radius5);
                 roleViews.add(roleView);

@@ -228,12 +228,12 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 102: child created, 201: logged in
-        if (requestCode == 102 && resultCode == -1) {
+        if (requestCode == 102 && resultCode == RESULT_OK) {
             // After a create only the token-bound data and the role options change, so the public
             // app list is not reloaded.
             loadDetail();
             loadTokenIndex();
-        } else if (requestCode == 201 && resultCode == -1) {
+        } else if (requestCode == 201 && resultCode == RESULT_OK) {
             // After a login the public index is reloaded too, along with everything tied to the
             // token.
             loadDetail();

@@ -86,12 +86,12 @@ public class ServerFragment extends BaseFragment<FragmentServerBinding> {
       .subscribe(this::onAppListLoaded, e -> ToastUtils.showShort(e.getMessage()));
   }
 
-  private void onAppListLoaded(List appList) throws Exception {
+  private void onAppListLoaded(List<AppList> appList) throws Exception {
     // A null or empty result is ignored, and the lists keep what they had.
     if (appList == null || appList.size() <= 0) return;
     this.appList = appList;
     // The first group starts selected.
-    appTypeAdapter.setSelectedId(((AppList) appList.get(0)).getAppTypeId());
+    appTypeAdapter.setSelectedId(appList.get(0).getAppTypeId());
     appTypeAdapter.setNewInstance(appList);
     functionAppAdapter.setNewInstance(appList);
   }
@@ -129,13 +129,13 @@ public class ServerFragment extends BaseFragment<FragmentServerBinding> {
       public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // 获取第一个可见 item 位置
-        int lastItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
         // Position is -1 when no row is visible, for example with an empty list.
-        if (lastItemPosition != -1) {
-          appTypeAdapter.setSelectedId(appList.get(lastItemPosition).getAppTypeId());
+        if (firstItemPosition != RecyclerView.NO_POSITION) {
+          appTypeAdapter.setSelectedId(appList.get(firstItemPosition).getAppTypeId());
           appTypeAdapter.notifyDataSetChanged();
           // 滚动应用分类列表
-          binding.rvServerAppType.smoothScrollToPosition(lastItemPosition);
+          binding.rvServerAppType.smoothScrollToPosition(firstItemPosition);
         }
       }
     });

@@ -199,7 +199,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                             try {
-                                getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                             } catch (Exception e) {
                                 CustomDialogFrag frag = new CustomDialogFrag();
                                 Bundle bundle = new Bundle();

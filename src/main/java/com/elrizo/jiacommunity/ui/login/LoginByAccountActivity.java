@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -116,7 +117,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 // 去掉下划线
                 textPaintDraft.setUnderlineText(false);
             }
-        }, 8, "注册/登录即同意《用户协议》".length(), 33);
+        }, 8, "注册/登录即同意《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 隐私政策
         spannableFlag.setSpan(new ClickableSpan() {
             @Override
@@ -136,7 +137,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 // 去掉下划线
                 textPaintDraft.setUnderlineText(false);
             }
-        }, "注册/登录即同意《用户协议》".length() + "及".length(), text.length(), 33);
+        }, "注册/登录即同意《用户协议》".length() + "及".length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // ClickableSpan receives taps only when the TextView has LinkMovementMethod set; without
         // it both links are inert.
         binding.layoutThirdPartLogin.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());

@@ -165,21 +165,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         View view = bottomNavigationMenuView.getChildAt(3);
         int itemIconWidth = view.findViewById(R.id.icon).getWidth();
         int itemWidth = view.getWidth();
-        int iconWidth = itemWidth / 2;
+        int halfItemWidth = itemWidth / 2;
         BottomNavigationItemView itemView = (BottomNavigationItemView) view;
         // The cast further down needs the badge text's parent in layout_badge to be a
         // RelativeLayout.
         View badge = LayoutInflater.from(this).inflate(R.layout.layout_badge, bottomNavigationMenuView,
                 false);
         itemView.addView(badge);
-        badgeText = (TextView) badge.findViewById(R.id.layout_badge_tv);
+        badgeText = badge.findViewById(R.id.layout_badge_tv);
         // Starts hidden; badgeText is public so other code can show it.
         badgeText.setVisibility(View.GONE);
         RelativeLayout.LayoutParams badgeLayoutParams =
                 (RelativeLayout.LayoutParams) badgeText.getLayoutParams();
         // Half the item width minus the icon width. With a 270 px item and a 72 px icon, 135 - 72
         // = 63 px.
-        badgeLayoutParams.rightMargin = iconWidth - itemIconWidth;
+        badgeLayoutParams.rightMargin = halfItemWidth - itemIconWidth;
         badgeLayoutParams.topMargin = SizeUtils.dp2px(2.0F);
         badgeText.setLayoutParams(badgeLayoutParams);
     }
@@ -249,8 +249,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 new TokenListener() {
                     @Override
                     public void onGetTokenComplete(int i, JSONObject jsonObject) {
-                        boolean b = jsonObject.optBoolean("desc");
-                        SPUtils.getInstance().put("can_quick_login", b);
+                        boolean canQuickLogin = jsonObject.optBoolean("desc");
+                        SPUtils.getInstance().put("can_quick_login", canQuickLogin);
                     }
                 }, 8000);
     }
