@@ -31,7 +31,6 @@ import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityWebBinding;
 import com.elrizo.jiacommunity.model.Aged;
 import com.elrizo.jiacommunity.model.Floor;
-import com.elrizo.jiacommunity.model.FunctionApp;
 import com.elrizo.jiacommunity.model.User;
 import com.elrizo.jiacommunity.model.UserCommunityInfo;
 import com.elrizo.jiacommunity.model.UserKey;
@@ -68,7 +67,6 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
 
         title = extra.getString("title");
         url = extra.getString("url");
-        FunctionApp app = extra.getParcelable("app");
         if (!TextUtils.isEmpty(title)) {
             setTitleText(title);
         }
@@ -141,8 +139,8 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE,
                                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
-                        .subscribe(r->{
-                            if(r){
+                        .subscribe(granted->{
+                            if(granted){
                                 callback.invoke(origin, true, false);
                                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                             }
@@ -178,8 +176,8 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                         .n(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(r->{
-                            if(r){
+                        .subscribe(granted->{
+                            if(granted){
                                 String[] types = fileChooserParams.getAcceptTypes();
                                 if(types != null && types.length > 0){
                                     if(types[0].equals("image/*")){
@@ -485,9 +483,9 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
             if(!TextUtils.isEmpty(photoPath)){
                 Bitmap decodeBitmap = BitmapFactory.decodeFile(photoPath);
                 int degree = ImageFileUtils.readExifRotation(photoPath);
-                Matrix m = new Matrix();
-                m.postRotate(degree);
-                Bitmap rotatedBitmap = Bitmap.createBitmap(decodeBitmap, 0, 0, decodeBitmap.getWidth(), decodeBitmap.getHeight(), m, true);
+                Matrix matrix = new Matrix();
+                matrix.postRotate(degree);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(decodeBitmap, 0, 0, decodeBitmap.getWidth(), decodeBitmap.getHeight(), matrix, true);
                 if (rotatedBitmap != null) {
                     File file = ImageFileUtils.saveBitmapAsJpeg(AppWebActivity.this, rotatedBitmap);
                     photoPath = file.getAbsolutePath();

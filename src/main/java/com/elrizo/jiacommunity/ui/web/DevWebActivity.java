@@ -29,7 +29,6 @@ import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityDevWebBinding;
 import com.elrizo.jiacommunity.model.Aged;
 import com.elrizo.jiacommunity.model.Floor;
-import com.elrizo.jiacommunity.model.FunctionApp;
 import com.elrizo.jiacommunity.model.User;
 import com.elrizo.jiacommunity.model.UserCommunityInfo;
 import com.elrizo.jiacommunity.model.UserKey;
@@ -187,8 +186,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
 
     @Override
     public void initData(Bundle bundle) {
-        FunctionApp functionApp = bundle.getParcelable("app");
-        ((ActivityDevWebBinding) binding).etDevWeb.setText("http://203.0.113.10:8081/baoshi/add");
+        binding.etDevWeb.setText("http://203.0.113.10:8081/baoshi/add");
     }
 
     @Override
@@ -204,7 +202,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         refreshButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
-        ((ActivityDevWebBinding) binding).etDevWeb.addTextChangedListener(new TextWatcher() {
+        binding.etDevWeb.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,13 +216,13 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s.toString())) {
-                    ((ActivityDevWebBinding) binding).ivDevWebClear.setVisibility(View.GONE);
+                    binding.ivDevWebClear.setVisibility(View.GONE);
                 } else {
-                    ((ActivityDevWebBinding) binding).ivDevWebClear.setVisibility(View.VISIBLE);
+                    binding.ivDevWebClear.setVisibility(View.VISIBLE);
                 }
             }
         });
-        ((ActivityDevWebBinding) binding).etDevWeb.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.etDevWeb.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_GO) {
@@ -233,7 +231,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 return false;
             }
         });
-        ((ActivityDevWebBinding) binding).ivDevWebClear.setOnClickListener(this);
+        binding.ivDevWebClear.setOnClickListener(this);
     }
 
     public final void launchCamera() {
@@ -260,12 +258,12 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
 
     public final void sendResultToJs(String data) {
         String script = "javascript:resRecall(" + data + ")";
-        ((ActivityDevWebBinding) binding).x5WebView.post(new Runnable() {
+        binding.x5WebView.post(new Runnable() {
             @Override
             public void run() {
                 // Only a page on the host of the loaded address gets the answer
-                if (!isOwnPage(((ActivityDevWebBinding) binding).x5WebView.getUrl())) return;
-                ((ActivityDevWebBinding) binding).x5WebView.evaluateJavascript(script, new ValueCallback<String>() {
+                if (!isOwnPage(binding.x5WebView.getUrl())) return;
+                binding.x5WebView.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                     }
@@ -280,14 +278,14 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
     }
 
     public final void loadUrlFromInput() {
-        KeyboardUtils.hideSoftInput(((ActivityDevWebBinding) binding).etDevWeb);
-        ((ActivityDevWebBinding) binding).etDevWeb.clearFocus();
-        currentUrl = ((ActivityDevWebBinding) binding).etDevWeb.getText().toString().trim();
+        KeyboardUtils.hideSoftInput(binding.etDevWeb);
+        binding.etDevWeb.clearFocus();
+        currentUrl = binding.etDevWeb.getText().toString().trim();
         if (TextUtils.isEmpty(currentUrl)) {
             ToastUtils.showShort("请输入 url");
             return;
         }
-        ((ActivityDevWebBinding) binding).x5WebView.loadUrl(currentUrl);
+        binding.x5WebView.loadUrl(currentUrl);
     }
 
     public final void afterCreate() {
@@ -297,7 +295,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
     @SuppressLint("SetJavaScriptEnabled")
     public final void configWebView() {
         // 初始化 WebView
-        WebSettings webSettings = ((ActivityDevWebBinding) binding).x5WebView.getSettings();
+        WebSettings webSettings = binding.x5WebView.getSettings();
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDomStorageEnabled(true);
@@ -312,7 +310,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-        ((ActivityDevWebBinding) binding).x5WebView.setWebViewClient(new WebViewClient() {
+        binding.x5WebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url == null) {
@@ -333,7 +331,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 return true;
             }
         });
-        ((ActivityDevWebBinding) binding).x5WebView.setWebChromeClient(new WebChromeClient() {
+        binding.x5WebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -348,10 +346,10 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
-                    ((ActivityDevWebBinding) binding).progressBar.setVisibility(View.GONE);
+                    binding.progressBar.setVisibility(View.GONE);
                 } else {
-                    ((ActivityDevWebBinding) binding).progressBar.setVisibility(View.VISIBLE);
-                    ((ActivityDevWebBinding) binding).progressBar.setProgress(newProgress);
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.progressBar.setProgress(newProgress);
                 }
             }
 
@@ -448,7 +446,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                         );
                 break;
             case "goBack":
-                ((ActivityDevWebBinding) binding).x5WebView.goBack();
+                binding.x5WebView.goBack();
                 break;
             case "setPageTitle":
                 JSData jsData = GsonUtils.fromJson(data, JSData.class);
@@ -566,8 +564,8 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
 
     @Override
     public void onBackPressed() {
-        if (((ActivityDevWebBinding) binding).x5WebView.canGoBack()) {
-            ((ActivityDevWebBinding) binding).x5WebView.goBack();
+        if (binding.x5WebView.canGoBack()) {
+            binding.x5WebView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -578,27 +576,27 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_dev_web_clear:
-                ((ActivityDevWebBinding) binding).etDevWeb.setText("");
+                binding.etDevWeb.setText("");
                 break;
             case R.id.tv_dev_web_load:
                 loadUrlFromInput();
                 break;
             case R.id.tv_dev_web_refresh:
-                KeyboardUtils.hideSoftInput(((ActivityDevWebBinding) binding).etDevWeb);
-                ((ActivityDevWebBinding) binding).etDevWeb.clearFocus();
-                ((ActivityDevWebBinding) binding).x5WebView.clearCache(true);
+                KeyboardUtils.hideSoftInput(binding.etDevWeb);
+                binding.etDevWeb.clearFocus();
+                binding.x5WebView.clearCache(true);
                 deleteDatabase("webview.db");
                 deleteDatabase("webviewCache.db");
-                currentUrl = ((ActivityDevWebBinding) binding).etDevWeb.getText().toString().trim();
+                currentUrl = binding.etDevWeb.getText().toString().trim();
                 if (TextUtils.isEmpty(currentUrl)) {
                     ToastUtils.showShort("请输入 url");
                     return;
                 }
-                ((ActivityDevWebBinding) binding).x5WebView.loadUrl(currentUrl);
+                binding.x5WebView.loadUrl(currentUrl);
                 break;
             case R.id.tv_dev_web_back:
-                if (((ActivityDevWebBinding) binding).x5WebView.canGoBack()) {
-                    ((ActivityDevWebBinding) binding).x5WebView.goBack();
+                if (binding.x5WebView.canGoBack()) {
+                    binding.x5WebView.goBack();
                 }
                 break;
         }
@@ -608,8 +606,8 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         configWebView();
-        ((ActivityDevWebBinding) binding).x5WebView.loadUrl(currentUrl);
-        ((ActivityDevWebBinding) binding).x5WebView.addJavascriptInterface(new JsBridge(this, this), "fccsApp");
+        binding.x5WebView.loadUrl(currentUrl);
+        binding.x5WebView.addJavascriptInterface(new JsBridge(this, this), "fccsApp");
         afterCreate();
     }
 }

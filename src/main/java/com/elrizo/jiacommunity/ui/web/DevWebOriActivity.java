@@ -37,7 +37,6 @@ import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityDevWebOriBinding;
 import com.elrizo.jiacommunity.model.Aged;
 import com.elrizo.jiacommunity.model.Floor;
-import com.elrizo.jiacommunity.model.FunctionApp;
 import com.elrizo.jiacommunity.model.User;
 import com.elrizo.jiacommunity.model.UserCommunityInfo;
 import com.elrizo.jiacommunity.model.UserKey;
@@ -340,7 +339,6 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        FunctionApp model = savedInstanceState.getParcelable("app");
         binding.etDevWeb.setText("http://203.0.113.10:8082/agreement");
     }
 
@@ -531,8 +529,8 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
 
             @SuppressLint("CheckResult")
             @Override
-            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> mUploadCallbackAboveL, FileChooserParams fileChooserParams) {
-                filePathCallback = mUploadCallbackAboveL;
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams fileChooserParams) {
+                filePathCallback = callback;
                 b rxPermissions = new b(DevWebOriActivity.this);
                 rxPermissions
                         .n(Manifest.permission.CAMERA,
@@ -650,10 +648,10 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         if (requestCode == 103 && resultCode == RESULT_OK) {
             if (!TextUtils.isEmpty(photoPath)) {
                 Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
-                int imgAge = getExifRotation(photoPath);
-                Matrix writeMatrix = new Matrix();
-                writeMatrix.postRotate(imgAge);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), writeMatrix, true);
+                int rotation = getExifRotation(photoPath);
+                Matrix matrix = new Matrix();
+                matrix.postRotate(rotation);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 if (bitmap != null) {
                     File file = saveBitmapToFile(bitmap);
                     photoPath = file.getAbsolutePath();

@@ -241,8 +241,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 .subscribe(this::onFavoriteSaved, (ErrorCallback) WebActivity::onFavoriteSaveError);
     }
 
-    private void onFavoriteSaved(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onFavoriteSaved(Boolean saved) throws Exception {
+        if (saved) {
             loadFavoriteStatus();
         }
     }
@@ -262,8 +262,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 .subscribe(this::onFavoriteDeleted, (ErrorCallback) WebActivity::onFavoriteDeleteError);
     }
 
-    private void onFavoriteDeleted(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onFavoriteDeleted(Boolean deleted) throws Exception {
+        if (deleted) {
             loadFavoriteStatus();
         }
     }
