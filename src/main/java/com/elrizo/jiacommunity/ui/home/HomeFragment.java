@@ -142,11 +142,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     int color = getResources().getColor(R.color.blue);
-                    int screenHeight = ScreenUtils.getScreenWidth();
-                    // The divisor is integer arithmetic before the cast: with screenHeight 1600 it
+                    int screenWidth = ScreenUtils.getScreenWidth();
+                    // The divisor is integer arithmetic before the cast: with screenWidth 1600 it
                     // is 1600 * 9 / 16 = 900, so scrollY 450 gives alpha 0.5 and any scroll of 900
                     // or more stays at 1.
-                    toolbarAlpha = Math.min(1.f, scrollY / (float) (screenHeight * 9 / 16));
+                    toolbarAlpha = Math.min(1.f, scrollY / (float) (screenWidth * 9 / 16));
                     binding.toolbarHome.setBackgroundColor(ColorUtils.setAlphaComponent(color, toolbarAlpha));
                     // lastAlpha is updated on every event, so this compares against the previous
                     // scroll event, not the last alpha sent to the status bar. Slow scrolling in

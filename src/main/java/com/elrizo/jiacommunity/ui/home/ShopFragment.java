@@ -330,9 +330,9 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         long loginTime = UserSession.getInstance().getLoginTime();
         // refresh the mall token when the last login is more than 20 minutes old
         if (UserSession.getInstance().getUser() != null && loginTime > 0) {
-            long i = System.currentTimeMillis() - loginTime;
-            long min = i / (60 * 1000);
-            if (min > 20) {
+            long elapsed = System.currentTimeMillis() - loginTime;
+            long minutes = elapsed / (60 * 1000);
+            if (minutes > 20) {
                 showLoading();
                 RxHttp.r("user/users/javaMall-refreshToken")
                         .k(JavaMallUser.class)
@@ -604,11 +604,11 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         }
     }
 
-    private void replyFloorList(List<Floor> elderlyList) throws Exception {
-        if (elderlyList == null) {
+    private void replyFloorList(List<Floor> floors) throws Exception {
+        if (floors == null) {
             callJs("\"failure\"");
         } else {
-            callJs(GsonUtils.toJson(elderlyList));
+            callJs(GsonUtils.toJson(floors));
         }
     }
 
