@@ -222,8 +222,8 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
                         // into an empty list.
                         return null;
                     }
-                    FloorInitItem foodBean = displayList.get(position);
-                    return foodBean.getFloorInitial();
+                    FloorInitItem item = displayList.get(position);
+                    return item.getFloorInitial();
                 }
             });
             binding.rvFloorAdd.addItemDecoration(decoration);
@@ -263,7 +263,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
                     selectedFloor = item;
                     saveFloor();
                 } else {
-                    boolean state = false;
+                    boolean alreadyAdded = false;
                     // 检查该小区是否已添加
                     if (floorIdList != null) {
                         // floorIdList is null when the starting bundle has no "floor_id_list"
@@ -273,13 +273,13 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
                             // as it was.
                             if (item.getFloorId() == floorIdList.get(i)) {
                                 ToastUtils.showShort("该小区已添加，请勿重复添加");
-                                state = true;
+                                alreadyAdded = true;
                                 break;
                             }
                         }
                     }
                     // 小区未添加，可添加
-                    if (!state) {
+                    if (!alreadyAdded) {
                         // 根据相同的id，判断是否同一个小区
                         if (FloorAddActivity.this.adapter.getSelectedFloorId() == item.getFloorId()) {
                             // Tapping the floor that is already selected clears the choice. The
@@ -299,9 +299,9 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         binding.sideIndexBar.setOverlayTextView(binding.tvFloorAddOverlay);
         binding.sideIndexBar.setOnIndexChangedListener(new SideIndexBar.OnIndexChangedListener() {
             @Override
-            public void onIndexChanged(String s, int position) {
+            public void onIndexChanged(String index, int position) {
                 // 该字母首次出现的位置
-                adapter.scrollToFloorInitial(s);
+                adapter.scrollToFloorInitial(index);
             }
         });
     }
@@ -338,10 +338,10 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
     /**
      * 保存成功
      */
-    private void onSaveResult(Integer integer) throws Exception {
+    private void onSaveResult(Integer result) throws Exception {
         // Only a reply of 1 counts as success. Any other value leaves the page open with the
         // selection kept and no message shown.
-        if (integer == 1) {
+        if (result == 1) {
             // 添加小区成功，更新全局小区和小区ID
             UserSession.getInstance().setTokenLiveData(selectedFloor.getFloor());
             UserSession.getInstance().setCount(selectedFloor.getFloorId());

@@ -93,12 +93,12 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
                     return;
                 }
                 // 切换小区 弹框
-                CustomDialogFrag cf = new CustomDialogFrag();
+                CustomDialogFrag dialog = new CustomDialogFrag();
                 Bundle args = new Bundle();
                 args.putString("title", "确定切换该小区为当前小区吗？切换后将展示该小区信息");
-                cf.setArguments(args);
-                cf.show(getSupportFragmentManager(), "cf");
-                cf.setListener(new CustomDialogFrag.ButtonListener() {
+                dialog.setArguments(args);
+                dialog.show(getSupportFragmentManager(), "cf");
+                dialog.setListener(new CustomDialogFrag.ButtonListener() {
                     @Override
                     public void onOkClick() {
                         // Flags are cleared on every row, then set on the chosen one, so exactly
@@ -142,12 +142,12 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
                     } else {
                         title = "确定删除该小区吗？";
                     }
-                    CustomDialogFrag cf = new CustomDialogFrag();
+                    CustomDialogFrag dialog = new CustomDialogFrag();
                     Bundle args = new Bundle();
                     args.putString("title", title);
-                    cf.setArguments(args);
-                    cf.show(getSupportFragmentManager(), "cf");
-                    cf.setListener(new CustomDialogFrag.ButtonListener() {
+                    dialog.setArguments(args);
+                    dialog.show(getSupportFragmentManager(), "cf");
+                    dialog.setListener(new CustomDialogFrag.ButtonListener() {
                         @Override
                         public void onOkClick() {
                             //删除该小区
@@ -212,9 +212,9 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
     /**
      * 删除小区的结果
      */
-    private void onDeleteResult(Integer integer) throws Exception {
+    private void onDeleteResult(Integer result) throws Exception {
         dismissLoading();
-        if (integer == 1) {
+        if (result == 1) {
             // 重置全局的小区信息和ID
             UserSession.getInstance().setTokenLiveData("");
             // The session floor is cleared only when the delete succeeded. loadFloors then
@@ -297,10 +297,10 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
     /**
      * 设置小区的结果
      */
-    private void onSetCurrentResult(Integer integer) throws Exception {
+    private void onSetCurrentResult(Integer result) throws Exception {
         dismissLoading();
         // The result value is not used; a reply only ends the loading indicator.
-        integer.intValue();
+        result.intValue();
     }
 
     /**
