@@ -59,8 +59,7 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
                 // Integer math multiplies before dividing so the result is not truncated to 0
                 // (400/750 alone would be 0). For example, 1080 gives 400*1080/750 = 576. Keep the
                 // 400:750 ratio in sync with AgedMainActivity.
-                int height = 400*ScreenUtils.getScreenWidth()/750;
-                params.height = height;
+                params.height = 400*ScreenUtils.getScreenWidth()/750;
                 binding.ivAgedCreateBg.setLayoutParams(params);
             }
         });

@@ -67,8 +67,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
             @Override
             public void run() {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)binding.ivAgedTopBg.getLayoutParams();
-                int height = 400*ScreenUtils.getScreenWidth()/750;
-                params.height = height;
+                params.height = 400*ScreenUtils.getScreenWidth()/750;
                 binding.ivAgedTopBg.setLayoutParams(params);
             }
         });
@@ -250,24 +249,24 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
                 });
             } else if (optionList != null) {
                 // Until loadAgedDetail has filled the titles, a tap opens nothing.
-                ArrayList<Option> optionList2 = new ArrayList<>();
+                ArrayList<Option> freeOptions = new ArrayList<>();
                 // Only options whose check status is false are offered, so a title already in use
                 // cannot be picked again.
                 for (int i = 0; i < optionList.size(); i++) {
                     Option option = optionList.get(i);
                     if (!option.getCheckStatus()) {// 还可以添加
-                        optionList2.add(option);
+                        freeOptions.add(option);
                     }
                 }
 
                 // When every title is taken, the create screen is not opened.
-                if (optionList2.size() == 0) {
+                if (freeOptions.size() == 0) {
                     ToastUtils.showShort("添加的老人已满，不能再添加了哦~");
                 } else {// 添加老人
                     Bundle bundle = new Bundle();
                     // The key "option_list" must match the one read in
                     // AgedCreateActivity.initData.
-                    bundle.putParcelableArrayList("option_list", optionList2);
+                    bundle.putParcelableArrayList("option_list", freeOptions);
                     openActivityForResult(AgedCreateActivity.class, bundle, 101);
                 }
             }

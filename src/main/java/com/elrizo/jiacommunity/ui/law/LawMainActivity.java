@@ -69,12 +69,12 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
         binding.ivLawTopBg.post(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams flp = (RelativeLayout.LayoutParams) binding.ivLawTopBg.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivLawTopBg.getLayoutParams();
                 // Height is ScreenUtils.getScreenWidth() scaled by 400/750. The multiplication comes first so integer
                 // division does not truncate early; for example, 1080 gives 1080 * 400 / 750 =
                 // 576.
-                flp.height = ScreenUtils.getScreenWidth() * 400 / 750;
-                binding.ivLawTopBg.setLayoutParams(flp);
+                params.height = ScreenUtils.getScreenWidth() * 400 / 750;
+                binding.ivLawTopBg.setLayoutParams(params);
 
             }
         });
@@ -148,14 +148,14 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
         newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                News n = (News) adapter.getItem(position);
-                Bundle b = new Bundle();
-                b.putString("url", n.getUrl());
-                b.putInt("business_id", n.getNewsId());
+                News news = (News) adapter.getItem(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", news.getUrl());
+                bundle.putInt("business_id", news.getNewsId());
                 // The fixed type_id 1 is passed to WebActivity along with the news URL and id.
-                b.putInt("type_id", 1);
+                bundle.putInt("type_id", 1);
 
-                LawMainActivity.this.openActivityWithBundle(WebActivity.class, b);
+                openActivityWithBundle(WebActivity.class, bundle);
             }
         });
 
@@ -242,7 +242,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
      * Page 1 replaces the list and later pages append. The adapter is always handed the whole
      * accumulated list, not just the new page.
      */
-    private void appendNewsPage(ListPageResp p) throws Exception {
+    private void appendNewsPage(ListPageResp resp) throws Exception {
         loadingNews = false;
         newsAdapter.getLoadMoreModule().loadMoreComplete();
 
@@ -250,13 +250,13 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
             newsList.clear();
         }
 
-        newsList.addAll(p.getList());
+        newsList.addAll(resp.getList());
         newsAdapter.setList(newsList);
 
         // Paging stops once the accumulated count reaches the total. For example, a total of 45
         // takes pages of 20, 20 and 5, and the third page ends loading. An empty first page with
         // total 0 stops it at once.
-        if (newsList.size() >= p.getTotal()) {
+        if (newsList.size() >= resp.getTotal()) {
             hasMore = false;
             newsAdapter.getLoadMoreModule().loadMoreEnd();
         }
