@@ -100,7 +100,7 @@ public class FavoriteNewsListFragment extends BaseFragment<FragmentNewsListBindi
                 favorites.clear();
             }
             favorites.addAll(resp.getList());
-            // Z is passed true only while nothing is held, and the "资讯" tab is removed in that
+            // setUseEmpty gets true only while nothing is held, and the "资讯" tab is removed in that
             // case. The title must match the one in FavoriteActivity.
             if (favorites.size() == 0) {
                 adapter.setUseEmpty(true);

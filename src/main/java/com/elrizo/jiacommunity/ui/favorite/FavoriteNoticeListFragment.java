@@ -99,7 +99,7 @@ public class FavoriteNoticeListFragment extends BaseFragment<FragmentNewsListBin
                 notices.clear();
             }
             notices.addAll(resp.getList());
-            // Z is passed true only while nothing is held. That only happens after an empty first
+            // setUseEmpty gets true only while nothing is held. That only happens after an empty first
             // page, since later pages keep earlier items.
             if (notices.size() == 0) {
                 adapter.setUseEmpty(true);

@@ -138,11 +138,11 @@ public class FavoriteShopFragment extends BaseFragment<FragmentNewsListBinding> 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                CollectionShop goods = (CollectionShop) adapter.getItem(position);
+                CollectionShop shop = (CollectionShop) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // The shop_id of the tapped row is appended to the shop page address. Share and
                 // favorite flags are passed as false.
-                bundle.putString("url", "https://mall.community.example/pages/shop/shop?shop_id=" + goods.getShop_id());
+                bundle.putString("url", "https://mall.community.example/pages/shop/shop?shop_id=" + shop.getShop_id());
                 bundle.putBoolean("show_share", false);
                 bundle.putBoolean("show_favorite", false);
                 openActivityWithBundle(WebActivity.class, bundle);

@@ -56,11 +56,11 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
         } else {
             binding.layoutNotification.llMessageNotificationMain.setVisibility(View.VISIBLE);
         }
-        boolean isEnable = NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
-        boolean isLogin = UserSession.getInstance().isLoggedIn();
+        boolean notificationsEnabled = NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
+        boolean bannerClosed = UserSession.getInstance().isLoggedIn();
         // The banner shows only when system notifications are off and isLoggedIn() is false. The
         // close button sets that flag to true, so the banner stays hidden on later passes.
-        if (!isEnable && !isLogin) {
+        if (!notificationsEnabled && !bannerClosed) {
             binding.rlMessageToast.setVisibility(View.VISIBLE);
         } else {
             binding.rlMessageToast.setVisibility(View.GONE);

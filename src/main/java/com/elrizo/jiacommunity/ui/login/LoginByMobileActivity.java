@@ -339,8 +339,8 @@ public class LoginByMobileActivity
         platform.showUser(null);
     }
 
-    public static void forwardWeChatLogin(LoginByMobileActivity activity, String result) {
-        activity.loginWithOpenId(result);
+    public static void forwardWeChatLogin(LoginByMobileActivity activity, String openId) {
+        activity.loginWithOpenId(openId);
     }
 
     @SuppressLint("CheckResult")

@@ -165,23 +165,23 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                 break;
             //用户协议
             case R.id.tv_setting_user_agreement:
-                Bundle bd1 = new Bundle();
+                Bundle agreementBundle = new Bundle();
                 // The legal pages open with the favorite and share buttons turned off; the privacy
                 // page below uses the same flags.
-                bd1.putString("url", "http://h5.neighborhood.example/xy");
-                bd1.putBoolean("show_favorite", false);
-                bd1.putBoolean("show_share", false);
-                bd1.putString("title", "用户协议");
-                openActivityWithBundle(WebActivity.class, bd1);
+                agreementBundle.putString("url", "http://h5.neighborhood.example/xy");
+                agreementBundle.putBoolean("show_favorite", false);
+                agreementBundle.putBoolean("show_share", false);
+                agreementBundle.putString("title", "用户协议");
+                openActivityWithBundle(WebActivity.class, agreementBundle);
                 break;
             //隐私政策
             case R.id.tv_setting_privacy:
-                Bundle bd2 = new Bundle();
-                bd2.putString("url", "http://h5.neighborhood.example/ys");
-                bd2.putBoolean("show_favorite", false);
-                bd2.putBoolean("show_share", false);
-                bd2.putString("title", "隐私政策");
-                openActivityWithBundle(WebActivity.class, bd2);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("url", "http://h5.neighborhood.example/ys");
+                privacyBundle.putBoolean("show_favorite", false);
+                privacyBundle.putBoolean("show_share", false);
+                privacyBundle.putString("title", "隐私政策");
+                openActivityWithBundle(WebActivity.class, privacyBundle);
                 break;
             //关于我们
             case R.id.rl_setting_set_about_us:

@@ -46,10 +46,10 @@ public class ShopWebActivity extends BaseActivity<ActivityShopWebBinding> {
                 }
             }
         });
-        ImageView iv_close = findViewById(R.id.view_toolbar_app_close_iv);
-        if (iv_close != null) {
-            iv_close.setVisibility(View.VISIBLE);
-            iv_close.setOnClickListener(new View.OnClickListener() {
+        ImageView closeIv = findViewById(R.id.view_toolbar_app_close_iv);
+        if (closeIv != null) {
+            closeIv.setVisibility(View.VISIBLE);
+            closeIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
