@@ -15,6 +15,6 @@ public final class MyCreditsStarter implements ErrorCallback {
      */
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        MyCreditsActivity.ignoreError(error);
+        MyCreditsActivity.ignorePointsError(error);
     }
 }

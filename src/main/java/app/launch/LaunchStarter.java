@@ -14,6 +14,6 @@ public final class LaunchStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        LaunchActivity.ignoreError(error);
+        LaunchActivity.ignoreAdListError(error);
     }
 }

@@ -6,7 +6,7 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Errors loading my credits go to MyCreditsActivity.ignoreError, which ignores them.
+ * Errors loading my credits go to MyCreditsActivity.ignorePointsError, which ignores them.
  */
 public final class AppErrorStarter implements ErrorCallback {
 
@@ -14,6 +14,6 @@ public final class AppErrorStarter implements ErrorCallback {
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        MyCreditsActivity.ignoreError(error);
+        MyCreditsActivity.ignorePointsError(error);
     }
 }

@@ -10,10 +10,10 @@ public final class SettingPasswordStarter implements ErrorCallback {
     public static final SettingPasswordStarter instance = new SettingPasswordStarter();
 
     /**
-     * Forwards every error to the static ignoreError; no activity instance is involved.
+     * Forwards every error to the static ignoreUserInfoError; no activity instance is involved.
      */
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        SettingPasswordActivity.ignoreError(error);
+        SettingPasswordActivity.ignoreUserInfoError(error);
     }
 }

@@ -103,7 +103,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
         RxHttp.r("glb/notice/list-last")
                 .k(Notice.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(notice -> showNotice(notice), (ErrorCallback) error -> ignoreException(error));
+                .subscribe(notice -> showNotice(notice), (ErrorCallback) error -> ignoreNoticeError(error));
     }
 
     public void ensureLoginThenLoad() {
@@ -143,6 +143,6 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
     /**
      * Error callback for the notice request; it does nothing.
      */
-    public static void ignoreException(ApiError apiError) throws Exception {
+    public static void ignoreNoticeError(ApiError apiError) throws Exception {
     }
 }

@@ -167,7 +167,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
         clearSessionAndLogin(error);
     }
 
-    public static void ignoreError(ApiError error) throws Exception {
+    public static void ignoreAdListError(ApiError error) throws Exception {
 
     }
 

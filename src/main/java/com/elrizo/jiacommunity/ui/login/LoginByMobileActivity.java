@@ -299,10 +299,10 @@ public class LoginByMobileActivity
     }
 
     public static void authorizeWithPlatform(LoginByMobileActivity activity, Platform platform) {
-        activity.requestUserInfo(platform);
+        activity.weChatAuth(platform);
     }
 
-    public final void requestUserInfo(Platform platform) {
+    public final void weChatAuth(Platform platform) {
         if (platform == null) {
             return;
         }

@@ -71,5 +71,5 @@ public class MyCreditsActivity extends BaseActivity<ActivityMyCreditsBinding> {
     }
 
     // Errors while loading the points are ignored.
-    public static void ignoreError(ApiError apiError) throws Exception {}
+    public static void ignorePointsError(ApiError apiError) throws Exception {}
 }

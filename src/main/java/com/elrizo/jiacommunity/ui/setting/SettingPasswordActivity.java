@@ -296,7 +296,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 	/**
 	 * Errors are dropped with no feedback.
 	 */
-	public static void ignoreError(ApiError error) throws Exception {
+	public static void ignoreUserInfoError(ApiError error) throws Exception {
 
 	}
 }
