@@ -486,8 +486,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         } else {
             args.put("grant", 0);
         }
-        String command = GsonUtils.toJson(args);
-        callJs(command);
+        callJs(GsonUtils.toJson(args));
     }
 
     private void replyLocationGrant(Boolean result) throws Exception {
@@ -505,8 +504,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         } else {
             args.put("grant", 0);
         }
-        String command = GsonUtils.toJson(args);
-        callJs(command);
+        callJs(GsonUtils.toJson(args));
     }
 
     private void replyContactGrant(Boolean result) throws Exception {
@@ -516,8 +514,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         } else {
             args.put("grant", 0);
         }
-        String command = GsonUtils.toJson(args);
-        callJs(command);
+        callJs(GsonUtils.toJson(args));
     }
 
     private void replyUserInfo(User userInfo) throws Exception {

@@ -83,8 +83,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (info == null) {
             sendResultToJs("");
         } else {
-            String json = GsonUtils.toJson(info);
-            sendResultToJs(json);
+            sendResultToJs(GsonUtils.toJson(info));
         }
     }
 
@@ -92,8 +91,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (floorList == null) {
             sendResultToJs("");
         } else {
-            String json = GsonUtils.toJson(floorList);
-            sendResultToJs(json);
+            sendResultToJs(GsonUtils.toJson(floorList));
         }
     }
 
@@ -101,8 +99,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (agedList == null) {
             sendResultToJs("");
         } else {
-            String json = GsonUtils.toJson(agedList);
-            sendResultToJs(json);
+            sendResultToJs(GsonUtils.toJson(agedList));
         }
     }
 
@@ -110,8 +107,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (user == null) {
             sendResultToJs("");
         } else {
-            String json = GsonUtils.toJson(user);
-            sendResultToJs(json);
+            sendResultToJs(GsonUtils.toJson(user));
         }
     }
 
@@ -122,8 +118,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         } else {
             map.put("grant", 0);
         }
-        String res = GsonUtils.toJson(map);
-        sendResultToJs(res);
+        sendResultToJs(GsonUtils.toJson(map));
     }
 
     /**
@@ -139,8 +134,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         } else {
             map.put("grant", 0);
         }
-        String res = GsonUtils.toJson(map);
-        sendResultToJs(res);
+        sendResultToJs(GsonUtils.toJson(map));
     }
 
     private void sendPhotoAlbumAuthResult(Boolean grant) throws Exception {
@@ -150,8 +144,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         } else {
             map.put("grant", 0);
         }
-        String res = GsonUtils.toJson(map);
-        sendResultToJs(res);
+        sendResultToJs(GsonUtils.toJson(map));
     }
 
     private void sendContactAuthResult(Boolean grant) throws Exception {
@@ -161,8 +154,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         } else {
             map.put("grant", 0);
         }
-        String res = GsonUtils.toJson(map);
-        sendResultToJs(res);
+        sendResultToJs(GsonUtils.toJson(map));
     }
 
     private void sendUserKey(UserKey userKey) throws Exception {
@@ -170,8 +162,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (userKey == null) {
             sendResultToJs("");
         } else {
-            String key = GsonUtils.toJson(userKey);
-            sendResultToJs(key);
+            sendResultToJs(GsonUtils.toJson(userKey));
         }
     }
 
@@ -179,8 +170,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         if (user == null) {
             sendResultToJs("");
         } else {
-            String phone = user.getMobile();
-            sendResultToJs(GsonUtils.toJson(phone));
+            sendResultToJs(GsonUtils.toJson(user.getMobile()));
         }
     }
 
@@ -451,8 +441,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
             case "setPageTitle":
                 JSData jsData = GsonUtils.fromJson(data, JSData.class);
                 if (jsData != null) {
-                    String title = jsData.getTitle();
-                    setTitleText(title);
+                    setTitleText(jsData.getTitle());
                 }
                 break;
             case "closePage":
