@@ -203,11 +203,11 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
     /**
      * 摄像头权限
      *
-     * @param isSuccess boolean
+     * @param granted boolean
      */
-    private void sendCameraGrant(boolean isSuccess) throws Exception {
+    private void sendCameraGrant(boolean granted) throws Exception {
         Map<String, Object> resultMap = new HashMap<>();
-        if (isSuccess) {
+        if (granted) {
             resultMap.put("grant", 1);
         } else {
             resultMap.put("grant", 0);
@@ -297,11 +297,11 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
     /**
      * 获取联系人权限
      *
-     * @param isSuccess boolean
+     * @param granted boolean
      */
-    private void sendContactsGrant(boolean isSuccess) throws Exception {
+    private void sendContactsGrant(boolean granted) throws Exception {
         Map<String, Object> resultMap = new HashMap<>();
-        if (isSuccess) {
+        if (granted) {
             resultMap.put("grant", 1);
         } else {
             resultMap.put("grant", 0);
@@ -312,10 +312,10 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
     /**
      * 定位权限
      *
-     * @param isSuccess boolean
+     * @param granted boolean
      */
-    private void sendLocationGrant(boolean isSuccess) throws Exception {
-        if (isSuccess) {
+    private void sendLocationGrant(boolean granted) throws Exception {
+        if (granted) {
             callJs("1");
         } else {
             callJs("0");
@@ -325,11 +325,11 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
     /**
      * 相册权限
      *
-     * @param isSuccess boolean
+     * @param granted boolean
      */
-    private void sendPhotoAlbumGrant(boolean isSuccess) throws Exception {
+    private void sendPhotoAlbumGrant(boolean granted) throws Exception {
         Map<String, Object> resultMap = new HashMap<>();
-        if (isSuccess) {
+        if (granted) {
             resultMap.put("grant", 1);
         } else {
             resultMap.put("grant", 0);
