@@ -95,10 +95,10 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
                 .subscribe(data -> applyDetail(data), AgedMainErrorHandlerG0.INSTANCE);
     }
 
-    private void applyDetail(AgedDetail aged) throws Exception {
-        if (aged != null) {
+    private void applyDetail(AgedDetail detail) throws Exception {
+        if (detail != null) {
             // A null response leaves the earlier optionList in place.
-            optionList = aged.getOptionBOList();
+            optionList = detail.getOptionBOList();
         }
     }
 

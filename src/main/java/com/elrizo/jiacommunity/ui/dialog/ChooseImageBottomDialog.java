@@ -21,7 +21,7 @@ import java.io.File;
 
 /**
  * Bottom sheet that takes a photo or picks one from the album, lets the user crop it in
- * ImageCropActivity and hands the cropped file's path to the DisposeListener. The sheet stays open
+ * ImageCropActivity and hands the cropped file's path to the CropListener. The sheet stays open
  * while the camera, album and crop screens run, so their results come back to it; it closes once
  * the crop is done or on cancel.
  */
@@ -31,7 +31,7 @@ public class ChooseImageBottomDialog extends BaseDialogFragment<FragmentDialogCh
     public static final int REQUEST_ALBUM = 102;
     public static final int REQUEST_CROP = 103;
 
-    public DisposeListener listener;
+    public CropListener listener;
     public String cameraImagePath;
 
     @Override
@@ -52,7 +52,7 @@ public class ChooseImageBottomDialog extends BaseDialogFragment<FragmentDialogCh
         useLayoutBackground(true);
     }
 
-    public void setDisposeListener(DisposeListener listener) {
+    public void setCropListener(CropListener listener) {
         this.listener = listener;
     }
 
@@ -110,7 +110,7 @@ public class ChooseImageBottomDialog extends BaseDialogFragment<FragmentDialogCh
         startActivityForResult(intent, REQUEST_CROP);
     }
 
-    public interface DisposeListener {
+    public interface CropListener {
         void onImageCropped(String imagePath);
     }
 }

@@ -124,12 +124,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.ivHomeBg.post(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.ivHomeBg.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivHomeBg.getLayoutParams();
                 // Integer arithmetic scales the value by 410/750: 1080 gives 1080 * 410 / 750 =
                 // 590 after truncation. Running it in post() lets the layout params be read after
                 // the view has been attached.
-                lp.height = ScreenUtils.getAppScreenWidth() * 410 / 750;
-                binding.ivHomeBg.setLayoutParams(lp);
+                params.height = ScreenUtils.getAppScreenWidth() * 410 / 750;
+                binding.ivHomeBg.setLayoutParams(params);
                 Glide.with(getActivity()).load(R.drawable.ic_headview).into(binding.ivHomeBg);
             }
         });

@@ -94,12 +94,12 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
         // change to its wording must update them too. "注册/登录即同意" is 8 characters, so "《用户协议》"
         // covers [8, 14) and "《隐私政策》" covers [15, 21), after the single "及" at 14.
         String text = "注册/登录即同意《用户协议》及《隐私政策》";
-        SpannableString spannableFlag = new SpannableString(text);
+        SpannableString spannable = new SpannableString(text);
         // A transparent highlight stops the link text from flashing a background color when
         // tapped.
         binding.layoutThirdPartLogin.tvAgreement.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
         //用户协议
-        spannableFlag.setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 Bundle bundle = new Bundle();
@@ -119,7 +119,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
             }
         }, 8, "注册/登录即同意《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 隐私政策
-        spannableFlag.setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 Bundle bundle = new Bundle();
@@ -141,7 +141,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
         // ClickableSpan receives taps only when the TextView has LinkMovementMethod set; without
         // it both links are inert.
         binding.layoutThirdPartLogin.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.layoutThirdPartLogin.tvAgreement.setText(spannableFlag);
+        binding.layoutThirdPartLogin.tvAgreement.setText(spannable);
 
         binding.etLoginAccount.addTextChangedListener(new TextWatcher() {
             @Override

@@ -118,7 +118,7 @@ public class LoginByMobileActivity
         agreementBuilder.append(authorizeTitle).append(authorizeAgreement);
         agreementBuilder.append(and).append(privacyPolicy);
 
-        final SpannableString ss = new SpannableString(agreementBuilder.toString());
+        final SpannableString spannable = new SpannableString(agreementBuilder.toString());
         binding.layoutThirdPartLogin.tvAgreement.setHighlightColor(
                 ContextCompat.getColor(LoginByMobileActivity.this, android.R.color.transparent));
 
@@ -140,7 +140,7 @@ public class LoginByMobileActivity
                 ds.setUnderlineText(false);
             }
         };
-        ss.setSpan(clickAgreement, authorizeTitle.length(),
+        spannable.setSpan(clickAgreement, authorizeTitle.length(),
                 authorizeTitle.length() + authorizeAgreement.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -162,12 +162,12 @@ public class LoginByMobileActivity
                 ds.setUnderlineText(false);
             }
         };
-        ss.setSpan(clickPrivacy, (authorizeTitle + authorizeAgreement + and).length(),
+        spannable.setSpan(clickPrivacy, (authorizeTitle + authorizeAgreement + and).length(),
                 (authorizeTitle + authorizeAgreement + and + privacyPolicy).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.layoutThirdPartLogin.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.layoutThirdPartLogin.tvAgreement.setText(ss);
+        binding.layoutThirdPartLogin.tvAgreement.setText(spannable);
 
         binding.etLoginMobile.addTextChangedListener(new TextWatcher() {
             @Override

@@ -17,7 +17,7 @@ import rxhttp.wrapper.param.RxHttp;
 import java.io.File;
 
 //头像
-public class AvatarImageCallback implements ChooseImageBottomDialog.DisposeListener {
+public class AvatarImageCallback implements ChooseImageBottomDialog.CropListener {
 
 	private final SettingUserActivity activity;
 

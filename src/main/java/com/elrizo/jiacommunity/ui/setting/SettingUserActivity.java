@@ -131,7 +131,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 				ChooseImageBottomDialog chooseImageDialog = new ChooseImageBottomDialog();
 				chooseImageDialog.show(getSupportFragmentManager(), "icf");
 				// The callback keeps this activity to update the avatar view and send the new URL.
-				chooseImageDialog.setDisposeListener(new AvatarImageCallback(this));
+				chooseImageDialog.setCropListener(new AvatarImageCallback(this));
 				break;
 			case R.id.rl_setting_user_nick_name:
 				//设置昵称
