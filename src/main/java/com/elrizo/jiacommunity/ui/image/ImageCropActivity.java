@@ -31,7 +31,7 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> im
     //裁剪保存时是否保存为正方形
     public boolean isSquare = true;
     //裁剪框的形状
-    public CropImageView.CropStyle mFocusStyle = CropImageView.CropStyle.RECTANGLE;
+    public CropImageView.CropStyle focusStyle = CropImageView.CropStyle.RECTANGLE;
     public Bitmap cropBitmap;
 
 
@@ -43,7 +43,7 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> im
     @Override
     public void initView() {
         //设置裁剪框的形状
-        binding.viewCrop.setFocusStyle(mFocusStyle);
+        binding.viewCrop.setFocusStyle(focusStyle);
         //设置裁剪框宽度
         binding.viewCrop.setFocusWidth((int) (ScreenUtils.getScreenWidth() * 0.9));
         //设置裁剪框高度
@@ -81,9 +81,9 @@ public class ImageCropActivity extends BaseActivity<ActivityImageCropBinding> im
     }
 
     //获取图片应该旋转的角度
-    public static int getExifRotation(String imageFile) {
+    public static int getExifRotation(String imagePath) {
         try {
-            ExifInterface exif = new ExifInterface(imageFile);
+            ExifInterface exif = new ExifInterface(imagePath);
             // We only recognize a subset of orientation tag values
             switch (
                     exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {

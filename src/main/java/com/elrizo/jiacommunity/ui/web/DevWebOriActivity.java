@@ -92,9 +92,9 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
         }
         switch (method) {
             case "setPageTitle": {
-                JSData target = GsonUtils.fromJson(params, JSData.class);
-                if (target != null) {
-                    setTitleText(target.getTitle());
+                JSData jsData = GsonUtils.fromJson(params, JSData.class);
+                if (jsData != null) {
+                    setTitleText(jsData.getTitle());
                 }
                 break;
             }
