@@ -20,18 +20,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.f.h.b0;
-import n.f.h.c0;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.parse.AbstractParser;
 
 /**
- * A GET request; {@link b0} posts a form, {@link c0} posts JSON. Paths are joined to
- * ApiUrls.appApiUrl when the request runs; a full URL is used as it is.
+ * The request builder: {@link #get} starts a GET, {@link #postForm} posts a form, {@link #postJson}
+ * posts JSON. Paths are joined to ApiUrls.appApiUrl when the request runs; a full URL is used as it is.
  */
 public class RxHttp {
 
@@ -53,18 +53,18 @@ public class RxHttp {
     }
 
     /** GET */
-    public static RxHttp r(String url, Object... formatArgs) {
-        return new RxHttp(format(url, formatArgs));
+    public static RxHttpNoBodyParam get(String url, Object... formatArgs) {
+        return new RxHttpNoBodyParam(format(url, formatArgs));
     }
 
     /** POST form */
-    public static b0 w(String url, Object... formatArgs) {
-        return new b0(format(url, formatArgs));
+    public static RxHttpFormParam postForm(String url, Object... formatArgs) {
+        return new RxHttpFormParam(format(url, formatArgs));
     }
 
     /** POST json */
-    public static c0 x(String url, Object... formatArgs) {
-        return new c0(format(url, formatArgs));
+    public static RxHttpJsonParam postJson(String url, Object... formatArgs) {
+        return new RxHttpJsonParam(format(url, formatArgs));
     }
 
     private static String format(String url, Object... formatArgs) {
@@ -72,71 +72,71 @@ public class RxHttp {
     }
 
     /** Uses ApiUrls.buyerApiUrl for a relative path. */
-    public RxHttp A() {
+    public RxHttp setDomainToBuyerApiUrlIfAbsent() {
         domain = ApiUrls.buyerApiUrl;
         return this;
     }
 
     /** Uses ApiUrls.uploadUrl for a relative path. */
-    public RxHttp B() {
+    public RxHttp setDomainToUploadUrlIfAbsent() {
         domain = ApiUrls.uploadUrl;
         return this;
     }
 
     /** Adds a header. */
-    public RxHttp C(String name, String value) {
+    public RxHttp addHeader(String name, String value) {
         headers.add(name, value);
         return this;
     }
 
     /** Adds a parameter. */
-    public RxHttp E(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         params.put(key, value);
         return this;
     }
 
     /** Adds every parameter of the map. */
-    public RxHttp F(Map<String, ?> map) {
+    public RxHttp addAll(Map<String, ?> map) {
         params.putAll(map);
         return this;
     }
 
     /** false leaves out the common part: the login token header. */
-    public RxHttp y(boolean enabled) {
+    public RxHttp setAssemblyEnabled(boolean enabled) {
         assemblyEnabled = enabled;
         return this;
     }
 
     /** The response's dataBody as T (DataConverter). */
-    public <T> Observable<T> k(Class<T> type) {
+    public <T> Observable<T> asData(Class<T> type) {
         return as(new DataConverter<T>(type));
     }
 
     /** The response's dataBody as a List of T (DataConverter). */
-    public <T> Observable<List<T>> l(Class<T> type) {
-        return as(new DataConverter<List<T>>(n.f.e.c.a(List.class, type)));
+    public <T> Observable<List<T>> asDataList(Class<T> type) {
+        return as(new DataConverter<List<T>>(ParameterizedTypeImpl.get(List.class, type)));
     }
 
     /** The response's dataBody as a ListPageResp of T (DataConverter). */
-    public <T> Observable<ListPageResp<T>> m(Class<T> type) {
-        return as(new DataConverter<ListPageResp<T>>(n.f.e.c.a(ListPageResp.class, type)));
+    public <T> Observable<ListPageResp<T>> asDataListPageResp(Class<T> type) {
+        return as(new DataConverter<ListPageResp<T>>(ParameterizedTypeImpl.get(ListPageResp.class, type)));
     }
 
     /** The whole body as a ShopServerListPageResp of T (PageConverter). */
-    public <T> Observable<ShopServerListPageResp<T>> n(Class<T> type) {
+    public <T> Observable<ShopServerListPageResp<T>> asPage(Class<T> type) {
         return as(new PageConverter<T>(type));
     }
 
     /** The whole Response of T (ResponseConverter). */
-    public <T> Observable<Response<T>> j(Class<T> type) {
+    public <T> Observable<Response<T>> asResponse(Class<T> type) {
         return as(new ResponseConverter<T>(type));
     }
 
     /** The body as a string. */
-    public Observable<String> e() {
-        return as(new n.f.i.a<String>(String.class) {
+    public Observable<String> asString() {
+        return as(new AbstractParser<String>(String.class) {
             @Override
-            public String a(ResponseBody body) throws IOException {
+            public String onParse(ResponseBody body) throws IOException {
                 return body.string();
             }
         });
@@ -147,13 +147,13 @@ public class RxHttp {
         return null;
     }
 
-    private <T> Observable<T> as(n.f.i.a<T> parser) {
+    private <T> Observable<T> as(AbstractParser<T> parser) {
         return Observable.fromCallable(() -> {
             try (okhttp3.Response response = client.newCall(request()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " " + response.message());
                 }
-                return parser.a(response.body());
+                return parser.onParse(response.body());
             }
         }).subscribeOn(Schedulers.io());
     }

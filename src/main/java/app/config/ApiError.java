@@ -2,6 +2,8 @@ package app.config;
 
 import android.text.TextUtils;
 
+import rxhttp.wrapper.exception.ParseException;
+
 /**
  * 对业务错误的封装
  */
@@ -12,9 +14,9 @@ public class ApiError {
     public int code;
 
     public ApiError(Throwable error) {
-        // For d_2, getLocalizedMessage must parse as an int, or NumberFormatException is thrown.
+        // For ParseException, getLocalizedMessage must parse as an int, or NumberFormatException is thrown.
         // Other errors leave code at 0.
-        if (error instanceof n.f.f.d_2) {
+        if (error instanceof ParseException) {
             code = Integer.parseInt(error.getLocalizedMessage());
             String msg = error.getMessage();
             this.message = TextUtils.isEmpty(msg) ? error.getLocalizedMessage() : msg;

@@ -11,7 +11,7 @@ public final class ErrorDispatch{
 
   // 静态方法：处理错误
   public static void handleError(ErrorCallback callback, Throwable error) throws Exception {
-    // Every Throwable is wrapped, not only d_2.
+    // Every Throwable is wrapped, not only ParseException.
     ApiError apiError = new ApiError(error);
     callback.onApiError(apiError);
   }

@@ -6,22 +6,24 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.parse.AbstractParser;
 
 /**
  * 分页类
  */
-public class PageConverter<T> extends n.f.i.a<ShopServerListPageResp<T>> {
+public class PageConverter<T> extends AbstractParser<ShopServerListPageResp<T>> {
 
   public PageConverter(Type type) {
     super(type);
   }
 
   @Override
-  public ShopServerListPageResp<T> a(ResponseBody value) throws IOException {
+  public ShopServerListPageResp<T> onParse(ResponseBody value) throws IOException {
     // Parses straight into ShopServerListPageResp with no code check, so failures are neither
     // toasted nor thrown.
-    Type type = n.f.e.c.a(ShopServerListPageResp.class, this.a);
-    ShopServerListPageResp<T> response = b(value, type);
+    Type type = ParameterizedTypeImpl.get(ShopServerListPageResp.class, this.mType);
+    ShopServerListPageResp<T> response = convert(value, type);
     return response;
   }
 }

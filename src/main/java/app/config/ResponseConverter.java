@@ -9,20 +9,23 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.exception.ParseException;
+import rxhttp.wrapper.parse.AbstractParser;
 
-public class ResponseConverter<T> extends n.f.i.a<Response<T>> {
+public class ResponseConverter<T> extends AbstractParser<Response<T>> {
 
   public ResponseConverter(Type type) {
     super(type);
   }
 
   @Override
-  public Response<T> a(ResponseBody responseBody) throws IOException {
-    Type type = n.f.e.c.a(Response.class, this.a);
-    Response<T> response = b(responseBody, type);
+  public Response<T> onParse(ResponseBody responseBody) throws IOException {
+    Type type = ParameterizedTypeImpl.get(Response.class, this.mType);
+    Response<T> response = convert(responseBody, type);
     response.getDataBody();
-    // A nonzero code means failure: the message is toasted and d_2 is thrown. Success returns the
-    // whole Response, not just the body.
+    // A nonzero code means failure: the message is toasted and ParseException is thrown. Success
+    // returns the whole Response, not just the body.
     if (response.getCode() != 0) {
       ToastUtils.showShort(response.getMessage());
 
@@ -30,7 +33,7 @@ public class ResponseConverter<T> extends n.f.i.a<Response<T>> {
       if( response.getCode() == 200003){
         f_2.l("login_other_devices");
       }
-      throw new n.f.f.d_2(String.valueOf(response.getCode()), response.getMessage(),
+      throw new ParseException(String.valueOf(response.getCode()), response.getMessage(),
           responseBody);
     }
     return response;

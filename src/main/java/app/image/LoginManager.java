@@ -45,11 +45,11 @@ public class LoginManager {
                 openMobileLogin(activity, requestCode, toastLogin);
                 return;
             }
-            RxHttp.x("login/one-key-login")
-                    .E("loginSource", "Android")
-                    .E("remark", LoginByMobileActivity.getDeviceRemark())
-                    .E("token", token)
-                    .k(TokenRes.class)
+            RxHttp.postJson("login/one-key-login")
+                    .add("loginSource", "Android")
+                    .add("remark", LoginByMobileActivity.getDeviceRemark())
+                    .add("token", token)
+                    .asData(TokenRes.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(res -> {
                         SPUtils.getInstance().put("token", res.getToken());

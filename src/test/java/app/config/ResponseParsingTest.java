@@ -25,8 +25,8 @@ public class ResponseParsingTest extends AppTestBase {
 
     /** The seed user's token from a password login, asked for as LoginByAccountActivity does. */
     static String passwordLogin() {
-        return RxHttp.x("login/password-login").E("loginSource", "Android").E("mobile", MOBILE).E("password", "123456")
-                .k(TokenRes.class).blockingFirst().getToken();
+        return RxHttp.postJson("login/password-login").add("loginSource", "Android").add("mobile", MOBILE).add("password", "123456")
+                .asData(TokenRes.class).blockingFirst().getToken();
     }
 
     /** Subscribes as the screens do, with an ErrorCallback, and returns the ApiError it was handed. */
@@ -41,38 +41,38 @@ public class ResponseParsingTest extends AppTestBase {
     @Test
     public void codeZeroGivesThePayload() {
         UserSession.getInstance().setToken(passwordLogin());
-        User user = RxHttp.r("user/users/info").k(User.class).blockingFirst();
+        User user = RxHttp.get("user/users/info").asData(User.class).blockingFirst();
         assertEquals(MOBILE, user.getMobile());
     }
 
     @Test
     public void nonzeroCodeReachesOnApiErrorWithTheServersCodeAndMessage() {
-        ApiError error = errorOf(RxHttp.r("user/users/info").k(User.class));
+        ApiError error = errorOf(RxHttp.get("user/users/info").asData(User.class));
         assertEquals(200001, error.getCode());
         assertEquals("请先登录", error.getMessage());
     }
 
     @Test
     public void failureWithoutACodeReachesOnApiErrorWithCodeZero() {
-        ApiError error = errorOf(RxHttp.r("no/such/path").k(User.class));
+        ApiError error = errorOf(RxHttp.get("no/such/path").asData(User.class));
         assertEquals(0, error.getCode());
         assertTrue(error.getMessage(), error.getMessage().contains("404"));
     }
 
     @Test
     public void responseConverterGivesTheWholeResponseOrRaisesTheCode() {
-        Response<String> sent = RxHttp.w("sms/send-auth-code").E("mobile", MOBILE).j(String.class).blockingFirst();
+        Response<String> sent = RxHttp.postForm("sms/send-auth-code").add("mobile", MOBILE).asResponse(String.class).blockingFirst();
         assertEquals(0, sent.getCode());
         assertTrue(sent.getDataBody(), sent.getDataBody().startsWith("验证码已发送至138****"));
-        assertEquals(200008, errorOf(RxHttp.w("sms/send-auth-code").E("mobile", "12").j(String.class)).getCode());
+        assertEquals(200008, errorOf(RxHttp.postForm("sms/send-auth-code").add("mobile", "12").asResponse(String.class)).getCode());
     }
 
     @Test
     public void pageConverterReadsTheMallsBodyWithoutEnvelope() {
         UserSession.getInstance().setToken(passwordLogin());
-        String mallToken = RxHttp.r("user/users/info").k(User.class).blockingFirst().getJavaMallUser().getRefreshToken();
-        ShopServerListPageResp<CollectionGoods> page = RxHttp.r("members/collection/goods").A().y(false)
-                .C("Authorization", mallToken).E("page_no", 1).E("page_size", 2).n(CollectionGoods.class).blockingFirst();
+        String mallToken = RxHttp.get("user/users/info").asData(User.class).blockingFirst().getJavaMallUser().getRefreshToken();
+        ShopServerListPageResp<CollectionGoods> page = RxHttp.get("members/collection/goods").setDomainToBuyerApiUrlIfAbsent().setAssemblyEnabled(false)
+                .addHeader("Authorization", mallToken).add("page_no", 1).add("page_size", 2).asPage(CollectionGoods.class).blockingFirst();
         assertEquals(2, page.getData().size());
         assertEquals(3, page.getData_total());
     }

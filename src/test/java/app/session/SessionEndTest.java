@@ -26,8 +26,8 @@ import rxhttp.wrapper.param.RxHttp;
 public class SessionEndTest extends AppTestBase {
 
     static String passwordLogin() {
-        return RxHttp.x("login/password-login").E("loginSource", "Android").E("mobile", "13800000001").E("password", "123456")
-                .k(TokenRes.class).blockingFirst().getToken();
+        return RxHttp.postJson("login/password-login").add("loginSource", "Android").add("mobile", "13800000001").add("password", "123456")
+                .asData(TokenRes.class).blockingFirst().getToken();
     }
 
     static void assertCleared() {

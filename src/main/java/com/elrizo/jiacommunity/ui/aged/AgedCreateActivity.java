@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 添加老人
@@ -75,9 +75,9 @@ public class AgedCreateActivity extends BaseActivity<ActivityAgedCreateBinding> 
         params.put("agedName", name);
         params.put("agedRole", selectedOption.getOptionName());
         params.put("agedRoleId", selectedOption.getOptionValueId() + "");
-        c0 request = RxHttp.x("user/users-aged/create");
-        request.F(params);
-        request.j(Integer.class)
+        RxHttpJsonParam request = RxHttp.postJson("user/users-aged/create");
+        request.addAll(params);
+        request.asResponse(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleCreateResponse(response), AgedCreateErrorHandler.INSTANCE);
     }

@@ -90,7 +90,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
         Object[] args = new Object[] {
                 0
         };
-        RxHttp.r(url, args).k(AgedDetail.class)
+        RxHttp.get(url, args).asData(AgedDetail.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> applyDetail(data), AgedMainErrorHandlerG0.INSTANCE);
     }
@@ -104,7 +104,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
 
     @SuppressLint("CheckResult")
     public final void loadIndex() {
-        RxHttp.r("user/users-aged/index").k(AgedIndex.class)
+        RxHttp.get("user/users-aged/index").asData(AgedIndex.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(indexBean -> applyAppList(indexBean), AgedMainErrorHandlerA0.INSTANCE);
     }
@@ -135,7 +135,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
             // 老人列表
             binding.tvAgedEmptyList.setVisibility(View.VISIBLE); // 老人列表
         } else {
-            RxHttp.r("user/users-aged/index-token").k(AgedIndex.class)
+            RxHttp.get("user/users-aged/index-token").asData(AgedIndex.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(indexBean -> applyMessagesAndAged(indexBean), AgedMainErrorHandlerD0.INSTANCE);
         }

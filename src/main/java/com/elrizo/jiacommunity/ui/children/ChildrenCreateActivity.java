@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -77,9 +77,9 @@ public class ChildrenCreateActivity extends BaseActivity<ActivityChildrenCreateB
         // Concatenation turns the id into a string, since every form value here is a string.
         params.put("childrenRoleId", selectedOption.getOptionValueId() + "");
 
-        c0 request = RxHttp.x("user/users-children/create");
-        request.F(params);
-        request.j(Integer.class)
+        RxHttpJsonParam request = RxHttp.postJson("user/users-children/create");
+        request.addAll(params);
+        request.asResponse(Integer.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> handleCreateResult(response),
                     ChildrenCreateErrorHandler.INSTANCE);

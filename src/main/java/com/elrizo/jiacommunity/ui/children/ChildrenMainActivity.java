@@ -84,8 +84,8 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
     public final void loadIndex() {
 
         // Needs no token, so it also runs for guests, and its result fills only the app grid.
-        RxHttp.r("user/users-children/index")
-                .k(ChildrenIndex.class)
+        RxHttp.get("user/users-children/index")
+                .asData(ChildrenIndex.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(index -> applyAppList(index),
                         ChildrenMainErrorHandlerA0.INSTANCE);
@@ -100,8 +100,8 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
             binding.rlChildrenMainMsg.setVisibility(View.GONE);
 
         } else {
-            RxHttp.r("user/users-children/index-token")
-                    .k(ChildrenIndex.class)
+            RxHttp.get("user/users-children/index-token")
+                    .asData(ChildrenIndex.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(index -> applyMsgAndChildren(index),
                             ChildrenMainErrorHandlerD0.INSTANCE);
@@ -116,8 +116,8 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
             return;
         }
 
-         RxHttp.r("user/users-children/children-detail/%d", 0)
-            .k(AgedDetail.class)
+         RxHttp.get("user/users-children/children-detail/%d", 0)
+            .asData(AgedDetail.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(detail -> applyOptionList(detail),
                     ChildrenMainErrorHandlerG0.INSTANCE);

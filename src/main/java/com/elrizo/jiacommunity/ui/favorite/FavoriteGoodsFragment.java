@@ -72,13 +72,13 @@ public class FavoriteGoodsFragment extends BaseFragment<FragmentNewsListBinding>
     public final void requestData() {
         // The Authorization header carries the user's refresh token, or an empty string when no
         // user is set. Failures go to FavoriteGoodsConsumer.
-        RxHttp.r("members/collection/goods")
-                .A()
-                .y(false)
-                .C("Authorization", UserSession.getInstance().getUser() == null ? "" : UserSession.getInstance().getUser().getRefreshToken())
-                .E("page_no", page)
-                .E("page_size", 20)
-                .n(CollectionGoods.class)
+        RxHttp.get("members/collection/goods")
+                .setDomainToBuyerApiUrlIfAbsent()
+                .setAssemblyEnabled(false)
+                .addHeader("Authorization", UserSession.getInstance().getUser() == null ? "" : UserSession.getInstance().getUser().getRefreshToken())
+                .add("page_no", page)
+                .add("page_size", 20)
+                .asPage(CollectionGoods.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> handleResponse(resp), error -> {
                     // A failed load-more gives its page back, so the next one asks for it again.

@@ -74,11 +74,11 @@ public class FavoriteNewsListFragment extends BaseFragment<FragmentNewsListBindi
     public final void requestData() {
         // Page is sent as a string and pageSize as a number. TypeId "1" matches the type_id 1
         // passed to WebActivity on tap.
-        RxHttp.r("user/favorite/list")
-                .E("page", "" + page)
-                .E("pageSize", 20)
-                .E("typeId", "1")
-                .m(Favorite.class)
+        RxHttp.get("user/favorite/list")
+                .add("page", "" + page)
+                .add("pageSize", 20)
+                .add("typeId", "1")
+                .asDataListPageResp(Favorite.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> handleResponse(resp), error -> {
                     // A failed load-more gives its page back, so the next one asks for it again.

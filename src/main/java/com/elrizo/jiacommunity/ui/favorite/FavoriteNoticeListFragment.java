@@ -73,11 +73,11 @@ public class FavoriteNoticeListFragment extends BaseFragment<FragmentNewsListBin
     public final void requestData() {
         // Page is sent as a string and pageSize as a number. TypeId "2" must stay in step with the
         // type_id 2 passed to WebActivity on tap.
-        RxHttp.r("user/favorite/list")
-                .E("page", "" + page)
-                .E("pageSize", 20)
-                .E("typeId", "2")
-                .m(Favorite.class)
+        RxHttp.get("user/favorite/list")
+                .add("page", "" + page)
+                .add("pageSize", 20)
+                .add("typeId", "2")
+                .asDataListPageResp(Favorite.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> handleResponse(resp), error -> {
                     // A failed load-more gives its page back, so the next one asks for it again.

@@ -42,8 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -176,8 +176,8 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
      */
     @SuppressLint("CheckResult")
     private void loadFloorInitials() {
-        RxHttp.r("glb/floor/floor-initial-list")
-                .l(FloorInit.class)
+        RxHttp.get("glb/floor/floor-initial-list")
+                .asDataList(FloorInit.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFloorListLoaded, FloorAddConsumer.INSTANCE);
     }
@@ -327,9 +327,9 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
             params.put("floor", selectedFloor.getFloor());
             // The id is sent as decimal text; for example, floorId 42 becomes "42".
             params.put("floorId", selectedFloor.getFloorId() + "");
-            c0 request = RxHttp.x("user/users-floor/create");
-            request.F(params);
-            request.k(Integer.class)
+            RxHttpJsonParam request = RxHttp.postJson("user/users-floor/create");
+            request.addAll(params);
+            request.asData(Integer.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onSaveResult, FloorAddSubmitConsumer.INSTANCE);
         }
@@ -368,9 +368,9 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         // Each call stores a fresh map. The lambda below captures this same instance, so
         // onSearchResult can tell whether the reply still belongs to the newest search.
         searchParams = params;
-        RxHttp.r("glb/floor/list-query")
-                .F(params)
-                .l(FloorInitItem.class)
+        RxHttp.get("glb/floor/list-query")
+                .addAll(params)
+                .asDataList(FloorInitItem.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onSearchResult(params, list), FloorAddRefreshConsumer.INSTANCE);
     }

@@ -204,7 +204,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
     private void deleteFloor(int id) {
         // The indicator is dismissed in onDeleteResult and onDeleteError.
         showLoading();
-        RxHttp.w("user/users-floor/delete/%d", id).k(Integer.class)
+        RxHttp.postForm("user/users-floor/delete/%d", id).asData(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeleteResult, new FloorMyActivityConsumer(this));
     }
@@ -237,8 +237,8 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
      */
     @SuppressLint("CheckResult")
     private void loadFloors() {
-        RxHttp.r("user/users-floor/list-all")
-                .l(Floor.class)
+        RxHttp.get("user/users-floor/list-all")
+                .asDataList(Floor.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFloorListLoaded, FloorMyConsumer.INSTANCE);
     }
@@ -289,7 +289,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
     @SuppressLint("CheckResult")
     private void setCurrentFloor(int id) {
         showLoading();
-        RxHttp.w("user/users-floor/save/current-floor/%d", id).k(Integer.class)
+        RxHttp.postForm("user/users-floor/save/current-floor/%d", id).asData(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSetCurrentResult, new FloorMyRefreshConsumer(this));
     }

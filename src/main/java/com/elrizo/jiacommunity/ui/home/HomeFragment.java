@@ -61,8 +61,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,9 +199,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @SuppressLint("CheckResult")
     private void loadAds() {
-        RxHttp.r("ad/ad/list")
-                .E("positionId", 101)
-                .l(Ad.class)
+        RxHttp.get("ad/ad/list")
+                .add("positionId", 101)
+                .asDataList(Ad.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     showBanners(list);
@@ -221,8 +221,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @SuppressLint("CheckResult")
     private void loadHomeApps() {
-        RxHttp.r("glb/app/list-home")
-                .l(FunctionApp.class)
+        RxHttp.get("glb/app/list-home")
+                .asDataList(FunctionApp.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(functionApps -> {
                     showHomeApps(functionApps);
@@ -275,8 +275,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
             return;
         }
-        RxHttp.r("user/users-floor/list-all")
-                .l(Floor.class)
+        RxHttp.get("user/users-floor/list-all")
+                .asDataList(Floor.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(floors -> {
                     handleFloorList(floors);
@@ -310,10 +310,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         return;
                     }
                     creatingFloor = true;
-                    c0 request = RxHttp.x("user/users-floor/create");
-                    request.E("floor", liveData.getValue());
-                    request.E("floorId", floorId);
-                    request.k(Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribe(rowsAffected -> {
+                    RxHttpJsonParam request = RxHttp.postJson("user/users-floor/create");
+                    request.add("floor", liveData.getValue());
+                    request.add("floorId", floorId);
+                    request.asData(Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribe(rowsAffected -> {
                         creatingFloor = false;
                         // Only a result of exactly 1 triggers the reload. Any other value leaves
                         // the floor list as it is.
@@ -343,11 +343,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @SuppressLint("CheckResult")
     private void loadNewsPage() {
-        RxHttp.r("news/list")
-                .E("page", "" + newsPage)
-                .E("pageSize", "20")
-                .E("typeId", "5")
-                .m(News.class)
+        RxHttp.get("news/list")
+                .add("page", "" + newsPage)
+                .add("pageSize", "20")
+                .add("typeId", "5")
+                .asDataListPageResp(News.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newsListPageResp -> {
                     onNewsPageLoaded(newsListPageResp);
@@ -368,10 +368,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             binding.rlHomeNoticeMain.setVisibility(View.GONE);
         } else {
             binding.rlHomeNoticeMain.setVisibility(View.VISIBLE);
-            RxHttp.r("glb/notice/list")
-                    .E("pageNum", 1)
-                    .E("pageSize", 2)
-                    .m(Notice.class)
+            RxHttp.get("glb/notice/list")
+                    .add("pageNum", 1)
+                    .add("pageSize", 2)
+                    .asDataListPageResp(Notice.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(noticeListPageResp -> {
                         showNotices(noticeListPageResp);
@@ -446,8 +446,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             UserSession.getInstance().setStatus(0);
             f_2.l("reload_shop_url");
         } else {
-            RxHttp.r("user/users/info")
-                    .k(User.class)
+            RxHttp.get("user/users/info")
+                    .asData(User.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(user -> {
                         showUserInfo(user);
@@ -479,12 +479,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @SuppressLint("CheckResult")
     private void loadWeather() {
-        RxHttp.r(ApiUrls.weatherApiUrl)
-                .E("appid", "YOUR_APP_ID")
-                .E("appsecret", "YOUR_APP_SECRET")
-                .E("version", "v6")
-                .E("cityid", "334")
-                .e()
+        RxHttp.get(ApiUrls.weatherApiUrl)
+                .add("appid", "YOUR_APP_ID")
+                .add("appsecret", "YOUR_APP_SECRET")
+                .add("version", "v6")
+                .add("cityid", "334")
+                .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(weatherJson -> {
                     showWeather(weatherJson);

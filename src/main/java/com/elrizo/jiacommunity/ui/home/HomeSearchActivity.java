@@ -274,9 +274,9 @@ public class HomeSearchActivity extends BaseActivity<ActivityHomeSearchBinding> 
         SPUtils.getInstance().put("home_search_history", GsonUtils.toJson(historyList));
         // Failures go to showSearchError, which shows their message; the screen keeps its current
         // state.
-        searchDisposable = RxHttp.r("glb/search/all-search")
-                .E("keyword", keyword)
-                .k(SearchAll.class)
+        searchDisposable = RxHttp.get("glb/search/all-search")
+                .add("keyword", keyword)
+                .asData(SearchAll.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchAll -> {
                     showSearchResult(searchAll);

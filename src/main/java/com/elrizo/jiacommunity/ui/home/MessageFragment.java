@@ -100,8 +100,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
 
     @SuppressLint("CheckResult")
     public final void loadLatestNotice() {
-        RxHttp.r("glb/notice/list-last")
-                .k(Notice.class)
+        RxHttp.get("glb/notice/list-last")
+                .asData(Notice.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(notice -> showNotice(notice), (ErrorCallback) error -> ignoreNoticeError(error));
     }

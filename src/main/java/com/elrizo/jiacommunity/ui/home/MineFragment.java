@@ -160,8 +160,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
       Glide.with(getActivity()).load(R.drawable.ic_mine_avatar).into(binding.ivMineAvatar);
       return;
     }
-    userInfoDisposable = RxHttp.r("user/users/info")
-            .k(User.class)
+    userInfoDisposable = RxHttp.get("user/users/info")
+            .asData(User.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::updateUserInfo, MineConsumer.INSTANCE);
   }

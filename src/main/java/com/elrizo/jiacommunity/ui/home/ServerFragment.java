@@ -80,8 +80,8 @@ public class ServerFragment extends BaseFragment<FragmentServerBinding> {
 
   @SuppressLint("CheckResult")
   public final void loadAppList() {
-    RxHttp.r("glb/app/list")
-      .l(AppList.class)
+    RxHttp.get("glb/app/list")
+      .asDataList(AppList.class)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(this::onAppListLoaded, e -> ToastUtils.showShort(e.getMessage()));
   }

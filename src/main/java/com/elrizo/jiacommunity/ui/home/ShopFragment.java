@@ -334,8 +334,8 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
             long minutes = elapsed / (60 * 1000);
             if (minutes > 20) {
                 showLoading();
-                RxHttp.r("user/users/javaMall-refreshToken")
-                        .k(JavaMallUser.class)
+                RxHttp.get("user/users/javaMall-refreshToken")
+                        .asData(JavaMallUser.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::applyRefreshedToken,
                                 (ErrorCallback) this::handleLogout
@@ -385,24 +385,24 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                 break;
             case "getUserInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users/info")
-                            .k(User.class)
+                    RxHttp.get("user/users/info")
+                            .asData(User.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyUserInfo,
                                     (ErrorCallback) this::replyFailureOnUserInfo);
                 }
                 break;
             case "getUserKey":
-                RxHttp.r("user/third/get-user-key")
-                        .k(UserKey.class)
+                RxHttp.get("user/third/get-user-key")
+                        .asData(UserKey.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::replyUserKey,
                                 (ErrorCallback) this::replyFailureOnUserKey);
                 break;
             case "getCommunityList":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users-floor/list-all")
-                            .l(Floor.class)
+                    RxHttp.get("user/users-floor/list-all")
+                            .asDataList(Floor.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyFloorList,
                                     (ErrorCallback) this::replyFailureOnFloorList);
@@ -410,8 +410,8 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                 break;
             case "getUserCommunityInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/third/get-user-community-info")
-                            .k(UserCommunityInfo.class)
+                    RxHttp.get("user/third/get-user-community-info")
+                            .asData(UserCommunityInfo.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyCommunityInfo,
                                     (ErrorCallback) this::replyFailureOnCommunity);
@@ -419,8 +419,8 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                 break;
             case "getUserElderly":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users-aged/list-all")
-                            .l(Aged.class)
+                    RxHttp.get("user/users-aged/list-all")
+                            .asDataList(Aged.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyElderlyList,
                                     (ErrorCallback) this::replyFailureOnElderly);
@@ -428,8 +428,8 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                 break;
             case "getPhone":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users/info")
-                            .k(User.class)
+                    RxHttp.get("user/users/info")
+                            .asData(User.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyUserPhone,
                                     (ErrorCallback) this::replyFailureOnPhone);

@@ -138,9 +138,9 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
 
     @SuppressLint("CheckResult")
     public final void refreshToken() {
-        RxHttp.r("user/users/refreshToken").E("loginSource", "Android")
-                .E("remark", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel())
-                .k(TokenRes.class)
+        RxHttp.get("user/users/refreshToken").add("loginSource", "Android")
+                .add("remark", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel())
+                .asData(TokenRes.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTokenRefreshed, new LaunchActivityConsumer(this));
     }
@@ -223,8 +223,8 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
         // cache for a later launch, and this launch uses the value read here.
         String cacheAd = SPUtils.getInstance().getString("cache_launch_ad");
         //先去刷新数据,然后再显示
-        RxHttp.r("ad/ad/list").E("positionId", 104)
-                .l(Ad.class)
+        RxHttp.get("ad/ad/list").add("positionId", 104)
+                .asDataList(Ad.class)
                 .timeout(3L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ads) -> {

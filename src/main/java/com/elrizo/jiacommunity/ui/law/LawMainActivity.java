@@ -99,8 +99,8 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
      */
     @SuppressLint("CheckResult")
     public final void loadAppList() {
-        RxHttp.r("universal-law/app-list")
-                .k(LawIndex.class)
+        RxHttp.get("universal-law/app-list")
+                .asData(LawIndex.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(index -> {
                     showLawIndex(index);
@@ -111,10 +111,10 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
     public final void loadNews() {
         // Reads the page field at call time, so the scroll listener increments it before calling
         // this. Pages hold 20 items.
-        RxHttp.r("universal-law/news-list")
-                .E("page", page)
-                .E("pageSize", 20)
-                .m(News.class)
+        RxHttp.get("universal-law/news-list")
+                .add("page", page)
+                .add("pageSize", 20)
+                .asDataListPageResp(News.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     appendNewsPage(resp);

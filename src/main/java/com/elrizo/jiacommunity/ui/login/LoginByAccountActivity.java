@@ -54,8 +54,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountBinding> {
 
@@ -228,9 +228,9 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
         params.put("loginSource", "Android");
         params.put("openId", unionId);
         params.put("remark", LoginByMobileActivity.getDeviceRemark());
-        c0 request = RxHttp.x("login/weChat-login");
-        request.F(params);
-        request.j(TokenRes.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<TokenRes>>() {
+        RxHttpJsonParam request = RxHttp.postJson("login/weChat-login");
+        request.addAll(params);
+        request.asResponse(TokenRes.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<TokenRes>>() {
             @Override
             public void accept(Response<TokenRes> response) throws Exception {
                 dismissLoading();
@@ -305,9 +305,9 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 params.put("mobile", account);
                 params.put("password", password);
                 params.put("remark", LoginByMobileActivity.getDeviceRemark());
-                c0 request = RxHttp.x("login/password-login");
-                request.F(params);
-                request.k(TokenRes.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TokenRes>() {
+                RxHttpJsonParam request = RxHttp.postJson("login/password-login");
+                request.addAll(params);
+                request.asData(TokenRes.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TokenRes>() {
                     @Override
                     public void accept(TokenRes tokenRes) throws Exception {
                         dismissLoading();

@@ -55,9 +55,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n.f.h.b0;
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 手机号登录页
@@ -227,9 +227,9 @@ public class LoginByMobileActivity
                     ToastUtils.showShort(getString(R.string.hint_valid_mobile));
                     return;
                 }
-                b0 request = RxHttp.w("sms/send-auth-code");
-                request.E("mobile", mobile);
-                request.j(String.class).observeOn(AndroidSchedulers.mainThread())
+                RxHttpFormParam request = RxHttp.postForm("sms/send-auth-code");
+                request.add("mobile", mobile);
+                request.asResponse(String.class).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> onSmsCodeSent(response),
                                 error -> ToastUtils.showShort(error.getMessage()));
                 break;
@@ -257,12 +257,12 @@ public class LoginByMobileActivity
                     return;
                 }
                 showLoading();
-                c0 loginRequest = RxHttp.x("login/mobile-code-login");
-                loginRequest.E("loginSource", "Android");
-                loginRequest.E("mobile", mobile);
-                loginRequest.E("remark", getDeviceRemark());
-                loginRequest.E("smsCode", smsCode);
-                loginRequest.k(TokenRes.class).observeOn(AndroidSchedulers.mainThread())
+                RxHttpJsonParam loginRequest = RxHttp.postJson("login/mobile-code-login");
+                loginRequest.add("loginSource", "Android");
+                loginRequest.add("mobile", mobile);
+                loginRequest.add("remark", getDeviceRemark());
+                loginRequest.add("smsCode", smsCode);
+                loginRequest.asData(TokenRes.class).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(res -> onMobileLoginSuccess(res),
                                 new LoginMobileConsumer(this));
                 break;
@@ -350,9 +350,9 @@ public class LoginByMobileActivity
         params.put("loginSource", "Android");
         params.put("openId", openId);
         params.put("remark", getDeviceRemark());
-        c0 loginRequest = RxHttp.x("login/weChat-login");
-        loginRequest.F(params);
-        loginRequest.k(TokenRes.class).observeOn(AndroidSchedulers.mainThread())
+        RxHttpJsonParam loginRequest = RxHttp.postJson("login/weChat-login");
+        loginRequest.addAll(params);
+        loginRequest.asData(TokenRes.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onWeChatLoginSuccess(res), new LoginMobileTextConsumer(this, openId));
     }
 

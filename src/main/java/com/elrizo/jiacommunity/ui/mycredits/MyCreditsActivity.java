@@ -47,8 +47,8 @@ public class MyCreditsActivity extends BaseActivity<ActivityMyCreditsBinding> {
 
     @SuppressLint("CheckResult")
     public final void loadMyPoints() {
-        RxHttp.r("user/users/my-point")
-                .k(MyPoints.class)
+        RxHttp.get("user/users/my-point")
+                .asData(MyPoints.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(myPoints -> showPoints(myPoints), AppErrorStarter.IGNORE_EVENT_ALL);
     }

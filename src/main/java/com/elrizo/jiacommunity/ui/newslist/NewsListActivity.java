@@ -52,8 +52,8 @@ public class NewsListActivity extends BaseActivity<ActivityNewsListBinding> {
 
     @SuppressLint("CheckResult")
     public final void loadNewsTypes() {
-        RxHttp.r("news/type-list")
-                .l(NewsType.class)
+        RxHttp.get("news/type-list")
+                .asDataList(NewsType.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showNewsTypes, NewsListStarter.instance);
     }

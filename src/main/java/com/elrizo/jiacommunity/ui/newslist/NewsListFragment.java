@@ -81,11 +81,11 @@ public class NewsListFragment extends BaseFragment<FragmentNewsListBinding> {
 
     @SuppressLint("CheckResult")
     public final void loadNews() {
-        RxHttp.r("news/list")
-                .E("page", "" + page)
-                .E("pageSize", "20")
-                .E("typeId", "" + newsTypeId)
-                .m(News.class)
+        RxHttp.get("news/list")
+                .add("page", "" + page)
+                .add("pageSize", "20")
+                .add("typeId", "" + newsTypeId)
+                .asDataListPageResp(News.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showNewsPage, NewsListFragmentStarter.instance);
     }

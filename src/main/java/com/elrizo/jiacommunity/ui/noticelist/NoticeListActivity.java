@@ -76,10 +76,10 @@ public class NoticeListActivity extends BaseActivity<ActivityNoticeListBinding> 
 
     @SuppressLint("CheckResult")
     public final void loadNotices(ErrorCallback onError) {
-        RxHttp.r("glb/notice/list")
-                .E("pageNum", pageNum)
-                .E("pageSize", 20)
-                .m(Notice.class)
+        RxHttp.get("glb/notice/list")
+                .add("pageNum", pageNum)
+                .add("pageSize", 20)
+                .asDataListPageResp(Notice.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showNotices, onError);
     }

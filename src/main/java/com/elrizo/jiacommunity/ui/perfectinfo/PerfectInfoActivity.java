@@ -25,9 +25,9 @@ import app.session.UserSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import n.f.h.b0;
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 绑定手机号. Opened when a WeChat login answers 200006 or 200009: the WeChat id under "open_id"
@@ -79,9 +79,9 @@ public class PerfectInfoActivity extends BaseActivity<ActivityPerfectInfoBinding
                 if (!isValidMobile()) {
                     return;
                 }
-                b0 smsRequest = RxHttp.w("sms/send-auth-code");
-                smsRequest.E("mobile", mobile);
-                smsRequest.j(String.class)
+                RxHttpFormParam smsRequest = RxHttp.postForm("sms/send-auth-code");
+                smsRequest.add("mobile", mobile);
+                smsRequest.asResponse(String.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> onSmsCodeSent(), (ErrorCallback) this::onRequestError);
                 break;
@@ -100,13 +100,13 @@ public class PerfectInfoActivity extends BaseActivity<ActivityPerfectInfoBinding
                     return;
                 }
                 showLoading();
-                c0 loginRequest = RxHttp.x("login/mobile-code-login");
-                loginRequest.E("loginSource", "Android");
-                loginRequest.E("mobile", mobile);
-                loginRequest.E("openId", openId);
-                loginRequest.E("remark", LoginByMobileActivity.getDeviceRemark());
-                loginRequest.E("smsCode", smsCode);
-                loginRequest.k(TokenRes.class)
+                RxHttpJsonParam loginRequest = RxHttp.postJson("login/mobile-code-login");
+                loginRequest.add("loginSource", "Android");
+                loginRequest.add("mobile", mobile);
+                loginRequest.add("openId", openId);
+                loginRequest.add("remark", LoginByMobileActivity.getDeviceRemark());
+                loginRequest.add("smsCode", smsCode);
+                loginRequest.asData(TokenRes.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onLoginSuccess, (ErrorCallback) this::onRequestError);
                 break;

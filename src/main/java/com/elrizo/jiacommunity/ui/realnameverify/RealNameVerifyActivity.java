@@ -98,8 +98,8 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             return;
         }
-        RxHttp.r("user/users/info")
-                .k(User.class)
+        RxHttp.get("user/users/info")
+                .asData(User.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateUserInfo, RealNameVerifyStarter.instance);
     }

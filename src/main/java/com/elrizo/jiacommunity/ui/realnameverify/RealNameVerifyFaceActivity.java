@@ -36,9 +36,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import n.f.h.b0;
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.Glide;
 
@@ -317,12 +317,12 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
             if(value){
                 File file = ImageFileUtils.saveBitmapAsJpeg(RealNameVerifyFaceActivity.this,compressedBitmap);
                 // The upload returns the image URL that submitVerify sends as "photo".
-                RxHttp request = RxHttp.w("upload/imgUp");
-                request.B();
-                b0 formRequest = (b0) request;
-                formRequest.F("file", file);
-                formRequest.E("folder", "avatar");
-                formRequest.k(ImageUpload.class)
+                RxHttp request = RxHttp.postForm("upload/imgUp");
+                request.setDomainToUploadUrlIfAbsent();
+                RxHttpFormParam formRequest = (RxHttpFormParam) request;
+                formRequest.addFile("file", file);
+                formRequest.add("folder", "avatar");
+                formRequest.asData(ImageUpload.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::submitVerify, new RealNameFaceFirstConsumer(this));
             }
@@ -331,11 +331,11 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
         @SuppressLint("CheckResult")
         private void submitVerify(ImageUpload image) throws Exception {
             if (image != null) {
-                c0 request = RxHttp.x("user/users/real-name-verify");
-                request.E("cardNo", cardNo);
-                request.E("photo", image.getUrl());
-                request.E("name", realName);
-                request.j(Integer.class)
+                RxHttpJsonParam request = RxHttp.postJson("user/users/real-name-verify");
+                request.add("cardNo", cardNo);
+                request.add("photo", image.getUrl());
+                request.add("name", realName);
+                request.asResponse(Integer.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::handleVerifyResult, new RealNameFaceSecondConsumer(this));
             }

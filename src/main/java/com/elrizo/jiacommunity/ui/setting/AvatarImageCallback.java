@@ -11,8 +11,8 @@ import app.config.ApiError;
 import app.net.callback.SettingUserNestedStarter;
 import app.image.ImageLoadUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import n.f.h.b0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.io.File;
 
@@ -39,11 +39,11 @@ public class AvatarImageCallback implements ChooseImageBottomDialog.CropListener
 	public void onImageCropped(String imagePath) {
 		// A null or empty path skips the upload. The file is sent as "file" with folder "avatar".
 		if (!TextUtils.isEmpty(imagePath)) {
-			b0 param = RxHttp.w("upload/imgUp");
-			param.B();
-			param.F("file", new File(imagePath));
-			param.E("folder", "avatar");
-			param.k(ImageUpload.class)
+			RxHttpFormParam param = RxHttp.postForm("upload/imgUp");
+			param.setDomainToUploadUrlIfAbsent();
+			param.addFile("file", new File(imagePath));
+			param.add("folder", "avatar");
+			param.asData(ImageUpload.class)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(this::showUploadedAvatar, SettingUserNestedStarter.instance);
 		}

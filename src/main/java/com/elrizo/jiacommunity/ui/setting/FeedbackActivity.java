@@ -19,8 +19,8 @@ import app.net.callback.FeedbackStarter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * function: 意见反馈
@@ -89,11 +89,11 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 if (TextUtils.isEmpty(feedback)){
                     return;
                 }
-                c0 request = RxHttp.x("glb/feedback/create");
-                request.E("feedback", feedback);
-                request.E("feedbackSource", "Android");
+                RxHttpJsonParam request = RxHttp.postJson("glb/feedback/create");
+                request.add("feedback", feedback);
+                request.add("feedbackSource", "Android");
 
-                request.k(Integer.class)
+                request.asData(Integer.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::handleSubmitResult, FeedbackStarter.instance);
 

@@ -20,8 +20,8 @@ import app.net.callback.NickNameStarter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * function: 昵称
@@ -79,10 +79,10 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
                 // Trimmed before sending, while the watcher only checks the raw text for
                 // emptiness.
                 String newNickName = binding.etNickName.getText().toString().trim();
-                c0 request = RxHttp.x("user/users/update/nickname");
-                request.E("nickname", newNickName);
+                RxHttpJsonParam request = RxHttp.postJson("user/users/update/nickname");
+                request.add("nickname", newNickName);
 
-                request.k(Integer.class)
+                request.asData(Integer.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::handleUpdateResult, NickNameStarter.instance);
 

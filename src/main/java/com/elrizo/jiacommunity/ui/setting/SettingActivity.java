@@ -87,8 +87,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         // Without a token no request is sent, so the develop and check rows keep their starting
         // visibility.
         if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-            RxHttp.r("user/users-special/list")
-                    .l(UserSpecial.class)
+            RxHttp.get("user/users-special/list")
+                    .asDataList(UserSpecial.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleSpecialList, SettingStarter.instance);
         }

@@ -24,9 +24,9 @@ import app.config.ApiError;
 import app.net.callback.SettingPasswordStarter;
 import app.session.UserSession;
 import com.blankj.utilcode.util.RegexUtils;
-import n.f.h.b0;
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -194,9 +194,9 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 				map.put("password", newPwd);
 				map.put("smsCode", smsCode);
 
-				c0 bodyRequest = RxHttp.x("login/password/save");
-				bodyRequest.F(map);
-				bodyRequest.k(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPasswordSaved,
+				RxHttpJsonParam bodyRequest = RxHttp.postJson("login/password/save");
+				bodyRequest.addAll(map);
+				bodyRequest.asData(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPasswordSaved,
 						error -> ToastUtils.showShort(error.getMessage()));
 				break;
 			case R.id.ivSettingPwdClearMobile:
@@ -239,9 +239,9 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 					ToastUtils.showShort(getString(R.string.hint_valid_mobile));
 				} else {
 					//验证码发送
-					b0 sms = RxHttp.w("sms/send-auth-code");
-					sms.E("mobile", mobile);
-					sms.j(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSmsSent,
+					RxHttpFormParam sms = RxHttp.postForm("sms/send-auth-code");
+					sms.add("mobile", mobile);
+					sms.asResponse(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSmsSent,
 							error -> ToastUtils.showShort(error.getMessage()));
 				}
 				break;
@@ -258,7 +258,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 		String token = UserSession.getInstance().getToken();
 		if (!TextUtils.isEmpty(token)) {
 
-			RxHttp.r("user/users/info").k(User.class)
+			RxHttp.get("user/users/info").asData(User.class)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(this::showLoginMobile, SettingPasswordStarter.instance);
 		}

@@ -32,8 +32,8 @@ import app.image.ImageLoadUtils;
 import app.session.UserSession;
 import f.a.a.f.b;
 import f.b.a.a.f_2;
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,7 +86,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 		String token = UserSession.getInstance().getToken();
 		if (!TextUtils.isEmpty(token)) {
 
-			RxHttp.r("user/users/info").k(User.class)
+			RxHttp.get("user/users/info").asData(User.class)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(this::bindUser, SettingUserLoadStarter.instance);
 		}
@@ -235,9 +235,9 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 	@SuppressLint("CheckResult")
 	public final void updateBirth(String birth) {
-		c0 bodyRequest = RxHttp.x("user/users/update/birth");
-		bodyRequest.E("birth", birth);
-		bodyRequest.k(Integer.class)
+		RxHttpJsonParam bodyRequest = RxHttp.postJson("user/users/update/birth");
+		bodyRequest.add("birth", birth);
+		bodyRequest.asData(Integer.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onBirthUpdated, SettingUserSaveStarter.instance);
 	}
@@ -253,10 +253,10 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 	@SuppressLint("CheckResult")
 	public final void updateGender(int genderId, String gender) {
-		c0 bodyRequest = RxHttp.x("user/users/update/gender");
-		bodyRequest.E("gender", gender);
-		bodyRequest.E("genderId", genderId);
-		bodyRequest.k(Integer.class).observeOn(AndroidSchedulers.mainThread())
+		RxHttpJsonParam bodyRequest = RxHttp.postJson("user/users/update/gender");
+		bodyRequest.add("gender", gender);
+		bodyRequest.add("genderId", genderId);
+		bodyRequest.asData(Integer.class).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onGenderUpdated, SettingUserRefreshStarter.instance);
 	}
 
@@ -269,9 +269,9 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 	@SuppressLint("CheckResult")
 	public final void updateAvatarRemote(String headPhoto) {
-		c0 bodyRequest = RxHttp.x("user/users/update/head-photo");
-		bodyRequest.E("headPhoto", headPhoto);
-		bodyRequest.k(Integer.class)
+		RxHttpJsonParam bodyRequest = RxHttp.postJson("user/users/update/head-photo");
+		bodyRequest.add("headPhoto", headPhoto);
+		bodyRequest.asData(Integer.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onAvatarUpdated, SettingUserUploadStarter.instance);
 	}

@@ -300,48 +300,48 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                 break;
             case "getUserInfo": // 获取登录用户信息
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users/info")
-                            .k(User.class)
+                    RxHttp.get("user/users/info")
+                            .asData(User.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyUserInfo, error -> callJs("\"failure\""));
                 }
                 break;
             case "getUserElderly":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users-aged/list-all")
-                            .l(Aged.class)
+                    RxHttp.get("user/users-aged/list-all")
+                            .asDataList(Aged.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyUserElderly, error -> callJs("\"failure\""));
                 }
                 break;
             case "getUserKey":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/third/get-user-key")
-                            .k(UserKey.class)
+                    RxHttp.get("user/third/get-user-key")
+                            .asData(UserKey.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyUserKey, error -> callJs("\"failure\""));
                 }
                 break;
             case "getUserCommunityInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/third/get-user-community-info")
-                            .k(UserCommunityInfo.class)
+                    RxHttp.get("user/third/get-user-community-info")
+                            .asData(UserCommunityInfo.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyUserCommunityInfo, error -> callJs("\"failure\""));
                 }
                 break;
             case "getCommunityList":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users-floor/list-all")
-                            .l(Floor.class)
+                    RxHttp.get("user/users-floor/list-all")
+                            .asDataList(Floor.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyCommunityList, error -> callJs("\"failure\""));
                 }
                 break;
             case "getPhone":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users/info")
-                            .k(User.class)
+                    RxHttp.get("user/users/info")
+                            .asData(User.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::replyPhone, error -> callJs("\"failure\""));
                 }

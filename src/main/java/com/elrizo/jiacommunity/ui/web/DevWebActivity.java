@@ -448,7 +448,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 finish();
                 break;
             case "getUserKey":
-                RxHttp.r("user/third/get-user-key").k(UserKey.class)
+                RxHttp.get("user/third/get-user-key").asData(UserKey.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 userKey -> sendUserKey(userKey),
@@ -457,7 +457,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getPhone":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users/info").k(User.class)
+                    RxHttp.get("user/users/info").asData(User.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     user -> sendPhone(user),
@@ -468,7 +468,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getUserCommunityInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/third/get-user-community-info").k(UserCommunityInfo.class)
+                    RxHttp.get("user/third/get-user-community-info").asData(UserCommunityInfo.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     info -> sendCommunityInfo(info),
@@ -479,7 +479,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getCommunityList":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users-floor/list-all").l(Floor.class)
+                    RxHttp.get("user/users-floor/list-all").asDataList(Floor.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     floorList -> sendCommunityList(floorList),
@@ -490,7 +490,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getUserElderly":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users-aged/list-all").l(Aged.class)
+                    RxHttp.get("user/users-aged/list-all").asDataList(Aged.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     agedList -> sendAgedList(agedList),
@@ -501,7 +501,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                 break;
             case "getUserInfo":
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    RxHttp.r("user/users/info").k(User.class)
+                    RxHttp.get("user/users/info").asData(User.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     user -> sendUser(user),

@@ -147,8 +147,8 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             //获取电话
             case "getPhone": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                RxHttp.r("user/users/info")
-                        .k(User.class)
+                RxHttp.get("user/users/info")
+                        .asData(User.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user -> sendUserPhone(user), error -> callJs("\"failure\""));
                 break;
@@ -156,8 +156,8 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             //获取user信息
             case "getUserInfo": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                RxHttp.r("user/users/info")
-                        .k(User.class)
+                RxHttp.get("user/users/info")
+                        .asData(User.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user -> sendUserInfo(user), error -> callJs("\"failure\""));
                 break;
@@ -165,8 +165,8 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             //获取楼栋列表
             case "getCommunityList": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                RxHttp.r("user/users-floor/list-all")
-                        .l(Floor.class)
+                RxHttp.get("user/users-floor/list-all")
+                        .asDataList(Floor.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> sendFloorList(list), error -> callJs("\"failure\""));
                 break;
@@ -174,8 +174,8 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             //获取老人列表
             case "getUserElderly": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                RxHttp.r("user/users-aged/list-all")
-                        .l(Aged.class)
+                RxHttp.get("user/users-aged/list-all")
+                        .asDataList(Aged.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> sendElderlyList(list), error -> callJs("\"failure\""));
                 break;
@@ -183,16 +183,16 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             //获取user社区信息
             case "getUserCommunityInfo": {
                 if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-                RxHttp.r("user/third/get-user-community-info")
-                        .k(UserCommunityInfo.class)
+                RxHttp.get("user/third/get-user-community-info")
+                        .asData(UserCommunityInfo.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(info -> sendUserCommunityInfo(info), error -> callJs("\"failure\""));
                 break;
             }
             //获取user密钥
             case "getUserKey": {
-                RxHttp.r("user/third/get-user-key")
-                        .k(UserKey.class)
+                RxHttp.get("user/third/get-user-key")
+                        .asData(UserKey.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(key -> sendUserKey(key), error -> callJs("\"failure\""));
                 break;

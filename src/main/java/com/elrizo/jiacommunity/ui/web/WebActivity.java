@@ -38,8 +38,8 @@ import f.n.a.b;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import n.f.h.c0;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class WebActivity extends BaseActivity<ActivityWebBinding> {
     public String title;
@@ -207,10 +207,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         if (!showFavorite) return;
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
         String url = "user/favorite/details";
-        RxHttp.r(url)
-                .E("businessId", businessId)
-                .E("typeId", "" + typeId)
-                .k(Integer.class)
+        RxHttp.get(url)
+                .add("businessId", businessId)
+                .add("typeId", "" + typeId)
+                .asData(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFavoriteStatusLoaded, (ErrorCallback) WebActivity::onFavoriteStatusError);
     }
@@ -233,10 +233,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     @SuppressLint("CheckResult")
     public final void saveFavorite() {
         String url = "user/favorite/save";
-        c0 request = RxHttp.x(url);
-        request.E("businessId", businessId);
-        request.E("typeId", typeId);
-        request.k(Boolean.class)
+        RxHttpJsonParam request = RxHttp.postJson(url);
+        request.add("businessId", businessId);
+        request.add("typeId", typeId);
+        request.asData(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFavoriteSaved, (ErrorCallback) WebActivity::onFavoriteSaveError);
     }
@@ -254,10 +254,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     @SuppressLint("CheckResult")
     public final void deleteFavorite() {
         String url = "user/favorite/delete";
-        c0 request = RxHttp.x(url);
-        request.E("businessId", businessId);
-        request.E("typeId", typeId);
-        request.k(Boolean.class)
+        RxHttpJsonParam request = RxHttp.postJson(url);
+        request.add("businessId", businessId);
+        request.add("typeId", typeId);
+        request.asData(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFavoriteDeleted, (ErrorCallback) WebActivity::onFavoriteDeleteError);
     }
@@ -349,9 +349,9 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         if (typeId != 1) return;
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
         String url = "news/detail";
-        RxHttp.r(url)
-                .E("newsId", businessId)
-                .k(News.class)
+        RxHttp.get(url)
+                .add("newsId", businessId)
+                .asData(News.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNewsLoaded, (ErrorCallback) WebActivity::onNewsLoadError);
     }

@@ -1,18 +1,17 @@
-// Stands in for RxHttp's JSON request (POST json), under the name the app uses.
-package n.f.h;
+// Stands in for RxHttp's JSON request (rxhttp.wrapper.param.RxHttpJsonParam, POST json).
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Posts its parameters as one JSON object.
  */
-public class c0 extends RxHttp {
+public class RxHttpJsonParam extends RxHttp {
 
-    public c0(String url) {
+    public RxHttpJsonParam(String url) {
         super(url);
     }
 

@@ -1,5 +1,5 @@
-// Stands in for RxHttp's form request (POST form), under the name the app uses.
-package n.f.h;
+// Stands in for RxHttp's form request (rxhttp.wrapper.param.RxHttpFormParam, POST form).
+package rxhttp.wrapper.param;
 
 import java.io.File;
 import java.util.Map;
@@ -8,19 +8,18 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Posts its parameters as a form; with a file among them, as a multipart form.
  */
-public class b0 extends RxHttp {
+public class RxHttpFormParam extends RxHttp {
 
-    public b0(String url) {
+    public RxHttpFormParam(String url) {
         super(url);
     }
 
     /** Adds a file part. */
-    public b0 F(String key, File file) {
+    public RxHttpFormParam addFile(String key, File file) {
         params.put(key, file);
         return this;
     }

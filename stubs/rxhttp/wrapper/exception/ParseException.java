@@ -1,5 +1,5 @@
-// Stands in for RxHttp's parse exception, under the name the app uses.
-package n.f.f;
+// Stands in for RxHttp's parse exception (rxhttp.wrapper.exception.ParseException).
+package rxhttp.wrapper.exception;
 
 import java.io.IOException;
 
@@ -9,11 +9,11 @@ import okhttp3.ResponseBody;
  * Thrown when the server answers with an error code: getLocalizedMessage() gives the code,
  * getMessage() the server's message.
  */
-public class d_2 extends IOException {
+public class ParseException extends IOException {
 
     private final String code;
 
-    public d_2(String code, String message, ResponseBody body) {
+    public ParseException(String code, String message, ResponseBody body) {
         super(message);
         this.code = code;
     }

@@ -1,14 +1,14 @@
-// Stands in for RxHttp's type helper, under the name the app uses.
-package n.f.e;
+// Stands in for RxHttp's type helper (rxhttp.wrapper.entity.ParameterizedTypeImpl).
+package rxhttp.wrapper.entity;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-public class c {
+public class ParameterizedTypeImpl {
 
     /** raw&lt;arg&gt;, e.g. Response&lt;User&gt;. */
-    public static Type a(Type raw, Type arg) {
+    public static Type get(Type raw, Type arg) {
         return TypeToken.getParameterized(raw, arg).getType();
     }
 }
