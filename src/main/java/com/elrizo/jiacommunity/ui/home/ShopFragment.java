@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class ShopFragment extends BaseFragment<FragmentShopBinding> implements JsBridge.JsCallback {
 
@@ -291,7 +292,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
             public boolean onShowFileChooser(WebView webview, ValueCallback<Uri[]> callback, final FileChooserParams params) {
                 filePathCallback = callback;
 
-                new f.n.a.b(getActivity()).n(
+                new RxPermissions(getActivity()).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -358,20 +359,20 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         }
         switch (name) {
             case "getCameraAuth":
-                new f.n.a.b(this).n(
+                new RxPermissions(this).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe(this::replyCameraGrant);
                 break;
             case "getPhotoAlbumAuth":
-                new f.n.a.b(this).n(
+                new RxPermissions(this).request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe(this::replyPhotoAlbumGrant);
                 break;
             case "getLocation":
-                new f.n.a.b(this).n(
+                new RxPermissions(this).request(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_NETWORK_STATE,
@@ -379,7 +380,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
                 ).subscribe(this::replyLocationGrant);
                 break;
             case "getContactPersonAuth":
-                new f.n.a.b(this).n(
+                new RxPermissions(this).request(
                         Manifest.permission.READ_CONTACTS
                 ).subscribe(this::replyContactGrant);
                 break;

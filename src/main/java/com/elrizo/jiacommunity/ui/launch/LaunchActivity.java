@@ -33,7 +33,7 @@ import app.launch.LaunchActivityConsumer;
 import app.launch.LaunchStarter;
 import app.image.ImageLoadUtils;
 import app.image.LoginManager;
-import f.n.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
@@ -96,7 +96,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                 }, 8000);
             } else {
 
-                new b(this).n("android.permission.READ_PHONE_STATE")
+                new RxPermissions(this).request("android.permission.READ_PHONE_STATE")
                         .subscribe(granted -> {
                             if (granted) {
                                 AuthnHelper.getInstance(LaunchActivity.this).getPhoneInfo(

@@ -41,6 +41,7 @@ import rxhttp.wrapper.param.RxHttpFormParam;
 import rxhttp.wrapper.param.RxHttpJsonParam;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Takes a front-camera photo, compresses and uploads it, then submits it with the name and card
@@ -134,8 +135,8 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
 
     @SuppressLint("CheckResult")
     public final void requestPermissions() {
-        new f.n.a.b(this)
-                .n(
+        new RxPermissions(this)
+                .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE

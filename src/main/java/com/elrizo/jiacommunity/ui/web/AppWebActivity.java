@@ -53,6 +53,7 @@ import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements JsBridge.JsCallback {
 
@@ -133,8 +134,8 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
         binding.webView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new f.n.a.b(AppWebActivity.this)
-                        .n(Manifest.permission.ACCESS_COARSE_LOCATION,
+                new RxPermissions(AppWebActivity.this)
+                        .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE,
@@ -172,8 +173,8 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 fileCallback = filePathCallback;
-                new f.n.a.b(AppWebActivity.this)
-                        .n(Manifest.permission.CAMERA,
+                new RxPermissions(AppWebActivity.this)
+                        .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(granted->{
@@ -277,24 +278,24 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                 }
                 break;
             case "getLocation": // 请求定位权限
-                new f.n.a.b(this)
-                        .n(Manifest.permission.ACCESS_COARSE_LOCATION,
+                new RxPermissions(this)
+                        .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE)
                         .subscribe(this::replyLocationGrant);
                 break;
             case "getContactPersonAuth": // 请求通讯录权限
-                new f.n.a.b(this).n(Manifest.permission.READ_CONTACTS).subscribe(this::replyContactsGrant);
+                new RxPermissions(this).request(Manifest.permission.READ_CONTACTS).subscribe(this::replyContactsGrant);
                 break;
             case "getPhotoAlbumAuth":   // 请求相册权限
-                new f.n.a.b(this)
-                        .n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                new RxPermissions(this)
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(this::replyAlbumGrant);
                 break;
             case "getCameraAuth":  // 获取摄像头权限
-                new f.n.a.b(this)
-                        .n(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                new RxPermissions(this)
+                        .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(this::replyCameraGrant);
                 break;

@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implements JsBridge.JsCallback {
 
@@ -347,8 +348,8 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
             @SuppressLint("CheckResult")
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 DevWebActivity.this.filePathCallback = filePathCallback;
-                f.n.a.b request = new f.n.a.b(DevWebActivity.this);
-                request.n(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                RxPermissions request = new RxPermissions(DevWebActivity.this);
+                request.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(grant -> {
                             if (grant) {
                                 String[] acceptTypes = fileChooserParams.getAcceptTypes();
@@ -408,29 +409,29 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
         }
         switch (jsMethod) {
             case "getLocation":
-                f.n.a.b locationRequest = new f.n.a.b(DevWebActivity.this);
-                locationRequest.n(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE)
+                RxPermissions locationRequest = new RxPermissions(DevWebActivity.this);
+                locationRequest.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE)
                         .subscribe(
                                 grant -> sendLocationAuthResult(grant)
                         );
                 break;
             case "getCameraAuth":
-                f.n.a.b cameraRequest = new f.n.a.b(DevWebActivity.this);
-                cameraRequest.n(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                RxPermissions cameraRequest = new RxPermissions(DevWebActivity.this);
+                cameraRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(
                                 grant -> sendCameraAuthResult(grant)
                         );
                 break;
             case "getPhotoAlbumAuth":
-                f.n.a.b photoAlbumRequest = new f.n.a.b(DevWebActivity.this);
-                photoAlbumRequest.n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                RxPermissions photoAlbumRequest = new RxPermissions(DevWebActivity.this);
+                photoAlbumRequest.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(
                                 grant -> sendPhotoAlbumAuthResult(grant)
                         );
                 break;
             case "getContactPersonAuth":
-                f.n.a.b contactRequest = new f.n.a.b(DevWebActivity.this);
-                contactRequest.n(Manifest.permission.READ_CONTACTS)
+                RxPermissions contactRequest = new RxPermissions(DevWebActivity.this);
+                contactRequest.request(Manifest.permission.READ_CONTACTS)
                         .subscribe(
                                 grant -> sendContactAuthResult(grant)
                         );

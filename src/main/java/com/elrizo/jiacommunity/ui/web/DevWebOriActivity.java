@@ -48,7 +48,7 @@ import app.session.UserSession;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.IntentUtils;
-import f.n.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import f.s.a.c;
 
 import java.io.ByteArrayOutputStream;
@@ -99,16 +99,16 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                 break;
             }
             case "getContactPersonAuth": {//获取联系人权限
-                b rxPermissions = new b(this);
-                rxPermissions.n(Manifest.permission.READ_CONTACTS)
+                RxPermissions rxPermissions = new RxPermissions(this);
+                rxPermissions.request(Manifest.permission.READ_CONTACTS)
                         .subscribe(granted -> sendContactsGrant(granted));
                 break;
             }
             //获取定位权限
             case "getLocation": {
-                b rxPermissions = new b(this);
+                RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions
-                        .n(Manifest.permission.ACCESS_COARSE_LOCATION,
+                        .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE)
@@ -117,17 +117,17 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             }
             //获取相册访问权限
             case "getPhotoAlbumAuth":
-                b rxPermissions = new b(this);
+                RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions
-                        .n(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> sendPhotoAlbumGrant(granted));
                 break;
             //摄像头权限
             case "getCameraAuth":
-                rxPermissions = new b(this);
+                rxPermissions = new RxPermissions(this);
                 rxPermissions
-                        .n(Manifest.permission.CAMERA,
+                        .request(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> sendCameraGrant(granted));
@@ -510,9 +510,9 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                b rxPermissions = new b(DevWebOriActivity.this);
+                RxPermissions rxPermissions = new RxPermissions(DevWebOriActivity.this);
                 rxPermissions
-                        .n(Manifest.permission.ACCESS_COARSE_LOCATION,
+                        .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_NETWORK_STATE,
                                 Manifest.permission.ACCESS_WIFI_STATE,
@@ -531,9 +531,9 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams fileChooserParams) {
                 filePathCallback = callback;
-                b rxPermissions = new b(DevWebOriActivity.this);
+                RxPermissions rxPermissions = new RxPermissions(DevWebOriActivity.this);
                 rxPermissions
-                        .n(Manifest.permission.CAMERA,
+                        .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(granted -> chooseFile(fileChooserParams, granted));

@@ -34,7 +34,7 @@ import com.elrizo.jiacommunity.ui.dialog.ShareBottomDialog;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import f.n.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -159,7 +159,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                new b(WebActivity.this).n(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION,
+                new RxPermissions(WebActivity.this).request(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION,
                         permission.ACCESS_NETWORK_STATE, permission.ACCESS_WIFI_STATE, permission.ACCESS_LOCATION_EXTRA_COMMANDS)
                         .subscribe(isGranted -> {
                             if (isGranted) {

@@ -1,5 +1,5 @@
-// Stands in for RxPermissions (runtime permission requests as an Observable), under the name the app uses.
-package f.n.a;
+// Stands in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions): runtime permission requests as an Observable.
+package com.tbruyelle.rxpermissions2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,17 +13,17 @@ import androidx.fragment.app.FragmentManager;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-public class b {
+public class RxPermissions {
 
     private final Context context;
     private final FragmentManager fragmentManager;
 
-    public b(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.context = activity;
         this.fragmentManager = activity.getSupportFragmentManager();
     }
 
-    public b(Fragment fragment) {
+    public RxPermissions(Fragment fragment) {
         this.context = fragment.requireContext();
         this.fragmentManager = fragment.getChildFragmentManager();
     }
@@ -32,7 +32,7 @@ public class b {
      * Emits true once every permission is granted, false if any is refused. Permissions already
      * held answer at once; the others are asked for through a headless fragment.
      */
-    public Observable<Boolean> n(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         return Observable.create(emitter -> {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
