@@ -51,7 +51,9 @@ import com.blankj.utilcode.util.AppUtils;
 import f.b.a.a.f_2;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.IntentUtils;
-import f.s.a.c;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 import rxhttp.wrapper.param.RxHttp;
 
 import org.json.JSONObject;
@@ -118,11 +120,11 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
     }
 
     public final void openAlbumPicker() {
-        c config = f.s.a.a.d(this).a(f.s.a.b.g());
-        config.e(true);
-        config.a(false);
-        config.c(new GlideImageLoader());
-        config.b(102);
+        SelectionCreator config = Matisse.from(this).choose(MimeType.ofImage());
+        config.showSingleMediaType(true);
+        config.countable(false);
+        config.imageEngine(new GlideImageLoader());
+        config.forResult(102);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -559,7 +561,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
             filePathCallback = null;
             return;
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            List<String> path = f.s.a.a.g(data);
+            List<String> path = Matisse.obtainPathResult(data);
             if (path != null && path.size() > 0) {
                 result = new Uri[path.size()];
                 for (int i = 0; i < path.size(); i++) {

@@ -54,6 +54,9 @@ import java.util.Map;
 import rxhttp.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
 public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements JsBridge.JsCallback {
 
@@ -192,12 +195,12 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
                                                                 openCamera();
                                                                 break;
                                                             case 1:
-                                                                f.s.a.c config = f.s.a.a.c(AppWebActivity.this).a(f.s.a.b.g());
-                                                                config.e(true);
-                                                                config.a(true);
-                                                                config.d(9);
-                                                                config.c(new GlideImageLoader());
-                                                                config.b(102);
+                                                                SelectionCreator config = Matisse.from(AppWebActivity.this).choose(MimeType.ofImage());
+                                                                config.showSingleMediaType(true);
+                                                                config.countable(true);
+                                                                config.maxSelectable(9);
+                                                                config.imageEngine(new GlideImageLoader());
+                                                                config.forResult(102);
                                                                 break;
                                                         }
                                                     }
@@ -496,7 +499,7 @@ public class AppWebActivity extends BaseActivity<ActivityWebBinding> implements 
             }
             fileCallback = null;
         }else if(requestCode == 102 && resultCode == RESULT_OK){
-            List<String> paths = f.s.a.a.g(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             Uri[] uris = null;
             if(paths != null && paths.size() > 0){
                 uris = new Uri[paths.size()];

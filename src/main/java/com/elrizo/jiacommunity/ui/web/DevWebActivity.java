@@ -58,6 +58,9 @@ import java.util.List;
 import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
 public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implements JsBridge.JsCallback {
 
@@ -365,12 +368,12 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
                                                                 launchCamera();
                                                                 break;
                                                             case 1:
-                                                                f.s.a.c config = f.s.a.a.c(DevWebActivity.this)
-                                                                        .a(f.s.a.b.g());
-                                                                config.e(true);
-                                                                config.a(false);
-                                                                config.c(new GlideImageLoader());
-                                                                config.b(102);
+                                                                SelectionCreator config = Matisse.from(DevWebActivity.this)
+                                                                        .choose(MimeType.ofImage());
+                                                                config.showSingleMediaType(true);
+                                                                config.countable(false);
+                                                                config.imageEngine(new GlideImageLoader());
+                                                                config.forResult(102);
                                                                 break;
                                                         }
                                                     }
@@ -533,7 +536,7 @@ public class DevWebActivity extends BaseActivity<ActivityDevWebBinding> implemen
             }
             filePathCallback = null;
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            List<String> paths = f.s.a.a.g(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             if (paths != null && paths.size() > 0) {
                 ValueCallback<Uri[]> callback = filePathCallback;
                 Uri[] uris = new Uri[1];

@@ -49,7 +49,9 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import f.s.a.c;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -552,14 +554,14 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
                                     if (which == 0) {
                                         openCamera();
                                     } else if (which == 1) {
-                                        c config = f.s.a.a
-                                                .c(DevWebOriActivity.this)
-                                                .a(f.s.a.b.g());
-                                        config.e(true);
-                                        config.a(true);
-                                        config.d(9);
-                                        config.c(new GlideImageLoader());
-                                        config.b(102);
+                                        SelectionCreator config = Matisse
+                                                .from(DevWebOriActivity.this)
+                                                .choose(MimeType.ofImage());
+                                        config.showSingleMediaType(true);
+                                        config.countable(true);
+                                        config.maxSelectable(9);
+                                        config.imageEngine(new GlideImageLoader());
+                                        config.forResult(102);
                                     }
                                 }
                             }).setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -661,7 +663,7 @@ public class DevWebOriActivity extends BaseActivity<ActivityDevWebOriBinding> im
             }
             filePathCallback = null;
         } else if (requestCode == 102 && resultCode == RESULT_OK) {
-            List<String> paths = f.s.a.a.g(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             Uri[] results = null;
             if (paths != null && paths.size() > 0) {
                 results = new Uri[paths.size()];

@@ -1,13 +1,13 @@
-// Stands in for Matisse's MimeType, under the name the app uses.
-package f.s.a;
+// Stands in for Matisse's MimeType (com.zhihu.matisse.MimeType).
+package com.zhihu.matisse;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class b {
+public final class MimeType {
 
     /** The image types the picker offers. */
-    public static Set<String> g() {
+    public static Set<String> ofImage() {
         Set<String> types = new LinkedHashSet<>();
         types.add("image/jpeg");
         types.add("image/png");

@@ -1,43 +1,45 @@
-// Stands in for Matisse's SelectionCreator, under the name the app uses: the options of one pick,
+// Stands in for Matisse's SelectionCreator (com.zhihu.matisse.SelectionCreator): the options of one pick,
 // then the system image chooser started for a result.
-package f.s.a;
+package com.zhihu.matisse;
 
 import android.content.Intent;
 
+import com.zhihu.matisse.engine.ImageEngine;
+
 import java.util.Set;
 
-public final class c {
+public final class SelectionCreator {
 
-    private final a picker;
+    private final Matisse picker;
     private final Set<String> mimeTypes;
     private int maxSelectable = 1;
 
-    c(a picker, Set<String> mimeTypes) {
+    SelectionCreator(Matisse picker, Set<String> mimeTypes) {
         this.picker = picker;
         this.mimeTypes = mimeTypes;
     }
 
     /** Show only the chosen media type; the system chooser is already limited to the MIME types given. */
-    public c e(boolean showSingleMediaType) {
+    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
         return this;
     }
 
     /** Numbered selection; the system chooser has no numbering, so the choice is left to it. */
-    public c a(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         return this;
     }
 
-    public c d(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
     /** The engine that draws thumbnails; the system chooser draws its own. */
-    public c c(f.s.a.e.a imageEngine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         return this;
     }
 
-    public void b(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");

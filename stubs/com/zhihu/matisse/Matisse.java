@@ -1,6 +1,6 @@
-// Stands in for the Matisse image picker, under the names the app uses: a plain picker that opens the
+// Stands in for the Matisse image picker (com.zhihu.matisse.Matisse): a plain picker that opens the
 // system's image chooser for a result and reads the chosen files back from the result Intent.
-package f.s.a;
+package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -16,31 +16,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class a {
+public final class Matisse {
 
     final Activity activity;
     final Fragment fragment;
 
-    private a(Activity activity, Fragment fragment) {
+    private Matisse(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
 
-    public static a c(Activity activity) {
-        return new a(activity, null);
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity, null);
     }
 
-    public static a d(Fragment fragment) {
-        return new a(fragment.getActivity(), fragment);
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.getActivity(), fragment);
     }
 
     /** Starts a selection limited to the given MIME types. */
-    public c a(Set<String> mimeTypes) {
-        return new c(this, mimeTypes);
+    public SelectionCreator choose(Set<String> mimeTypes) {
+        return new SelectionCreator(this, mimeTypes);
     }
 
     /** The local paths of the images picked, read from the picker's result Intent. */
-    public static List<String> g(Intent data) {
+    public static List<String> obtainPathResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {

@@ -1,6 +1,0 @@
-// Stands in for Matisse's ImageEngine, the interface an app's image loader implements for the picker.
-// The plain picker uses the system chooser, which draws its own thumbnails, so no member is called.
-package f.s.a.e;
-
-public interface a {
-}
