@@ -30,7 +30,8 @@ import app.net.callback.SettingUserSaveStarter;
 import app.net.callback.SettingUserUploadStarter;
 import app.image.ImageLoadUtils;
 import app.session.UserSession;
-import f.a.a.f.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import f.b.a.a.f_2;
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpJsonParam;
@@ -43,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBinding> {
 
 	public User user;
-	public b birthPicker;
+	public TimePickerView birthPicker;
 	/**
 	 * The index here is also the genderId sent with the label (0 保密, 1 男, 2 女). Keep this order in
 	 * step with the switch in showGenderDialog.
@@ -151,7 +152,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 				break;
 			case R.id.rl_setting_user_birthday:
 				//选择生日
-				birthPicker.v();
+				birthPicker.show();
 				break;
 			default:
 				break;
@@ -183,27 +184,27 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 	//生日
 	public final void initBirthPicker() {
-		f.a.a.b.a pickerBuilder = new f.a.a.b.a(this, (date, v) -> {
+		TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, (date, v) -> {
 			onBirthdayPicked(date, v);
 		});
 
-		pickerBuilder.l(date -> {
+		pickerBuilder.setTimeSelectChangeListener(date -> {
 		});
-		pickerBuilder.m(new boolean[]{true, true, true, false, false, false});
-		pickerBuilder.d(true);
-		pickerBuilder.a(view -> {
+		pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+		pickerBuilder.isDialog(true);
+		pickerBuilder.addOnCancelClickListener(view -> {
 
 		});
-		pickerBuilder.g(5);
-		pickerBuilder.i(2.0f);
-		pickerBuilder.k("确定");
-		pickerBuilder.f("取消");
-		pickerBuilder.j(getResources().getColor(R.color.text_color));
-		pickerBuilder.e(getResources().getColor(R.color.text_color));
-		pickerBuilder.h("", "", "", "", "", "");
-		pickerBuilder.c(true);
-		birthPicker = pickerBuilder.b();
-		Dialog mDialog = birthPicker.j();
+		pickerBuilder.setItemVisibleCount(5);
+		pickerBuilder.setLineSpacingMultiplier(2.0f);
+		pickerBuilder.setSubmitText("确定");
+		pickerBuilder.setCancelText("取消");
+		pickerBuilder.setSubmitColor(getResources().getColor(R.color.text_color));
+		pickerBuilder.setCancelColor(getResources().getColor(R.color.text_color));
+		pickerBuilder.setLabel("", "", "", "", "", "");
+		pickerBuilder.isCenterLabel(true);
+		birthPicker = pickerBuilder.build();
+		Dialog mDialog = birthPicker.getDialog();
 		// If there is no dialog, the default layout is kept. Otherwise the content spans the full
 		// width at the bottom, and the window slides in from the bottom with a 0.3 dim.
 		if (mDialog != null) {
@@ -212,7 +213,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 					Gravity.BOTTOM);
 			params.leftMargin = 0;
 			params.rightMargin = 0;
-			birthPicker.k().setLayoutParams(params);
+			birthPicker.getDialogContainerLayout().setLayoutParams(params);
 			Window dialogWindow = mDialog.getWindow();
 			if (dialogWindow != null) {
 				dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

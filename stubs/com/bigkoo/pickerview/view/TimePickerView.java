@@ -1,6 +1,6 @@
-// Stands in for Android-PickerView's TimePickerView, under the name the app uses: a plain date picker
-// with cancel and submit buttons, shown in a dialog or over the screen.
-package f.a.a.f;
+// Stands in for Android-PickerView's TimePickerView (com.bigkoo.pickerview.view.TimePickerView): a plain date
+// picker with cancel and submit buttons, shown in a dialog or over the screen.
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,18 +13,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+
 import java.util.Calendar;
 import java.util.Date;
 
-public class b {
+public class TimePickerView {
 
-    private final f.a.a.b.a options;
+    private final TimePickerBuilder options;
     private final FrameLayout rootView;
     private final LinearLayout contentContainer;
     private final DatePicker datePicker;
     private Dialog dialog;
 
-    public b(f.a.a.b.a options) {
+    public TimePickerView(TimePickerBuilder options) {
         this.options = options;
         rootView = new FrameLayout(options.context);
         contentContainer = new LinearLayout(options.context);
@@ -45,7 +47,7 @@ public class b {
         datePicker.init(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH),
                 (view, year, month, day) -> {
                     if (options.changeListener != null) {
-                        options.changeListener.a(selectedDate());
+                        options.changeListener.onTimeSelectChanged(selectedDate());
                     }
                 });
         contentContainer.addView(datePicker);
@@ -59,7 +61,7 @@ public class b {
             dismiss();
         });
         submit.setOnClickListener(v -> {
-            options.selectListener.a(selectedDate(), v);
+            options.selectListener.onTimeSelect(selectedDate(), v);
             dismiss();
         });
 
@@ -87,16 +89,16 @@ public class b {
     }
 
     /** The dialog the picker shows in, or null when it shows over the screen. */
-    public Dialog j() {
+    public Dialog getDialog() {
         return dialog;
     }
 
     /** The view that holds the buttons and the date picker. */
-    public ViewGroup k() {
+    public ViewGroup getDialogContainerLayout() {
         return contentContainer;
     }
 
-    public void v() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         } else if (rootView.getParent() == null) {
