@@ -3,7 +3,7 @@ package app.config;
 import com.blankj.utilcode.util.ToastUtils;
 import com.elrizo.jiacommunity.model.Response;
 
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -29,9 +29,9 @@ public class ResponseConverter<T> extends AbstractParser<Response<T>> {
     if (response.getCode() != 0) {
       ToastUtils.showShort(response.getMessage());
 
-      // Code 200003 also triggers f_2.l before the throw.
+      // Code 200003 also triggers BusUtils.post before the throw.
       if( response.getCode() == 200003){
-        f_2.l("login_other_devices");
+        BusUtils.post("login_other_devices");
       }
       throw new ParseException(String.valueOf(response.getCode()), response.getMessage(),
           responseBody);

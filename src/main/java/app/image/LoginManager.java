@@ -11,7 +11,7 @@ import com.elrizo.jiacommunity.ui.login.LoginByMobileActivity;
 
 import app.config.ErrorCallback;
 import app.session.UserSession;
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
@@ -57,7 +57,7 @@ public class LoginManager {
                         UserSession.getInstance().setToken(res.getToken());
                         UserSession.getInstance().setTokenHead(res.getTokenHead());
                         if (toastLogin) {
-                            f_2.l("login_status_change");
+                            BusUtils.post("login_status_change");
                         }
                         callback.onLoginSucceeded();
                     }, (ErrorCallback) error -> openMobileLogin(activity, requestCode, toastLogin));

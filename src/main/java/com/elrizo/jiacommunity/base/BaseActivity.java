@@ -37,7 +37,7 @@ import com.elrizo.jiacommunity.ui.web.ShopWebActivity;
 import com.elrizo.jiacommunity.view.LoadingDialog;
 import com.torvalin.service.TorvaLinService;
 
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import app.session.UserSession;
 import app.image.LoginManager;
@@ -74,7 +74,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.r(this);
+        BusUtils.register(this);
         ImmersionBar.with(this)
 //                表示 View 是否位移，侵入状态栏.
                 .fitsSystemWindows(true)
@@ -126,7 +126,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.u(this);
+        BusUtils.unregister(this);
     }
 
     /**
@@ -316,7 +316,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      * activity's simple name. Two classes with the same simple name in different packages both
      * match.
      */
-    @f_2.Bus(tag = "login_other_devices")
+    @BusUtils.Bus(tag = "login_other_devices")
     public void loginOtherDevices() {
         //异地账号登录
         Class<?> aClass = ActivityUtils.getTopActivity().getClass();
@@ -344,7 +344,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                                 //清理用户信息,发送注销消息
                                 JPushInterface.setAlias(BaseActivity.this, 1, "");
                                 UserSession.getInstance().clear();
-                                f_2.l("login_status_change");
+                                BusUtils.post("login_status_change");
                                 LoginManager.getInstance().startQuickLogin(BaseActivity.this, 999, true, new LoginManager.LoginCallback() {
                                     @Override
                                     public void onLoginSucceeded() {

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elrizo.jiacommunity.R;
 
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,14 +44,14 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.r(this);
+        BusUtils.register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.u(this);
+        BusUtils.unregister(this);
     }
 
     @Override

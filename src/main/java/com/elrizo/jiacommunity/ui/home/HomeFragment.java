@@ -54,7 +54,7 @@ import app.config.ApiUrls;
 import app.image.LoginManager;
 import app.image.StringUtils;
 import app.session.UserSession;
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // signalled.
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             UserSession.getInstance().setStatus(0);
-            f_2.l("reload_shop_url");
+            BusUtils.post("reload_shop_url");
         } else {
             RxHttp.get("user/users/info")
                     .asData(User.class)
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             // The session keeps the full mobile number, and the mall user gets the masked copy.
             javaMallUser.setMobile(StringUtils.maskRange(user.getMobile(), 3, 7));
             UserSession.getInstance().setUser(javaMallUser);
-            f_2.l("reload_shop_url");
+            BusUtils.post("reload_shop_url");
             int realNameStatus = user.getRealNameStatus();
             UserSession.getInstance().setStatus(realNameStatus);
             SPUtils.getInstance().put("user_id", user.getUserId());
@@ -762,7 +762,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     /**
      * Weather and ads are not reloaded on a login change.
      */
-    @f_2.Bus(tag = "login_status_change")
+    @BusUtils.Bus(tag = "login_status_change")
     public void loginStatusChange() {
         loadNotices();
         loadHomeApps();

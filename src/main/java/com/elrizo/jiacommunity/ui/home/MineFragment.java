@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -86,7 +87,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
   /**
    * Re-reads the session so the header matches the new login state.
    */
-  @f.b.a.a.f_2.Bus(tag = "login_status_change")
+  @BusUtils.Bus(tag = "login_status_change")
   public void loginStatusChange() {
     Log.d("MineFragment", "loginStatusChange: ");
     refreshUserInfo();

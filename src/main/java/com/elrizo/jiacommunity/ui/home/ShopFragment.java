@@ -48,7 +48,7 @@ import app.session.UserSession;
 import app.image.GlideImageLoader;
 import app.image.LoginManager;
 import com.blankj.utilcode.util.AppUtils;
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.zhihu.matisse.Matisse;
@@ -640,10 +640,10 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
         dismissLoading();
         JPushInterface.setAlias(getActivity(), 1, "");
         UserSession.getInstance().clear();
-        f_2.l("login_status_change");
+        BusUtils.post("login_status_change");
     }
 
-    @f_2.Bus(tag = "login_status_change")
+    @BusUtils.Bus(tag = "login_status_change")
     public void loginStatusChange() {
         WebStorage.getInstance().deleteAllData();
         binding.webView.loadUrl(url);

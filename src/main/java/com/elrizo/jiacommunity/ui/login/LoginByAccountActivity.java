@@ -40,7 +40,7 @@ import app.login.LoginAccountConsumer;
 import app.config.ApiError;
 import app.session.UserSession;
 
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 
@@ -245,7 +245,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                 // back and no new MainActivity is started. Otherwise MainActivity is launched and
                 // this screen closes.
                 if (toastLogin) {
-                    f_2.l("login_status_change");
+                    BusUtils.post("login_status_change");
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -316,7 +316,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                         UserSession.getInstance().setToken(tokenRes.getToken());
                         UserSession.getInstance().setTokenHead(tokenRes.getTokenHead());
                         if (toastLogin) {
-                            f_2.l("login_status_change");
+                            BusUtils.post("login_status_change");
                             setResult(RESULT_OK);
                             finish();
                         } else {

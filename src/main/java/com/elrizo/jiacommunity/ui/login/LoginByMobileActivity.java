@@ -34,7 +34,7 @@ import com.elrizo.jiacommunity.ui.main.MainActivity;
 import com.elrizo.jiacommunity.ui.perfectinfo.PerfectInfoActivity;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -289,7 +289,7 @@ public class LoginByMobileActivity
         UserSession.getInstance().setToken(res.getToken());
         UserSession.getInstance().setTokenHead(res.getTokenHead());
         if (toastLogin) {
-            f_2.l("login_status_change");
+            BusUtils.post("login_status_change");
             setResult(RESULT_OK);
             finish();
         } else {
@@ -374,7 +374,7 @@ public class LoginByMobileActivity
         UserSession.getInstance().setToken(res.getToken());
         UserSession.getInstance().setTokenHead(res.getTokenHead());
         if (toastLogin) {
-            f_2.l("login_status_change");
+            BusUtils.post("login_status_change");
             setResult(RESULT_OK);
             finish();
         } else {

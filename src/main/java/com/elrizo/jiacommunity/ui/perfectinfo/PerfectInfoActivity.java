@@ -18,7 +18,7 @@ import com.elrizo.jiacommunity.model.TokenRes;
 import com.elrizo.jiacommunity.ui.login.LoginByMobileActivity;
 import com.elrizo.jiacommunity.ui.main.MainActivity;
 
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 import app.session.UserSession;
@@ -141,7 +141,7 @@ public class PerfectInfoActivity extends BaseActivity<ActivityPerfectInfoBinding
         UserSession.getInstance().setToken(res.getToken());
         UserSession.getInstance().setTokenHead(res.getTokenHead());
         if (toastLogin) {
-            f_2.l("login_status_change");
+            BusUtils.post("login_status_change");
             setResult(RESULT_OK);
             finish();
         } else {

@@ -14,7 +14,7 @@ import com.elrizo.jiacommunity.R;
 import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityNickNameBinding;
 
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import app.config.ApiError;
 import app.net.callback.NickNameStarter;
 
@@ -94,7 +94,7 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
         if (result == 1) {
             ToastUtils.showShort("修改成功");
             // Same event key that logout in SettingActivity posts.
-            f_2.l("login_status_change");
+            BusUtils.post("login_status_change");
             // The result is set before finish() so the caller receives RESULT_OK.
             setResult(RESULT_OK);
             finish();

@@ -21,7 +21,7 @@ import com.elrizo.jiacommunity.ui.web.DevWebOriActivity;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 
 import com.blankj.utilcode.util.AppUtils;
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.CleanUtils;
 import app.session.UserSession;
 import app.config.ApiError;
@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                 // is posted, so receivers already see no token. finish() comes last.
                 JPushInterface.setAlias(SettingActivity.this, 1, "");
                 UserSession.getInstance().clear();
-                f_2.l("login_status_change");
+                BusUtils.post("login_status_change");
                 finish();
                 break;
             //用户协议

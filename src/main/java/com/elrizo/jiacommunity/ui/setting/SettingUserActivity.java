@@ -32,7 +32,7 @@ import app.image.ImageLoadUtils;
 import app.session.UserSession;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
-import f.b.a.a.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpJsonParam;
 
@@ -283,7 +283,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 			loadUserInfo();
 
 			// "login_status_change" is passed only after a successful avatar update.
-			f_2.l("login_status_change");
+			BusUtils.post("login_status_change");
 		}
 	}
 

@@ -1,6 +1,6 @@
-// Stands in for Blankj utilcode's BusUtils (com.blankj.utilcode.util.BusUtils), under the name the app uses:
-// the real one finds its receivers only through its Gradle plugin, which this build cannot run.
-package f.b.a.a;
+// Stands in for Blankj utilcode's BusUtils (com.blankj.utilcode.util.BusUtils): the real one finds its
+// receivers only through its Gradle plugin, which this build cannot run, so the build leaves it out.
+package com.blankj.utilcode.util;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class f_2 {
+public final class BusUtils {
 
     /** Marks a public no-argument method of a registered object as the receiver of the posts under tag. */
     @Retention(RetentionPolicy.RUNTIME)
@@ -25,19 +25,19 @@ public final class f_2 {
     private static final List<Object> BUSES = new CopyOnWriteArrayList<>();
 
     /** Registers bus: its receiver methods get the posts from now on. */
-    public static void r(Object bus) {
+    public static void register(Object bus) {
         if (!BUSES.contains(bus)) {
             BUSES.add(bus);
         }
     }
 
     /** Unregisters bus. */
-    public static void u(Object bus) {
+    public static void unregister(Object bus) {
         BUSES.remove(bus);
     }
 
     /** Posts tag: every registered receiver of tag runs on the main thread. */
-    public static void l(String tag) {
+    public static void post(String tag) {
         Runnable post = () -> {
             for (Object bus : BUSES) {
                 for (Method method : bus.getClass().getMethods()) {
