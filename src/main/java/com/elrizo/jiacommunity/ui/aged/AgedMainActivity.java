@@ -86,11 +86,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
         }
 
         // The single argument fills %d, giving "user/users-aged/aged-detail/0".
-        final String url = "user/users-aged/aged-detail/%d";
-        Object[] args = new Object[] {
-                0
-        };
-        RxHttp.get(url, args).asData(AgedDetail.class)
+        RxHttp.get("user/users-aged/aged-detail/%d", 0).asData(AgedDetail.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> applyDetail(data), AgedMainErrorHandlerG0.INSTANCE);
     }

@@ -561,11 +561,11 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements J
             filePathCallback = null;
             return;
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            List<String> path = Matisse.obtainPathResult(data);
-            if (path != null && path.size() > 0) {
-                result = new Uri[path.size()];
-                for (int i = 0; i < path.size(); i++) {
-                    String img = path.get(i);
+            List<String> paths = Matisse.obtainPathResult(data);
+            if (paths != null && paths.size() > 0) {
+                result = new Uri[paths.size()];
+                for (int i = 0; i < paths.size(); i++) {
+                    String img = paths.get(i);
                     result[i] = Uri.fromFile(new File(img));
                 }
             }

@@ -318,12 +318,11 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
             if(value){
                 File file = ImageFileUtils.saveBitmapAsJpeg(RealNameVerifyFaceActivity.this,compressedBitmap);
                 // The upload returns the image URL that submitVerify sends as "photo".
-                RxHttp request = RxHttp.postForm("upload/imgUp");
+                RxHttpFormParam request = RxHttp.postForm("upload/imgUp");
                 request.setDomainToUploadUrlIfAbsent();
-                RxHttpFormParam formRequest = (RxHttpFormParam) request;
-                formRequest.addFile("file", file);
-                formRequest.add("folder", "avatar");
-                formRequest.asData(ImageUpload.class)
+                request.addFile("file", file);
+                request.add("folder", "avatar");
+                request.asData(ImageUpload.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::submitVerify, new RealNameFaceFirstConsumer(this));
             }

@@ -206,8 +206,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     public final void loadFavoriteStatus() {
         if (!showFavorite) return;
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-        String url = "user/favorite/details";
-        RxHttp.get(url)
+        RxHttp.get("user/favorite/details")
                 .add("businessId", businessId)
                 .add("typeId", "" + typeId)
                 .asData(Integer.class)
@@ -232,8 +231,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     @SuppressLint("CheckResult")
     public final void saveFavorite() {
-        String url = "user/favorite/save";
-        RxHttpJsonParam request = RxHttp.postJson(url);
+        RxHttpJsonParam request = RxHttp.postJson("user/favorite/save");
         request.add("businessId", businessId);
         request.add("typeId", typeId);
         request.asData(Boolean.class)
@@ -253,8 +251,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     @SuppressLint("CheckResult")
     public final void deleteFavorite() {
-        String url = "user/favorite/delete";
-        RxHttpJsonParam request = RxHttp.postJson(url);
+        RxHttpJsonParam request = RxHttp.postJson("user/favorite/delete");
         request.add("businessId", businessId);
         request.add("typeId", typeId);
         request.asData(Boolean.class)
@@ -348,8 +345,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     public final void loadNewsDetail() {
         if (typeId != 1) return;
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) return;
-        String url = "news/detail";
-        RxHttp.get(url)
+        RxHttp.get("news/detail")
                 .add("newsId", businessId)
                 .asData(News.class)
                 .observeOn(AndroidSchedulers.mainThread())
