@@ -25,7 +25,7 @@ import com.torvalin.service.util.Util;
 import com.torvalin.service.view.CustomProgressDialog;
 import com.torvalin.service.view.SmkRechargeCardsView;
 
-import f.p.a.b0.h_2;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.TreeMap;
 
@@ -271,7 +271,7 @@ public class SmCardRechargeActivity extends BaseActivity implements
 						}
 
 						@Override
-						public void onFailed(int what, h_2 response) {
+						public void onFailed(int what, Response response) {
 							super.onFailed(what, response);
 							showToast("充值失败，请稍后再试");
 						}

@@ -23,7 +23,7 @@ import com.torvalin.service.util.Util;
 import com.torvalin.service.view.CommonDialog;
 import com.torvalin.service.view.CustomProgressDialog;
 
-import f.p.a.b0.h_2;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.TreeMap;
 
@@ -132,7 +132,7 @@ public class SmCardReportActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailed(int what, h_2 response) {
+            public void onFailed(int what, Response response) {
                 super.onFailed(what, response);
                 showToast("挂失请求失败，请稍后重试");
             }

@@ -16,9 +16,8 @@ import com.torvalin.service.util.Util;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
-import f.p.a.j_2;
-import f.p.a.k_2;
-import f.p.a.n_2;
+import com.yanzhenjie.nohttp.InitializationConfig;
+import com.yanzhenjie.nohttp.NoHttp;
 
 import java.io.File;
 
@@ -134,14 +133,14 @@ public final class TorvaLinService {
      * @param isDebug 是否调试模式
      */
     private static void initNoHttp(boolean isDebug) {
-        j_2.b builder = j_2.m(mContext);
+        InitializationConfig.Builder builder = InitializationConfig.newBuilder(mContext);
         // Both values are 60 * 1000 = 60000.
-        builder.o(60 * 1000);
-        builder.n(60 * 1000);
-        n_2.c(builder.m());
+        builder.connectionTimeout(60 * 1000);
+        builder.readTimeout(60 * 1000);
+        NoHttp.initialize(builder.build());
         if (isDebug) {
-            k_2.k(true);
-            k_2.l("==smkService==");
+            com.yanzhenjie.nohttp.Logger.setDebug(true);
+            com.yanzhenjie.nohttp.Logger.setTag("==smkService==");
         }
     }
 

@@ -22,7 +22,7 @@ import com.torvalin.service.util.SDKCache;
 import com.torvalin.service.view.CustomProgressDialog;
 import com.torvalin.service.view.RotateLoadingView;
 
-import f.p.a.b0.h_2;
+import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -106,7 +106,7 @@ public class VerifyAuthActivity extends BaseActivity {
         request.add("packagePath", getPackageName());
         RequestManager.getInstance().add(0, request, new HttpResponseListener(this) {
             @Override
-            public void onFailed(int what, h_2 error) {
+            public void onFailed(int what, Response error) {
                 super.onFailed(what, error);
                 showToast("SDK授权失败，请稍后再试");
                 finish();
@@ -158,7 +158,7 @@ public class VerifyAuthActivity extends BaseActivity {
         request.add("userToken", userToken);
         RequestManager.getInstance().add(0, request, new HttpResponseListener(this) {
             @Override
-            public void onFailed(int what, h_2 error) {
+            public void onFailed(int what, Response error) {
                 super.onFailed(what, error);
                 showToast("SDK授权失败，请稍后再试");
                 finish();
@@ -210,7 +210,7 @@ public class VerifyAuthActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int what, h_2 error) {
+                    public void onFailed(int what, Response error) {
                         super.onFailed(what, error);
                         login(false);
                     }
@@ -242,7 +242,7 @@ public class VerifyAuthActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int what, h_2 error) {
+                    public void onFailed(int what, Response error) {
                         super.onFailed(what, error);
                         login(false);
                     }

@@ -57,9 +57,9 @@ import com.torvalin.service.view.CustomizeWebView;
 import com.torvalin.service.view.LoadDataLayout;
 import com.torvalin.service.view.UploadPicturePopupWindow;
 
-import f.p.a.b0.c;
-import f.p.a.b0.h_2;
-import f.p.a.f_2;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 import com.orhanobut.logger.Logger;
@@ -324,7 +324,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                             }
 
                             @Override
-                            public void onFailed(int what, h_2 error) {
+                            public void onFailed(int what, Response error) {
                                 super.onFailed(what, error);
                                 showToast("图片上传失败");
                             }
@@ -600,7 +600,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             }
 
             @Override
-            public void onFailed(int what, h_2 error) {
+            public void onFailed(int what, Response error) {
                 ToastManger.showToast(mContext, "刷脸认证失败！");
             }
 
@@ -645,7 +645,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             }
 
             @Override
-            public void onFailed(int what, h_2 error) {
+            public void onFailed(int what, Response error) {
                 super.onFailed(what, error);
                 showToast("图片上传失败");
             }
@@ -676,7 +676,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
     }
 
     private void uploadFile(String url, String field, String[] filePaths, String imageType,
-                            c listener, Class clazz) {
+                            OnResponseListener listener, Class clazz) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(field) || filePaths == null) {
             return;
         }
@@ -685,7 +685,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             request.add("imageType", imageType);
         }
         for (String filePath : filePaths) {
-            f_2 filePart = new f_2(new File(filePath));
+            FileBinary filePart = new FileBinary(new File(filePath));
             request.add(field, filePart);
         }
         request.addHeader("userToken", SDKCache.getInstance().getAccessToken(TorvaLinService.getContext()));
@@ -1069,7 +1069,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             }
 
             @Override
-            public void onFailed(int what, h_2 error) {
+            public void onFailed(int what, Response error) {
                 ToastManger.showToast(mContext, "获取数据失败！");
             }
 

@@ -3,27 +3,27 @@ package com.torvalin.service.http;
 import com.google.gson.Gson;
 
 import com.orhanobut.logger.Logger;
-import f.p.a.b0.d_2;
-import f.p.a.b0.j_2;
-import f.p.a.h_2;
-import f.p.a.s;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.StringRequest;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Request whose response body Gson turns into the class given at construction.
  */
-public class GsonRequest<T> extends d_2<T> {
+public class GsonRequest<T> extends Request<T> {
     private Class<T> cls;
     private String url;
 
     public GsonRequest(String url, Class cls) {
         // Strips all whitespace from the URL; the three-argument constructor passes it unchanged.
-        super(url.replaceAll("\\s*", ""), s.POST);
+        super(url.replaceAll("\\s*", ""), RequestMethod.POST);
         this.cls = cls;
         this.url = url;
         setAccept("application/json");
     }
 
-    public GsonRequest(String url, Class cls, s method) {
+    public GsonRequest(String url, Class cls, RequestMethod method) {
         super(url, method);
         this.cls = cls;
         this.url = url;
@@ -31,8 +31,8 @@ public class GsonRequest<T> extends d_2<T> {
     }
 
     @Override
-    public T parseResponse(h_2 response, byte[] dataOfReady) {
-        String jsonStr = j_2.e(response, dataOfReady);
+    public T parseResponse(Headers responseHeaders, byte[] responseBody) {
+        String jsonStr = StringRequest.parseResponseString(responseHeaders, responseBody);
         // request parameters are not logged, they carry the user token
         Logger.d(url);
         T result = null;

@@ -9,18 +9,19 @@ import com.torvalin.service.http.bean.CommonResp;
 import com.torvalin.service.util.ToastManger;
 
 import com.orhanobut.logger.Logger;
-import f.p.a.a0.a;
-import f.p.a.a0.d_2;
-import f.p.a.a0.e_2;
-import f.p.a.b0.c;
-import f.p.a.b0.h_2;
+import com.yanzhenjie.nohttp.error.NetworkError;
+import com.yanzhenjie.nohttp.error.TimeoutError;
+import com.yanzhenjie.nohttp.error.URLError;
+import com.yanzhenjie.nohttp.error.UnKnownHostError;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.net.HttpURLConnection;
 
 /**
  * 功能描述：HTTP请求响应类统一处理类
  */
-public abstract class HttpResponseListener implements c {
+public abstract class HttpResponseListener implements OnResponseListener {
 
     /**
      * Failure toasts stay off unless the two-argument constructor passes true.
@@ -43,8 +44,8 @@ public abstract class HttpResponseListener implements c {
     }
 
     @Override
-    public void onSucceed(int what, h_2 response) {
-        int status = response.a().v();
+    public void onSucceed(int what, Response response) {
+        int status = response.getHeaders().getResponseCode();
         // Only HTTP 200 goes on to read the body; any other status ends in onFailed.
         if (status == HttpURLConnection.HTTP_OK) {// 请求成功（无异常）
             Object obj = response.get();
@@ -78,20 +79,20 @@ public abstract class HttpResponseListener implements c {
     }
 
     @Override
-    public void onFailed(int what, h_2 response) {
-        if (response.b() != HttpURLConnection.HTTP_OK) {
-            Logger.w("==response code==" + response.b());
+    public void onFailed(int what, Response response) {
+        if (response.responseCode() != HttpURLConnection.HTTP_OK) {
+            Logger.w("==response code==" + response.responseCode());
         }
         // Each exception type gets its own message, and unknown types get a generic one. Nothing
         // shows unless isToast is set.
-        Exception exception = response.d();
-        if (exception instanceof a) {
+        Exception exception = response.getException();
+        if (exception instanceof NetworkError) {
             showToast("网络不好");
-        } else if (exception instanceof f.p.a.a0.c) {
+        } else if (exception instanceof TimeoutError) {
             showToast("接口请求超时");
-        } else if (exception instanceof e_2) {
+        } else if (exception instanceof UnKnownHostError) {
             showToast("找不到服务器");
-        } else if (exception instanceof d_2) {
+        } else if (exception instanceof URLError) {
             showToast("url地址错误");
         } else {
             showToast("未知异常");

@@ -4,11 +4,11 @@ import com.torvalin.service.TorvaLinService;
 import com.torvalin.service.util.SDKCache;
 
 import com.orhanobut.logger.Logger;
-import f.p.a.b0.c;
-import f.p.a.b0.d_2;
-import f.p.a.b0.g_2;
-import f.p.a.c0.a;
-import f.p.a.n_2;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.ssl.SSLUtils;
+import com.yanzhenjie.nohttp.NoHttp;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -17,7 +17,7 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class RequestManager {
     private static RequestManager instance;
-    private g_2 requestQueue = n_2.d(15);
+    private RequestQueue requestQueue = NoHttp.newRequestQueue(15);
     /**
      * Supplies what ids for the two-argument add; each call takes the next value.
      */
@@ -41,24 +41,24 @@ public class RequestManager {
         return instance;
     }
 
-    public <T> void add(d_2<T> request, c listener) {
+    public <T> void add(Request<T> request, OnResponseListener listener) {
         // This path always adds the token.
         add(requestIndex++, request, listener, true);
     }
 
     public void cancelAll() {
-        requestQueue.c();
+        requestQueue.cancelAll();
     }
 
     public void cancelBySign(Object sign) {
-        requestQueue.d(sign);
+        requestQueue.cancelBySign(sign);
     }
 
-    public <T> void add(int what, d_2<T> request, c listener) {
+    public <T> void add(int what, Request<T> request, OnResponseListener listener) {
         add(what, request, listener, true);
     }
 
-    public <T> void add(int what, d_2<T> request, c listener, boolean addToken) {
+    public <T> void add(int what, Request<T> request, OnResponseListener listener, boolean addToken) {
         // A null request is ignored. With addToken, the current access token goes in as parameter
         // userToken.
         if (null != request) {
@@ -73,19 +73,19 @@ public class RequestManager {
             if (url.startsWith("https")) {
                 SSLSocketFactory sslFactory = null;
                 try {
-                    sslFactory = a.b();
+                    sslFactory = SSLUtils.defaultSSLSocketFactory();
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
                 }
                 if (sslFactory != null) {
                     request.setSSLSocketFactory(sslFactory);
-                    request.setHostnameVerifier(a.a());
+                    request.setHostnameVerifier(SSLUtils.defaultHostnameVerifier());
                 } else {
                     Logger.e("==set sslSocketFactory failed==");
                 }
             }
             // add到队列
-            requestQueue.b(what, request, listener);
+            requestQueue.add(what, request, listener);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.torvalin.service.util.SDKCache;
 import com.torvalin.service.util.SecurityUtil;
 import com.torvalin.service.util.ToastManger;
 
-import f.p.a.b0.h_2;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * Account and password form shared by phone and ID-card login. loginType decides which messages
@@ -122,7 +122,7 @@ public class LoginInputsView extends LinearLayout implements View.OnClickListene
                 // Request id 0 is used for both login types.
                 RequestManager.getInstance().add(0, request, new HttpResponseListener(getContext()){
                     @Override
-                    public void onFailed(int request, h_2 error) {
+                    public void onFailed(int request, Response error) {
                         super.onFailed(request, error);
                         ToastManger.showToast(LoginInputsView.this.getContext(), "登录失败");
                     }
@@ -176,7 +176,7 @@ public class LoginInputsView extends LinearLayout implements View.OnClickListene
                 request.add("idNum", acount).add("appId", TorvaLinService.getParamInfo().appId).add("password",password);
                 RequestManager.getInstance().add(0, request, new HttpResponseListener(getContext()){
                     @Override
-                    public void onFailed(int request, h_2 error) {
+                    public void onFailed(int request, Response error) {
                         super.onFailed(request, error);
                         ToastManger.showToast(LoginInputsView.this.getContext(), "登录失败");
                     }

@@ -22,7 +22,7 @@ import com.torvalin.service.util.ListUtil;
 import com.torvalin.service.util.ToastManger;
 import com.torvalin.service.view.swipe.SwipeRefreshListView;
 
-import f.p.a.b0.h_2;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         balanceRequest.add(params);
         RequestManager.getInstance().add(0, balanceRequest, new HttpResponseListener(getContext()) {
             @Override
-            public void onFailed(int what, h_2 message) {
+            public void onFailed(int what, Response message) {
                 super.onFailed(what, message);
             }
 
@@ -205,7 +205,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         sinRequest.add(paramHashMap);
         RequestManager.getInstance().add(0, sinRequest, new HttpResponseListener(getContext()) {
             @Override
-            public void onFailed(int what, h_2 message) {
+            public void onFailed(int what, Response message) {
                 super.onFailed(what, message);
 
                 // A failed first page switches the whole view to state 3; a failed later page only

@@ -20,7 +20,7 @@ import com.torvalin.service.model.SmkServiceAddrItem;
 import com.torvalin.service.util.ListUtil;
 import com.torvalin.service.view.swipe.SwipeRefreshListView;
 
-import f.p.a.b0.h_2;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -236,7 +236,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
                 new HttpResponseListener(getContext()) {
 
                     @Override
-                    public void onFailed(int what, h_2 error) {
+                    public void onFailed(int what, Response error) {
                         super.onFailed(what, error);
                         // A failed first page switches the loading layout to state 3. On later
                         // pages the rows already shown stay and only the page number is rolled

@@ -22,7 +22,7 @@ import com.torvalin.service.util.ListUtil;
 import com.torvalin.service.util.Util;
 import com.torvalin.service.view.swipe.SwipeRefreshListView;
 
-import f.p.a.b0.h_2;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,7 +211,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
                 }
 
                 @Override
-                public void onFailed(int what, h_2 error) {
+                public void onFailed(int what, Response error) {
                     super.onFailed(what, error);
                     // A failure on page 1 replaces the list area with state 3. A failure on a
                     // later page undoes the optimistic increment.

@@ -25,7 +25,7 @@ import com.torvalin.service.util.ScreenUtil;
 import com.torvalin.service.util.Util;
 
 import com.bumptech.glide.Glide;
-import f.p.a.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.ArrayList;
 
@@ -260,7 +260,7 @@ public class SmkRechargeCardsView extends LinearLayout implements View.OnClickLi
 
     public void sendRequest(){
         GsonRequest request = new GsonRequest(HttpAddress.COMMON_API + "sdk/smkunify/queryNormalCard",
-                SmcardListResp.class, s.GET);
+                SmcardListResp.class, RequestMethod.GET);
         RequestManager.getInstance().add(0,request,new HttpResponseListener(mContext){
             @Override
             public void onSucceed( Object response) {

@@ -1,14 +1,16 @@
-// Stands in for NoHttp's string request, under the name the SDK uses: only its body-to-string helper.
-package f.p.a.b0;
+// Stands in for NoHttp's string request: only its body-to-string helper.
+package com.yanzhenjie.nohttp.rest;
+
+import com.yanzhenjie.nohttp.Headers;
 
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 
-public class j_2 {
+public class StringRequest {
 
     /** The body as text in the charset the Content-Type names, UTF-8 by default. */
-    public static String e(f.p.a.h_2 headers, byte[] body) {
+    public static String parseResponseString(Headers headers, byte[] body) {
         if (body == null) {
             return "";
         }

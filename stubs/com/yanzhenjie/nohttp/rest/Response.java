@@ -1,13 +1,15 @@
-// Stands in for NoHttp's response, under the name the SDK uses.
-package f.p.a.b0;
+// Stands in for NoHttp's response.
+package com.yanzhenjie.nohttp.rest;
 
-public class h_2 {
+import com.yanzhenjie.nohttp.Headers;
 
-    private final f.p.a.h_2 headers;
+public class Response {
+
+    private final Headers headers;
     private final Object result;
     private final Exception exception;
 
-    public h_2(f.p.a.h_2 headers, Object result, Exception exception) {
+    public Response(Headers headers, Object result, Exception exception) {
         this.headers = headers;
         this.result = result;
         this.exception = exception;
@@ -19,16 +21,16 @@ public class h_2 {
     }
 
     /** The HTTP status code; 0 when no response came. */
-    public int b() {
-        return headers.v();
+    public int responseCode() {
+        return headers.getResponseCode();
     }
 
     /** Why the request failed; null when a response came. */
-    public Exception d() {
+    public Exception getException() {
         return exception;
     }
 
-    public f.p.a.h_2 a() {
+    public Headers getHeaders() {
         return headers;
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for NoHttp's request queue, under the name the SDK uses.
-package f.p.a.b0;
+// Stands in for NoHttp's request queue.
+package com.yanzhenjie.nohttp.rest;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,54 +16,55 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import f.p.a.a0.a;
-import f.p.a.a0.e_2;
-import f.p.a.k_2;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.Logger;
+import com.yanzhenjie.nohttp.error.NetworkError;
+import com.yanzhenjie.nohttp.error.TimeoutError;
+import com.yanzhenjie.nohttp.error.URLError;
+import com.yanzhenjie.nohttp.error.UnKnownHostError;
 import okhttp3.Call;
-import okhttp3.Headers;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
 
 /**
  * Runs requests on its own threads through OkHttp and calls their listeners on the main thread.
  * A canceled request calls its listener no more.
  */
-public class g_2 {
+public class RequestQueue {
 
     private final ExecutorService executor;
     private final OkHttpClient client;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Set<d_2<?>> requests = ConcurrentHashMap.newKeySet();
+    private final Set<Request<?>> requests = ConcurrentHashMap.newKeySet();
 
-    public g_2(int threadPoolSize, OkHttpClient client) {
+    public RequestQueue(int threadPoolSize, OkHttpClient client) {
         this.executor = Executors.newFixedThreadPool(threadPoolSize);
         this.client = client;
     }
 
     /** Queues the request; what is handed back to the listener. */
-    public <T> void b(final int what, final d_2<T> request, final c listener) {
+    public <T> void add(final int what, final Request<T> request, final OnResponseListener listener) {
         requests.add(request);
         executor.execute(() -> {
             deliver(request, () -> listener.onStart(what));
-            h_2 response;
+            Response response;
             try {
-                k_2.a(request.url());
+                Logger.d(request.url());
                 Call call = client(request).newCall(request.build());
                 request.call = call;
                 if (request.canceled) {
                     call.cancel();
                 }
-                try (Response okResponse = call.execute()) {
-                    f.p.a.h_2 headers = new f.p.a.h_2(okResponse.code(), okResponse.header("Content-Type"));
+                try (okhttp3.Response okResponse = call.execute()) {
+                    Headers headers = new Headers(okResponse.code(), okResponse.header("Content-Type"));
                     byte[] body = okResponse.body().bytes();
-                    response = new h_2(headers, request.parseResponse(headers, body), null);
+                    response = new Response(headers, request.parseResponse(headers, body), null);
                 }
             } catch (Exception e) {
-                response = new h_2(new f.p.a.h_2(0, null), null, error(e));
+                response = new Response(new Headers(0, null), null, error(e));
             }
-            final h_2 result = response;
+            final Response result = response;
             deliver(request, () -> {
-                if (result.d() == null) {
+                if (result.getException() == null) {
                     listener.onSucceed(what, result);
                 } else {
                     listener.onFailed(what, result);
@@ -75,22 +76,22 @@ public class g_2 {
     }
 
     /** Cancels every request queued or running. */
-    public void c() {
-        for (d_2<?> request : requests) {
+    public void cancelAll() {
+        for (Request<?> request : requests) {
             cancel(request);
         }
     }
 
     /** Cancels the request that is the given sign. */
-    public void d(Object sign) {
-        for (d_2<?> request : requests) {
+    public void cancelBySign(Object sign) {
+        for (Request<?> request : requests) {
             if (request == sign) {
                 cancel(request);
             }
         }
     }
 
-    private void cancel(d_2<?> request) {
+    private void cancel(Request<?> request) {
         request.canceled = true;
         requests.remove(request);
         Call call = request.call;
@@ -99,7 +100,7 @@ public class g_2 {
         }
     }
 
-    private void deliver(d_2<?> request, Runnable runnable) {
+    private void deliver(Request<?> request, Runnable runnable) {
         mainHandler.post(() -> {
             if (!request.canceled) {
                 runnable.run();
@@ -107,7 +108,7 @@ public class g_2 {
         });
     }
 
-    private OkHttpClient client(d_2<?> request) throws Exception {
+    private OkHttpClient client(Request<?> request) throws Exception {
         if (request.sslSocketFactory == null && request.hostnameVerifier == null) {
             return client;
         }
@@ -125,16 +126,16 @@ public class g_2 {
 
     private static Exception error(Exception e) {
         if (e instanceof SocketTimeoutException) {
-            return new f.p.a.a0.c(e);
+            return new TimeoutError(e);
         }
         if (e instanceof UnknownHostException) {
-            return new e_2(e);
+            return new UnKnownHostError(e);
         }
         if (e instanceof IllegalArgumentException) {
-            return new f.p.a.a0.d_2(e);
+            return new URLError(e);
         }
         if (e instanceof IOException) {
-            return new a(e);
+            return new NetworkError(e);
         }
         return e;
     }

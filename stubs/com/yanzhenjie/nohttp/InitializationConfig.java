@@ -1,40 +1,40 @@
-// Stands in for NoHttp's initialization config and its builder, under the names the SDK uses.
-package f.p.a;
+// Stands in for NoHttp's initialization config and its builder.
+package com.yanzhenjie.nohttp;
 
 import android.content.Context;
 
-public class j_2 {
+public class InitializationConfig {
 
     final int connectTimeout;
     final int readTimeout;
 
-    private j_2(b builder) {
+    private InitializationConfig(Builder builder) {
         connectTimeout = builder.connectTimeout;
         readTimeout = builder.readTimeout;
     }
 
-    public static b m(Context context) {
-        return new b();
+    public static Builder newBuilder(Context context) {
+        return new Builder();
     }
 
-    public static class b {
+    public static class Builder {
         private int connectTimeout = 10 * 1000;
         private int readTimeout = 10 * 1000;
 
         /** Connect timeout in milliseconds. */
-        public b o(int timeout) {
+        public Builder connectionTimeout(int timeout) {
             connectTimeout = timeout;
             return this;
         }
 
         /** Read timeout in milliseconds. */
-        public b n(int timeout) {
+        public Builder readTimeout(int timeout) {
             readTimeout = timeout;
             return this;
         }
 
-        public j_2 m() {
-            return new j_2(this);
+        public InitializationConfig build() {
+            return new InitializationConfig(this);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for NoHttp's SSL helper, under the name the SDK uses.
-package f.p.a.c0;
+// Stands in for NoHttp's SSL helper.
+package com.yanzhenjie.nohttp.ssl;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
@@ -10,13 +10,13 @@ import okhttp3.internal.tls.OkHostnameVerifier;
 /**
  * The platform's default TLS socket factory and a host name check against the certificate.
  */
-public class a {
+public class SSLUtils {
 
-    public static SSLSocketFactory b() throws Exception {
+    public static SSLSocketFactory defaultSSLSocketFactory() throws Exception {
         return SSLContext.getDefault().getSocketFactory();
     }
 
-    public static HostnameVerifier a() {
+    public static HostnameVerifier defaultHostnameVerifier() {
         return OkHostnameVerifier.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for NoHttp's request base class, under the name the SDK's GsonRequest extends.
-package f.p.a.b0;
+// Stands in for NoHttp's request base class, which the SDK's GsonRequest extends.
+package com.yanzhenjie.nohttp.rest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,50 +8,49 @@ import java.util.Map;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
-import f.p.a.f_2;
-import f.p.a.s;
+import com.yanzhenjie.nohttp.FileBinary;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.RequestMethod;
 import okhttp3.Call;
 import okhttp3.FormBody;
-import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
  * A request whose parameters go in the query (GET) or in a form (POST; multipart when a file is
  * added); subclasses turn the answer into T.
  */
-public abstract class d_2<T> {
+public abstract class Request<T> {
 
     private final String url;
-    private final s method;
+    private final RequestMethod method;
     private final List<Object[]> params = new ArrayList<>();
-    private final Headers.Builder headers = new Headers.Builder();
+    private final okhttp3.Headers.Builder headers = new okhttp3.Headers.Builder();
     SSLSocketFactory sslSocketFactory;
     HostnameVerifier hostnameVerifier;
     volatile boolean canceled;
     volatile Call call;
 
-    public d_2(String url, s method) {
+    public Request(String url, RequestMethod method) {
         this.url = url;
         this.method = method;
     }
 
-    public abstract T parseResponse(f.p.a.h_2 headers, byte[] body);
+    public abstract T parseResponse(Headers headers, byte[] body);
 
-    public d_2<T> add(String key, String value) {
+    public Request<T> add(String key, String value) {
         params.add(new Object[]{key, value});
         return this;
     }
 
-    public d_2<T> add(String key, f_2 file) {
+    public Request<T> add(String key, FileBinary file) {
         params.add(new Object[]{key, file});
         return this;
     }
 
-    public d_2<T> add(Map<String, ?> map) {
+    public Request<T> add(Map<String, ?> map) {
         for (Map.Entry<String, ?> entry : map.entrySet()) {
             params.add(new Object[]{entry.getKey(), entry.getValue()});
         }
@@ -80,10 +79,10 @@ public abstract class d_2<T> {
         hostnameVerifier = verifier;
     }
 
-    Request build() {
+    okhttp3.Request build() {
         HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
-        Request.Builder builder = new Request.Builder().headers(headers.build());
-        if (method == s.GET) {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().headers(headers.build());
+        if (method == RequestMethod.GET) {
             for (Object[] param : params) {
                 if (param[1] != null) {
                     httpUrl.addQueryParameter((String) param[0], String.valueOf(param[1]));
@@ -93,14 +92,14 @@ public abstract class d_2<T> {
         }
         boolean multipart = false;
         for (Object[] param : params) {
-            multipart |= param[1] instanceof f_2;
+            multipart |= param[1] instanceof FileBinary;
         }
         RequestBody body;
         if (multipart) {
             MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Object[] param : params) {
-                if (param[1] instanceof f_2) {
-                    f_2 file = (f_2) param[1];
+                if (param[1] instanceof FileBinary) {
+                    FileBinary file = (FileBinary) param[1];
                     form.addFormDataPart((String) param[0], file.getFile().getName(),
                             RequestBody.create(MediaType.get("application/octet-stream"), file.getFile()));
                 } else if (param[1] != null) {

@@ -1,18 +1,18 @@
-// Stands in for NoHttp's response headers, under the name the SDK uses.
-package f.p.a;
+// Stands in for NoHttp's response headers.
+package com.yanzhenjie.nohttp;
 
-public class h_2 {
+public class Headers {
 
     private final int code;
     private final String contentType;
 
-    public h_2(int code, String contentType) {
+    public Headers(int code, String contentType) {
         this.code = code;
         this.contentType = contentType;
     }
 
     /** The HTTP status code; 0 when no response came. */
-    public int v() {
+    public int getResponseCode() {
         return code;
     }
 

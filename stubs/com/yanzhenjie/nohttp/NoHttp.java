@@ -1,17 +1,17 @@
-// Stands in for NoHttp's entry point (initialisation and request queues), under the name the SDK uses.
-package f.p.a;
+// Stands in for NoHttp's entry point (initialisation and request queues).
+package com.yanzhenjie.nohttp;
 
 import java.util.concurrent.TimeUnit;
 
-import f.p.a.b0.g_2;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 import okhttp3.OkHttpClient;
 
-public class n_2 {
+public class NoHttp {
 
     private static OkHttpClient client = new OkHttpClient();
 
     /** Sets the timeouts every queue made afterwards uses. */
-    public static void c(j_2 config) {
+    public static void initialize(InitializationConfig config) {
         client = new OkHttpClient.Builder()
                 .connectTimeout(config.connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(config.readTimeout, TimeUnit.MILLISECONDS)
@@ -19,7 +19,7 @@ public class n_2 {
     }
 
     /** A queue running at most threadPoolSize requests at once. */
-    public static g_2 d(int threadPoolSize) {
-        return new g_2(threadPoolSize, client);
+    public static RequestQueue newRequestQueue(int threadPoolSize) {
+        return new RequestQueue(threadPoolSize, client);
     }
 }
