@@ -162,10 +162,10 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             final Intent intent = new Intent();
             if (resId == R.drawable._jx_smk_recharge_icon) {
                 intent.setClass(mContext, SmCardRechargeActivity.class);
-                intent.putExtra("intent.title.key", "诊间结算充值");
+                intent.putExtra(SmCardRechargeActivity.INTENT_TITLE_KEY, "诊间结算充值");
                 // Type 1 marks clinic-settlement top-up. The bus account screen opens the same
                 // activity with type 2.
-                intent.putExtra("intent.recharge.type", 1);
+                intent.putExtra(SmCardRechargeActivity.INTENT_RECHARGE_TYPE, SmCardRechargeActivity.INTENT_RECHARGE_TYPE_ACCOUNT);
                 startActivity(intent);
             } else if (resId == R.drawable._jx_smk_wallet_recharge_icon) {
                 intent.setClass(mContext, SmCardChoiceRechargeActivity.class);
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             } else if (resId == R.drawable._jx_smk_opened_app_icon) {
                 intent.setClass(mContext, WebViewActivity.class);
                 intent.setData(Uri.parse(HttpAddress.ALREADY_OPEN_APP_URL));
-                intent.putExtra("lhyz.intent.key", "已开通应用");
+                intent.putExtra(WebViewActivity.INTENT_KEY, "已开通应用");
                 startActivity(intent);
             } else if (resId == R.drawable._jx_smk_zhenjian_addr_icon) {
                 intent.setClass(mContext, SmCardZhenjianjiesuanActivity.class);
@@ -195,7 +195,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 if(AndPermission.hasPermissions(this, "android.permission.CAMERA")){
                     intent.setClass(mContext, WebViewActivity.class);
                     intent.setData(Uri.parse(HttpAddress.SMK_APPLY_HTML));
-                    intent.putExtra("lhyz.intent.key", "在线申领");
+                    intent.putExtra(WebViewActivity.INTENT_KEY, "在线申领");
                     startActivity(intent);
                 }else {
                     AndPermission.with(this).runtime().permission("android.permission.CAMERA").onGranted(new Action<List<String>>() {
@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         public void onAction(List<String> data) {
                             intent.setClass(mContext, WebViewActivity.class);
                             intent.setData(Uri.parse(HttpAddress.SMK_APPLY_HTML));
-                            intent.putExtra("lhyz.intent.key", "在线申领");
+                            intent.putExtra(WebViewActivity.INTENT_KEY, "在线申领");
                             startActivity(intent);
                         }
                     }).onDenied( new Action<List<String>>() {

@@ -45,10 +45,10 @@ public class SmCardChoiceRechargeActivity extends BaseActivity implements View.O
         Intent intent = new Intent();
         if(v.getId() == R.id.torvalin_recharge_account_wallet_layout){
             intent.setClass(mContext, SmCardRechargeActivity.class);
-            intent.putExtra("intent.title.key", "线上充值 线下补登");
+            intent.putExtra(SmCardRechargeActivity.INTENT_TITLE_KEY, "线上充值 线下补登");
             // Type 2 selects this account's recharge. The home grid sends type 1 for clinic
             // settlement.
-            intent.putExtra("intent.recharge.type", 2);
+            intent.putExtra(SmCardRechargeActivity.INTENT_RECHARGE_TYPE, SmCardRechargeActivity.INTENT_RECHARGE_TYPE_WALLET);
             startActivity(intent);
         }
     }

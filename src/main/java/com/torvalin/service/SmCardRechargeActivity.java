@@ -262,7 +262,7 @@ public class SmCardRechargeActivity extends BaseActivity implements
 									intent.putExtra("blueToothRecharge",
 											false);
 									intent.setData(Uri.parse(resp.payUrl));
-									intent.putExtra("lhyz.intent.key", "支付");
+									intent.putExtra(WebViewActivity.INTENT_KEY, "支付");
 									startActivity(intent);
 								} else {
 									showToast(resp.message);

@@ -40,7 +40,7 @@ public class SmCardZhenjianjiesuanActivity extends BaseActivity implements
             Intent intent = new Intent();
             intent.setClass(mContext, WebViewActivity.class);
             intent.setData(Uri.parse(HttpAddress.ZJJS_HELP_URL));
-            intent.putExtra("lhyz.intent.key", "诊间结算");
+            intent.putExtra(WebViewActivity.INTENT_KEY, "诊间结算");
             startActivity(intent);
         }
     }

@@ -44,6 +44,7 @@ import com.torvalin.service.model.IdCardItem;
 import com.torvalin.service.model.User;
 import com.torvalin.service.util.CommonTitleUtil;
 import com.torvalin.service.util.ICallBackListener;
+import com.torvalin.service.util.LoadUrlManager;
 import com.torvalin.service.util.PermissionUtil;
 import com.torvalin.service.util.RsaEncryptUtil;
 import com.torvalin.service.util.SDKCache;
@@ -373,16 +374,16 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!TextUtils.isEmpty(url) && (url.startsWith("app://login")
-                        || url.startsWith("app://ebind")
-                        || url.startsWith("app://auth"))) {
-                    loadingLayout.showLayoutByLoadDataState(2);
+                if (!TextUtils.isEmpty(url) && (url.startsWith(LoadUrlManager.APP_LOGIN)
+                        || url.startsWith(LoadUrlManager.APP_EBIND)
+                        || url.startsWith(LoadUrlManager.APP_AUTH))) {
+                    loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_NO_CONTENT);
                     mainLayout.setVisibility(View.VISIBLE);
                     loadingLayout.setVisibility(View.VISIBLE);
                 } else {
                     if (isLoadSuccess) {
                         loadingLayout.setVisibility(View.GONE);
-                        loadingLayout.showLayoutByLoadDataState(1);
+                        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_SUCCESS);
                     }
                 }
             }
@@ -391,7 +392,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 isLoadSuccess = false;
-                loadingLayout.showLayoutByLoadDataState(2);
+                loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_NO_CONTENT);
                 mainLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
             }
@@ -579,7 +580,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             public void onSucceed(Object response) {
                 if (response instanceof ImageResp) {
                     final ImageResp resp = (ImageResp) response;
-                    if ("200".equals(resp.code)) {
+                    if (HttpCodeConsts.SUCCESS.equals(resp.code)) {
                         if (mCurrentWebView != null && !TextUtils.isEmpty(resp.url)) {
                             needClearHistory = true;
                             mCurrentWebView.loadUrl(resp.url);
@@ -672,7 +673,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
         //调用android系统相机，并指定输出路径为我们创建的一个文件
         intent.putExtra("orientation", 0);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, PHOTO_URI);
-        this.startActivityForResult(intent, 10002);
+        this.startActivityForResult(intent, CAMERA_PHOTO_REQUEST_CODE);
     }
 
     private void uploadFile(String url, String field, String[] filePaths, String imageType,
@@ -710,7 +711,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             //调用android系统相机，并指定输出路径为我们创建的一个文件
             intent.putExtra("orientation", 0);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, PHOTO_URI);
-            this.startActivityForResult(intent, 10003);
+            this.startActivityForResult(intent, CAMERA_REQUEST_CODE);
         } else {
             ToastManger.showToast(mContext, "请在设置中开启相机权限，以便正常使用相关功能");
             dealUploadMessage(null);
@@ -740,10 +741,10 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    startActivityForResult(Intent.createChooser(intent, "选择图片"), 10000);
+                    startActivityForResult(Intent.createChooser(intent, "选择图片"), FILE_CHOOSER_REQUEST_CODE);
                 } else {
                     Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(i, 10000);
+                    startActivityForResult(i, FILE_CHOOSER_REQUEST_CODE);
                 }
             } else {
                 ToastManger.showToast(mContext, "请在设置中权限中开启存储权限，以便正常使用相关功能");
@@ -756,7 +757,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10000) {
+            if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
                 if (data != null) {
                     Uri uri = data.getData();
                     String filePath = Util.getCameraFilepath(mContext, uri);
@@ -768,9 +769,9 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                     b.putString("uri", uri.toString());
                     Intent intent = new Intent(mContext, CompressPhotoActivity.class);
                     intent.putExtras(b);
-                    startActivityForResult(intent, 10001);
+                    startActivityForResult(intent, COMPRESS_PHOTO_REQUEST_CODE);
                 }
-            } else if (requestCode == 10001) {
+            } else if (requestCode == COMPRESS_PHOTO_REQUEST_CODE) {
                 if (data != null) {
                     String path = data.getStringExtra("picPath");
                     if (isCamera) {
@@ -779,7 +780,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                         dealUploadMessage(Uri.fromFile(new File(path)));
                     }
                 }
-            } else if (requestCode == 10002 || requestCode == 10003) {
+            } else if (requestCode == CAMERA_PHOTO_REQUEST_CODE || requestCode == CAMERA_REQUEST_CODE) {
                 if (PHOTO_FILE != null) {
                     Bundle b = new Bundle();
                     b.putString("path", PHOTO_FILE.getAbsolutePath());
@@ -787,7 +788,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                     b.putBoolean("thumb", true);
                     Intent intent = new Intent(mContext, CompressPhotoActivity.class);
                     intent.putExtras(b);
-                    startActivityForResult(intent, 10001);
+                    startActivityForResult(intent, COMPRESS_PHOTO_REQUEST_CODE);
                 }
             } else if (requestCode == REQUEST_CALLBACK_JS_CODE) {
                 callBackJsFunction = data.getStringExtra(WebViewActivity.INTENT_CALLBACK_KEY);
@@ -963,7 +964,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
     public void reloadPreUrl(String preUrl) {
         if (mCurrentWebView != null) {
-            if (Util.checkNull(mCurrentWebView.getLoadedUrl()).startsWith("app://zhjx.smkAuth.com")) {
+            if (Util.checkNull(mCurrentWebView.getLoadedUrl()).startsWith(LoadUrlManager.SMKAUTH_APP_AUTH)) {
                 reOpenTargePage();
             } else {
                 mCurrentWebView.reloadPreUrl(preUrl);
@@ -973,7 +974,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
     public void subReloadPreUrl(String preUrl) {
         if (mCurrentWebView != null) {
-            if (Util.checkNull(mCurrentWebView.getLoadedUrl()).startsWith("app://zhjx.smkAuth.com")) {
+            if (Util.checkNull(mCurrentWebView.getLoadedUrl()).startsWith(LoadUrlManager.SMKAUTH_APP_AUTH)) {
                 reOpenTargePage();
             } else {
                 mCurrentWebView.reloadPreUrl(preUrl);
@@ -1016,7 +1017,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
     @Override
     public void onLoadFailedRefreshClickListener() {
-        loadingLayout.showLayoutByLoadDataState(0);
+        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
         mainLayout.setVisibility(View.VISIBLE);
         isLoadSuccess = true;
         if (mCurrentWebView != null) {
@@ -1054,7 +1055,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             public void onSucceed(Object response) {
                 if (response instanceof TxFaceLoginSignatureResp) {
                     TxFaceLoginSignatureResp resp = (TxFaceLoginSignatureResp) response;
-                    if ("200".equals(resp.code) && !TextUtils.isEmpty(resp.signatureKey)) {
+                    if (HttpCodeConsts.SUCCESS.equals(resp.code) && !TextUtils.isEmpty(resp.signatureKey)) {
                         String signatureKey = RsaEncryptUtil.base64AndRsaDecode(mContext, resp.signatureKey);
                         if (TextUtils.isEmpty(signatureKey)) {
                             ToastManger.showToast(mContext, "数据处理异常，请稍后重试！");
@@ -1087,7 +1088,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
         mNameValue = "";
         mUserName = "";
         mIdNum = "";
-        if (ylrzTxVerifyFaceUrl != null && ylrzTxVerifyFaceUrl.startsWith("app://tencentFace")) {
+        if (ylrzTxVerifyFaceUrl != null && ylrzTxVerifyFaceUrl.startsWith(LoadUrlManager.TENCENT_FACE_URL)) {
             mNameValue = Util.getParamValue(ylrzTxVerifyFaceUrl, "name");
             mUserName = Util.getParamValue(ylrzTxVerifyFaceUrl, "userName");
             mIdNum = Util.getParamValue(ylrzTxVerifyFaceUrl, "idNum");

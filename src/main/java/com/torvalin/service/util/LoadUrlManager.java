@@ -241,7 +241,7 @@ public class LoadUrlManager {
             }
             // The result goes out as a broadcast; a receiver must register for this exact action
             // string.
-            Intent intent = new Intent("smcard_bluetooth_recharge_action");
+            Intent intent = new Intent(WebViewActivity.SMCARD_BLUETOOTH_RECHARGE_ACTION);
             intent.putExtra("respCode", status);
             mContext.sendBroadcast(intent);
             return true;
@@ -336,13 +336,13 @@ public class LoadUrlManager {
             // appCallBack may be null; it travels to the new page under the callback extra.
             String appCallBackUrl = uri.getQueryParameter("appCallBack");
             Intent intent = new Intent();
-            intent.putExtra("com.torvalin.service.intent_callback_key", appCallBackUrl);
+            intent.putExtra(WebViewActivity.INTENT_CALLBACK_KEY, appCallBackUrl);
             intent.setClass(context, WebViewActivity.class);
             intent.setData(Uri.parse(startUrl));
             // A context that is not a WebViewActivity starts nothing, yet the URL is still
             // reported handled. Request code 8001 must match the one checked in onActivityResult.
             if (context instanceof WebViewActivity) {
-                ((WebViewActivity) context).startActivityForResult(intent, 8001);
+                ((WebViewActivity) context).startActivityForResult(intent, WebViewActivity.REQUEST_CALLBACK_JS_CODE);
             }
             return true;
         }
@@ -359,8 +359,8 @@ public class LoadUrlManager {
             {
                 Intent intent = new Intent();
                 intent.setClass(context, SmCardRechargeActivity.class);
-                intent.putExtra("intent.title.key", "诊间结算充值");
-                intent.putExtra("intent.recharge.type", 1);   // 1充值诊间结算账户
+                intent.putExtra(SmCardRechargeActivity.INTENT_TITLE_KEY, "诊间结算充值");
+                intent.putExtra(SmCardRechargeActivity.INTENT_RECHARGE_TYPE, SmCardRechargeActivity.INTENT_RECHARGE_TYPE_ACCOUNT);   // 1充值诊间结算账户
                 context.startActivity(intent);
             }
 

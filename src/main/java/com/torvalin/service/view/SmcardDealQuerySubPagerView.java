@@ -119,7 +119,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         mainLayout = findViewById(R.id.news_page_load_layout);
         loadingLayout = (LoadDataLayout) findViewById(R.id.news_page_load_data_layout);
         loadingLayout.setMainLayout(mainLayout);
-        loadingLayout.showLayoutByLoadDataState(0);
+        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
 
         mTotalMonyLayout = (LinearLayout) findViewById(R.id.torvalin_deal_query_total_money_layout);
         mListTitleTxt = (TextView) findViewById(R.id.jx_smk_recharge_detail_title_txt);
@@ -211,7 +211,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
                 // A failed first page switches the whole view to state 3; a failed later page only
                 // rolls pageNum back.
                 if (pageNum == 1) {
-                    loadingLayout.showLayoutByLoadDataState(3);
+                    loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_FAILED);
                 } else {
                     pageNum -= 1;
                 }
@@ -233,7 +233,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
                     handlePageList(resq);
                 } else {
                     if (pageNum == 1) {
-                        loadingLayout.showLayoutByLoadDataState(3);
+                        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_FAILED);
                     } else {
                         pageNum -= 1;
                     }
@@ -251,7 +251,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         if (ListUtil.isEmpty(list) || (list.get(0) == null)) {
 
             if (pageNum == 1) {
-                loadingLayout.showLayoutByLoadDataState(2);
+                loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_NO_CONTENT);
             } else {
                 pageNum -= 1;
                 mListView.setPullLoadEnable(false);
@@ -261,7 +261,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
             return;
         }
 
-        loadingLayout.showLayoutByLoadDataState(1);
+        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_SUCCESS);
 
         // Page 1 replaces the list; later pages append to it.
         if (pageNum == 1) {
@@ -297,7 +297,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
 
     @Override
     public void onLoadFailedRefreshClickListener() {
-        loadingLayout.showLayoutByLoadDataState(0);
+        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
 
         // Cleared so that requestData is not skipped by its guard.
         isInit = false;
@@ -311,7 +311,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         if (!isInit) {
             isInit = true;
 
-            loadingLayout.showLayoutByLoadDataState(0);
+            loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
 
             initParamsMap();
             sendRequest(requestUrl);

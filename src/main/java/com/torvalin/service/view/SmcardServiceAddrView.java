@@ -181,7 +181,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
         mainLayout = this.findViewById(R.id.news_page_load_layout);
         loadingLayout = (LoadDataLayout) this.findViewById(R.id.news_page_load_data_layout);
         loadingLayout.setMainLayout(mainLayout);
-        loadingLayout.showLayoutByLoadDataState(0);
+        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
         mAreaView = (LinearLayout) findViewById(R.id.torvalin_service_area_view);
         mTypeView = (LinearLayout) findViewById(R.id.torvalin_service_type_view);
         mContentView = (LinearLayout) findViewById(R.id.torvalin_service_content_view);
@@ -242,7 +242,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
                         // pages the rows already shown stay and only the page number is rolled
                         // back.
                         if (pageNum == 1) {
-                            loadingLayout.showLayoutByLoadDataState(3);
+                            loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_FAILED);
                         }else {
                             --pageNum;
                         }
@@ -264,7 +264,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
                                 handlePageList(data);
                             }else{
                                 if (pageNum == 1) {
-                                    loadingLayout.showLayoutByLoadDataState(3);
+                                    loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_FAILED);
                                 }else {
                                     --pageNum;
                                 }
@@ -285,7 +285,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
             // An empty first page shows state 2. An empty later page means the previous page was
             // the last one, so load-more is turned off and the end footer is shown.
             if (pageNum == 1) {
-                loadingLayout.showLayoutByLoadDataState(2);
+                loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_NO_CONTENT);
             } else {
                 pageNum = pageNum -1;
                 mListView.setPullLoadEnable(false);
@@ -293,7 +293,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
             }
             return;
         } else {
-            loadingLayout.showLayoutByLoadDataState(1);
+            loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_SUCCESS);
             if (pageNum == 1) {
                 // The old rows are cleared only when the new page 1 has data. An empty page 1
                 // leaves them in place behind state 2.
@@ -392,7 +392,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
 
     @Override
     public void onLoadFailedRefreshClickListener() {
-        loadingLayout.showLayoutByLoadDataState(0);
+        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
         // Clearing the flag lets requestData send again, since it only sends once per isInit
         // cycle.
         isInit = false;
@@ -404,7 +404,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
         // setInit(false). The map is rebuilt first, so the page and filter keys are always sent.
         if (!isInit) {
             isInit = true;
-            loadingLayout.showLayoutByLoadDataState(0);
+            loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
             initParamsMap();
             sendRequest(requestUrl);
         }

@@ -164,7 +164,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
         loadingLayout.setMainLayout(mainLayout);
         // State 0 is shown while loading. Later code sets 1 once rows arrive, 2 when page 1 is
         // empty, and 3 when page 1 fails.
-        loadingLayout.showLayoutByLoadDataState(0);
+        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
         mAreaView = (LinearLayout) findViewById(R.id.torvalin_service_area_view);
         mQueryLinearlayout = (LinearLayout) findViewById(R.id.torvalin_service_addr_query_param_view);
         mAreaTxt = (TextView) findViewById(R.id.torvalin_area_txt);
@@ -216,7 +216,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
                     // A failure on page 1 replaces the list area with state 3. A failure on a
                     // later page undoes the optimistic increment.
                     if(pageNum == 1){
-                        loadingLayout.showLayoutByLoadDataState(3);
+                        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_FAILED);
                     } else {
                         --pageNum;
                     }
@@ -231,7 +231,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
                             handlePageList(resp);
                         } else {
                             if(pageNum == 1){
-                                loadingLayout.showLayoutByLoadDataState(3);
+                                loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_FAILED);
                             } else {
                                 --pageNum;
                             }
@@ -246,7 +246,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
         ArrayList<SmkServiceAddrItem> pageList = resp.addrList;
         // A null first element counts as an empty page.
         if(!ListUtil.isEmpty(pageList) && pageList.get(0) != null){
-            loadingLayout.showLayoutByLoadDataState(1);
+            loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_SUCCESS);
             if(pageNum == 1){
                 // Page 1 replaces everything loaded so far.
                 contentIdMap.clear();
@@ -262,7 +262,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
             mAdapter.setList(mNewsList);
         } else {
             if(pageNum == 1){
-                loadingLayout.showLayoutByLoadDataState(2);
+                loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_NO_CONTENT);
             } else {
                 // An empty page after page 1 means the list has ended. pageNum goes back to the
                 // last page that had rows.
@@ -300,7 +300,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
 
     @Override
     public void onLoadFailedRefreshClickListener() {
-        loadingLayout.showLayoutByLoadDataState(0);
+        loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
         // Clearing the flag lets requestData's guard pass, so the retry actually sends.
         isInit = false;
         requestData();
@@ -311,7 +311,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
         // setInit(false) or a retry after failure.
         if (isInit == false) {
             isInit = true;
-            loadingLayout.showLayoutByLoadDataState(0);
+            loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
             initParamsMap();
             sendRequest(requestUrl);
         }
