@@ -4,13 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 
 import com.torvalin.service.model.ParamInfo;
 import com.torvalin.service.util.ILoginListener;
 import com.torvalin.service.view.LoginByIdcardView;
 import com.torvalin.service.view.LoginByPhoneView;
+import com.torvalin.service.view.LoginInputsView;
 
 import base.ui.tint.TintHelper;
 
@@ -80,24 +79,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void startLoginView(int loginType) {
-        Animation slide_bottom_in =
-                AnimationUtils.loadAnimation(this, R.anim._jx_login_switch_bottom_in);
-        Animation slide_bottom_out =
-                AnimationUtils.loadAnimation(this, R.anim._jx_login_switch_bottom_out);
-        if (loginType == 0) {
+        if (loginType == LoginInputsView.PHONE_TYPE) {
             loginByPhoneView.setVisibility(View.VISIBLE);
-            if( this.loginType == 0 ){
-                loginByPhoneView.setLoginType(account);
+            if( this.loginType == LoginInputsView.PHONE_TYPE ){
+                loginByPhoneView.setAccount(account);
             }else{
-                loginByPhoneView.setLoginType(null);
+                loginByPhoneView.setAccount(null);
             }
             loginByIdcardView.setVisibility(View.GONE);
-        } else if (loginType == 1) {
+        } else if (loginType == LoginInputsView.IDCARD_TYPE) {
             loginByIdcardView.setVisibility(View.VISIBLE);
-            if( this.loginType == 1 ){
-                loginByIdcardView.setLoginType(account);
+            if( this.loginType == LoginInputsView.IDCARD_TYPE ){
+                loginByIdcardView.setAccount(account);
             }else{
-                loginByIdcardView.setLoginType(null);
+                loginByIdcardView.setAccount(null);
             }
             loginByPhoneView.setVisibility(View.GONE);
         }

@@ -12,6 +12,7 @@ import com.torvalin.service.util.SDKConfig;
 import com.torvalin.service.util.SDKConsts;
 import com.torvalin.service.util.ToastManger;
 import com.torvalin.service.util.Util;
+import com.torvalin.service.view.LoginInputsView;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -156,8 +157,8 @@ public final class TorvaLinService {
             ToastManger.showToast(mContext, "用户账号为空，无法正常使用服务");
         }else {
             mParamInfo = new ParamInfo();
-            // Always 0 here, which LoginActivity opens as the phone login view.
-            mParamInfo.loginType = 0;
+            // LoginActivity opens the phone login view.
+            mParamInfo.loginType = LoginInputsView.PHONE_TYPE;
             mParamInfo.account = account;
             mParamInfo.appId = appId;
             mParamInfo.lat = lat;

@@ -17,9 +17,11 @@ import com.torvalin.service.model.LoginItem;
 import com.torvalin.service.model.ParamInfo;
 import com.torvalin.service.model.User;
 import com.torvalin.service.util.ACache;
+import com.torvalin.service.util.ACacheConsts;
 import com.torvalin.service.util.CommonTitleUtil;
 import com.torvalin.service.util.SDKCache;
 import com.torvalin.service.view.CustomProgressDialog;
+import com.torvalin.service.view.LoginInputsView;
 import com.torvalin.service.view.RotateLoadingView;
 
 import com.yanzhenjie.nohttp.rest.Response;
@@ -36,7 +38,7 @@ public class VerifyAuthActivity extends BaseActivity {
     private ParamInfo mInfo;
     private RotateLoadingView mLoadingView;
 
-    private User dealUserInfo(String account, String password, int loginType, LoginItem loginItem, User caceh_user) {
+    private User dealUserInfo(String account, String password, int loginType, LoginItem loginItem, User respUser) {
         User user = new User();
         user.account = account;
         user.password = password;
@@ -44,10 +46,10 @@ public class VerifyAuthActivity extends BaseActivity {
         if (loginItem != null) {
             user.accessToken = loginItem.accessToken;
         }
-        if (caceh_user != null) {
-            user.idNum = caceh_user.idNum;
-            user.smkCard = caceh_user.smkCard;
-            user.userName = caceh_user.userName;
+        if (respUser != null) {
+            user.idNum = respUser.idNum;
+            user.smkCard = respUser.smkCard;
+            user.userName = respUser.userName;
         }
         return user;
     }
@@ -144,7 +146,7 @@ public class VerifyAuthActivity extends BaseActivity {
             if (TorvaLinService.getParamInfo() != null) {
                 ACache.get(mContext).remove(TorvaLinService.getParamInfo().account);
             }
-            ACache.get(mContext).remove("cache_user");
+            ACache.get(mContext).remove(ACacheConsts.CACHE_USER);
         }
         startActivity(new Intent(mContext, LoginActivity.class));
         finish();
@@ -170,10 +172,9 @@ public class VerifyAuthActivity extends BaseActivity {
                     CommonResp resp = (CommonResp) responseObj;
                     if (HttpCodeConsts.SUCCESS.equals(resp.code)) {
                         //AccessToken有效,检查用户是否已经登陆
-                        User caceh_user = SDKCache.getInstance().getUser(mContext);
-                        if (caceh_user != null) {
-                            Intent HomeActivity = new Intent(mContext, HomeActivity.class);
-                            startActivity(HomeActivity);
+                        User cachedUser = SDKCache.getInstance().getUser(mContext);
+                        if (cachedUser != null) {
+                            startActivity(new Intent(mContext, HomeActivity.class));
                             finish();
                         } else {
                             //没有缓存的用户信息,重新登录
@@ -193,13 +194,13 @@ public class VerifyAuthActivity extends BaseActivity {
      * 无有效的token,尝试自动登录
      */
     private void autoLogin() {
-        final User caceh_user = (User) ACache.get(mContext).getAsObject("cache_user");
-        if (caceh_user != null) {
+        final User cachedUser = (User) ACache.get(mContext).getAsObject(ACacheConsts.CACHE_USER);
+        if (cachedUser != null) {
             CommonTitleUtil.initCommonTitle(this, "登录", "", false, true);
-            final String account = caceh_user.account;
-            final String password = caceh_user.password;
+            final String account = cachedUser.account;
+            final String password = cachedUser.password;
             CustomProgressDialog.showLoading(mContext, false);
-            if (caceh_user.loginType == 0) {
+            if (cachedUser.loginType == LoginInputsView.PHONE_TYPE) {
                 final GsonRequest request = new GsonRequest(HttpAddress.PHONE_LOGIN, LoginResp.class);
                 request.add("phone", account).add("appId", TorvaLinService.getParamInfo().appId).add("password", password);
                 RequestManager.getInstance().add(0, request, new HttpResponseListener(mContext) {
@@ -222,7 +223,7 @@ public class VerifyAuthActivity extends BaseActivity {
                             if (HttpCodeConsts.SUCCESS.equals(resp.code)) {
                                 LoginItem loginItem = resp.loginItem;
                                 if (loginItem != null) {
-                                    User user = dealUserInfo(account, password, 0, loginItem, resp.user);
+                                    User user = dealUserInfo(account, password, LoginInputsView.PHONE_TYPE, loginItem, resp.user);
                                     toHomeActivity(loginItem.accessToken, user);
                                 }
                             } else {
@@ -254,7 +255,7 @@ public class VerifyAuthActivity extends BaseActivity {
                             if (HttpCodeConsts.SUCCESS.equals(resp.code)) {
                                 LoginItem loginItem = resp.loginItem;
                                 if (loginItem != null) {
-                                    User user = dealUserInfo(account, password, 1, loginItem, resp.user);
+                                    User user = dealUserInfo(account, password, LoginInputsView.IDCARD_TYPE, loginItem, resp.user);
                                     toHomeActivity(loginItem.accessToken, user);
                                 }
                             } else {

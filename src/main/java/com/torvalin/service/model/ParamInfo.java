@@ -10,5 +10,5 @@ public class ParamInfo implements Serializable {
     public float lng;
     public String account;
     public String appId;
-    public int loginType;  // 登录类型  1:手机号   2:身份证号  3: smkcardno
+    public int loginType;  // 登录类型  0:手机号   1:身份证号
 }

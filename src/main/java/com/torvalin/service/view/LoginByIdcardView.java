@@ -56,10 +56,9 @@ public class LoginByIdcardView extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        // 0 is the same value as LoginInputsView.PHONE_TYPE.
         if (viewId == R.id.torvalin_phone_login_button_txt){
             // 切换到手机号登录
-            startLoginView(0);
+            startLoginView(LoginInputsView.PHONE_TYPE);
         }
     }
 
@@ -84,7 +83,7 @@ public class LoginByIdcardView extends LinearLayout implements View.OnClickListe
     /**
      * A null or empty account clears the account field.
      */
-    public void setLoginType(String account){
+    public void setAccount(String account){
         loginInputsView.loginType = LoginInputsView.IDCARD_TYPE;
         loginInputsView.setInputType(LoginInputsView.IDCARD_TYPE, account);
     }

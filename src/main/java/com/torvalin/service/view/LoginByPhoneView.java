@@ -56,10 +56,9 @@ public class LoginByPhoneView extends LinearLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        // 1 is the same value as LoginInputsView.IDCARD_TYPE.
         if (viewId == R.id.torvalin_idcard_login_button_txt){
             // 切换到身份证号登录
-            startLoginView(1);
+            startLoginView(LoginInputsView.IDCARD_TYPE);
         }
     }
 
@@ -84,7 +83,7 @@ public class LoginByPhoneView extends LinearLayout implements View.OnClickListen
     /**
      * A null or empty account clears the account field.
      */
-    public void setLoginType(String account){
+    public void setAccount(String account){
         loginInputsView.loginType = LoginInputsView.PHONE_TYPE;
         loginInputsView.setInputType(LoginInputsView.PHONE_TYPE, account);
     }

@@ -122,14 +122,14 @@ public class LoginInputsView extends LinearLayout implements View.OnClickListene
                 // Request id 0 is used for both login types.
                 RequestManager.getInstance().add(0, request, new HttpResponseListener(getContext()){
                     @Override
-                    public void onFailed(int request, Response error) {
-                        super.onFailed(request, error);
+                    public void onFailed(int what, Response error) {
+                        super.onFailed(what, error);
                         ToastManger.showToast(LoginInputsView.this.getContext(), "登录失败");
                     }
 
                     @Override
-                    public void onFinish(int request) {
-                        super.onFinish(request);
+                    public void onFinish(int what) {
+                        super.onFinish(what);
                         CustomProgressDialog.stopLoading();
                     }
 
@@ -143,8 +143,7 @@ public class LoginInputsView extends LinearLayout implements View.OnClickListene
                             if (HttpCodeConsts.SUCCESS.equals(resp.code)){
                                 if (resp.loginItem != null){
                                     if (realAuthed.equals(resp.loginItem.realName)){
-                                        // Type 0 is stored, the same value as PHONE_TYPE.
-                                        toHomeActivity(resp.loginItem.accessToken,dealUserInfo(loginAcount, pwd, 0, resp.loginItem, resp.user));
+                                        toHomeActivity(resp.loginItem.accessToken,dealUserInfo(loginAcount, pwd, PHONE_TYPE, resp.loginItem, resp.user));
                                     }else{ //未实名认证
                                         showPromptDialog();
                                     }
@@ -176,14 +175,14 @@ public class LoginInputsView extends LinearLayout implements View.OnClickListene
                 request.add("idNum", acount).add("appId", TorvaLinService.getParamInfo().appId).add("password",password);
                 RequestManager.getInstance().add(0, request, new HttpResponseListener(getContext()){
                     @Override
-                    public void onFailed(int request, Response error) {
-                        super.onFailed(request, error);
+                    public void onFailed(int what, Response error) {
+                        super.onFailed(what, error);
                         ToastManger.showToast(LoginInputsView.this.getContext(), "登录失败");
                     }
 
                     @Override
-                    public void onFinish(int request) {
-                        super.onFinish(request);
+                    public void onFinish(int what) {
+                        super.onFinish(what);
                         CustomProgressDialog.stopLoading();
                     }
 
@@ -194,7 +193,7 @@ public class LoginInputsView extends LinearLayout implements View.OnClickListene
                             if (HttpCodeConsts.SUCCESS.equals(resp.code)){
                                 if (resp.loginItem != null){
                                     if (realAuthed.equals(resp.loginItem.realName)){
-                                        toHomeActivity(resp.loginItem.accessToken,dealUserInfo(loginAcount, pwd, 1, resp.loginItem, resp.user));
+                                        toHomeActivity(resp.loginItem.accessToken,dealUserInfo(loginAcount, pwd, IDCARD_TYPE, resp.loginItem, resp.user));
                                     }else{ //未实名认证
                                         showPromptDialog();
                                     }
