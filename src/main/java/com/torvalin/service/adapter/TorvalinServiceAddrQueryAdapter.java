@@ -44,7 +44,7 @@ public class TorvalinServiceAddrQueryAdapter extends ListViewAdapter<SmkServiceA
 
                 holder.mZjjsTitleTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_zjjs_title_txt);
                 holder.mZjjsTypeTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_zjjs_type_txt);
-                holder.getmZjjsAddrTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_zjjs_addr_txt);
+                holder.mZjjsAddrTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_zjjs_addr_txt);
                 holder.mLogoImg = (ImageView) convertView.findViewById(R.id.jxsm_smcard_zjjs_logo_img);
             } else {
                 holder.mMainLayout = convertView.findViewById(R.id.jxsm_smcard_deal_all);
@@ -73,7 +73,7 @@ public class TorvalinServiceAddrQueryAdapter extends ListViewAdapter<SmkServiceA
             if (isZJJSFlag) {
                 holder.mZjjsTitleTxt.setText(item.zjjsname);
                 holder.mZjjsTypeTxt.setText("类型：" + item.zjjshosType);
-                holder.getmZjjsAddrTxt.setText("地址：" + item.zjjsAddr);
+                holder.mZjjsAddrTxt.setText("地址：" + item.zjjsAddr);
                 Glide.with(mContext).load(item.zjjsfilePath).into(holder.mLogoImg);
             } else {
                 holder.mTitleTxt.setText(item.title);
@@ -129,7 +129,7 @@ public class TorvalinServiceAddrQueryAdapter extends ListViewAdapter<SmkServiceA
         private View mZjjsMainLayout;
         public TextView mZjjsTitleTxt;
         public TextView mZjjsTypeTxt;
-        public TextView getmZjjsAddrTxt;
+        public TextView mZjjsAddrTxt;
         public ImageView mLogoImg;
 
         private ViewHolder() {}

@@ -69,16 +69,16 @@ public class SmCardDealQueryPagerView extends LinearLayout{
                 }
 
                 String title = item.getCateName();
-                String requestUrl = item.getCateId();
+                String type = item.getCateId();
                 SmcardDealQuerySubPagerView dealQuerySubPagerView = new SmcardDealQuerySubPagerView(mContext);
                 dealQuerySubPagerView.initParamsMap();
-                dealQuerySubPagerView.setRequestUrl(title, requestUrl);
+                dealQuerySubPagerView.setRequestUrl(title, type);
                 if(TextUtils.isEmpty(openType)){
                     if(i == 0){
                         dealQuerySubPagerView.requestData();
                     }
                 }else{
-                    if(openType.equals(requestUrl)){
+                    if(openType.equals(type)){
                         dealQuerySubPagerView.requestData();
                         // If several cateIds match, each of them requests, and the last match
                         // becomes the start page.
@@ -117,10 +117,10 @@ public class SmCardDealQueryPagerView extends LinearLayout{
                     }
 
                     String title = item.getCateName();
-                    String requestUrl = item.getCateId();
+                    String type = item.getCateId();
                     SmcardDealQuerySubPagerView dealQuerySubPagerView = (SmcardDealQuerySubPagerView) mViews.get(position);
                     dealQuerySubPagerView.initParamsMap();
-                    dealQuerySubPagerView.setRequestUrl(title, requestUrl);
+                    dealQuerySubPagerView.setRequestUrl(title, type);
                     dealQuerySubPagerView.requestData();
                 }
 

@@ -324,11 +324,11 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
     }
 
     /**
-     * Must run before requestData, which reads type and requestUrl. contentId is only stored.
+     * Must run before requestData, which reads type and requestUrl. cateName is only stored.
      */
-    public void setRequestUrl(String contentId, String type) {
+    public void setRequestUrl(String cateName, String type) {
         this.type = type;
-        this.cateName = contentId;
+        this.cateName = cateName;
         requestUrl = requestUrls[0];
 
         // Type "99" uses its own list title and hides the remark.

@@ -23,7 +23,7 @@ public class SmcardServiceAddrQueryView extends LinearLayout implements AdapterV
     private ArrayList<HomeSubItem> mList = new ArrayList<HomeSubItem>();
     /**
      * These static lists are built once in the static block below and shared by every instance.
-     * handlePageList copies their items into mList.
+     * showList copies their items into mList.
      */
     private static ArrayList<HomeSubItem> areaList = new ArrayList<HomeSubItem>();
     private static ArrayList<HomeSubItem> typeList = new ArrayList<HomeSubItem>();
@@ -151,23 +151,23 @@ public class SmcardServiceAddrQueryView extends LinearLayout implements AdapterV
 
     /**
      *
-     * @param next
+     * @param listType
      * SmcardServiceAddrQueryView.AREA
      * SmcardServiceAddrQueryView.TYPE
      * SmcardServiceAddrQueryView.CONTENT
      * SmcardServiceAddrQueryView.ZJJS_AREA
      */
-    public void handlePageList(int next) {
+    public void showList(int listType) {
         // Any value other than the four constants leaves the list empty.
         mList.clear();
 
-        if (next == AREA){
+        if (listType == AREA){
             mList.addAll(areaList);
-        }else if (next == TYPE){
+        }else if (listType == TYPE){
             mList.addAll(typeList);
-        }else if (next == CONTENT){
+        }else if (listType == CONTENT){
             mList.addAll(contentsList);
-        } else if (next == ZJJS_AREA){
+        } else if (listType == ZJJS_AREA){
             mList.addAll(zjjsareaList);
         }
 
@@ -214,8 +214,8 @@ public class SmcardServiceAddrQueryView extends LinearLayout implements AdapterV
         /**
          *
          * @param id 点击项的ID
-         * @param nid 点击项对应的名称
+         * @param name 点击项对应的名称
          */
-        public void onclick(String id, String nid);
+        public void onclick(String id, String name);
     }
 }

@@ -345,7 +345,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
                 mContentView.setBackgroundColor(mContext.getResources().getColor(R.color._jx_black_b2b2b2_color));
                 // Each query view is passed its own index (0 area, 1 type, 2 content) before it is
                 // shown.
-                mAreaLinearlayout.handlePageList(0);
+                mAreaLinearlayout.showList(SmcardServiceAddrQueryView.AREA);
                 mQueryLinearlayout.addView(mAreaLinearlayout);
             }
         }else if (id == R.id.torvalin_service_type_view){
@@ -364,7 +364,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
                 mAreaView.setBackgroundColor(mContext.getResources().getColor(R.color._jx_black_b2b2b2_color));
                 mTypeView.setBackgroundColor(mContext.getResources().getColor(R.color._jx_color_bg_f7f7f7));
                 mContentView.setBackgroundColor(mContext.getResources().getColor(R.color._jx_black_b2b2b2_color));
-                mTypeLinearlayout.handlePageList(1);
+                mTypeLinearlayout.showList(SmcardServiceAddrQueryView.TYPE);
                 mQueryLinearlayout.addView(mTypeLinearlayout);
             }
 
@@ -383,7 +383,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
                 mAreaView.setBackgroundColor(mContext.getResources().getColor(R.color._jx_black_b2b2b2_color));
                 mTypeView.setBackgroundColor(mContext.getResources().getColor(R.color._jx_black_b2b2b2_color));
                 mContentView.setBackgroundColor(mContext.getResources().getColor(R.color._jx_color_bg_f7f7f7));
-                mContentLinearLayout.handlePageList(2);
+                mContentLinearLayout.showList(SmcardServiceAddrQueryView.CONTENT);
                 mQueryLinearlayout.addView(mContentLinearLayout);
             }
         }

@@ -275,7 +275,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
 
     public void initParamsMap(){
         // The same map is reused, so these keys are overwritten on every call.
-        paramHashMap.put("page",new Integer(pageNum));
+        paramHashMap.put("page",pageNum);
         paramHashMap.put("areaId",areaKey);
     }
 
@@ -284,15 +284,15 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
         int id = view.getId();
         // The panel is emptied before the picker is added again. Adding a view that already has a
         // parent throws.
-        mQueryLinearlayout.removeAllViews();;
+        mQueryLinearlayout.removeAllViews();
         if(id == R.id.torvalin_service_area_view){
             //按区域筛选
             if(mQueryLinearlayout.getVisibility() == View.VISIBLE){
                 mQueryLinearlayout.setVisibility(View.GONE);
             } else {
                 mQueryLinearlayout.setVisibility(View.VISIBLE);
-                mAreaLinearlayout.handlePageList(100);
-                mQueryLinearlayout.addView(mAreaLinearlayout);;
+                mAreaLinearlayout.showList(SmcardServiceAddrQueryView.ZJJS_AREA);
+                mQueryLinearlayout.addView(mAreaLinearlayout);
             }
         }
     }
