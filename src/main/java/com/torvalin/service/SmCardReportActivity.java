@@ -3,6 +3,7 @@ package com.torvalin.service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -165,11 +166,11 @@ public class SmCardReportActivity extends BaseActivity implements
         if (id == R.id.torvalin_smk_password_show_img) {
             if (isShowPwd) {
                 isShowPwd = false;
-                mSmkPasswordEdt.setInputType(0x91);
+                mSmkPasswordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 mPasswordShowImg.setImageResource(R.drawable._jx_torvalin_login_hidden_password_icon);
             } else {
                 isShowPwd = true;
-                mSmkPasswordEdt.setInputType(0x81);
+                mSmkPasswordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 mPasswordShowImg.setImageResource(R.drawable._jx_torvalin_login_show_password_icon);
             }
             // 切换后将EditText光标置于末尾
@@ -200,7 +201,7 @@ public class SmCardReportActivity extends BaseActivity implements
 
                 }
             });
-            dialog.setTextGravity(-1, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            dialog.setTextGravity(CommonDialog.GRAVITY_DEFAULT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
             dialog.showDialog();
         }
     }

@@ -426,9 +426,8 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 //重写js的alert
-                boolean result1 = true;
                 if (activity.isFinishing()) {
-                    return result1;
+                    return true;
                 }
                 final CommonDialog dialog = new CommonDialog(activity, "提示", message, "", "", false, true, new CommonDialog.OnButtonClickListener() {
                     @Override
@@ -445,7 +444,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                 if (!dialog.isShowing()) {
                     dialog.showMiddleDialog();
                 }
-                return result1;
+                return true;
             }
 
             @Override
@@ -867,8 +866,6 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
         //设置title标题
         CommonTitleUtil.initCommonTitle(this, mTitle, null, false, true);
-        View mTitleTable = (View) findViewById(R.id.common_title_layout);
-        TextView title = (TextView) findViewById(R.id.common_title_center_text);
         LinearLayout left_close = (LinearLayout) findViewById(R.id.common_left_close);
         left_close.setVisibility(View.VISIBLE);
         left_close.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -188,10 +187,10 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
 		}
 		// Runs after the textalign block, so a contentGravity replaces that gravity but keeps its
 		// padding.
-		if (titleGravity != -1) {
+		if (titleGravity != GRAVITY_DEFAULT) {
 			mTitleTextView.setGravity(titleGravity);
 		}
-		if (contentGravity != -1) {
+		if (contentGravity != GRAVITY_DEFAULT) {
 			mContentTextView.setGravity(contentGravity);
 		}
 		if (!isShowContent) {
@@ -239,7 +238,6 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
 	public void showMiddleDialog(int pixel) {
 		show();
 		Window window = this.getWindow();
-		DisplayMetrics d = new DisplayMetrics();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.width = ScreenUtil.screenWidth - Util.dpToPixel(mContext, pixel);
 		window.setAttributes(wl);
@@ -256,7 +254,6 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
 		}
 		show();
 		Window window = this.getWindow();
-		DisplayMetrics d = new DisplayMetrics();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.width = ScreenUtil.screenWidth - Util.dpToPixel(mContext, 40);
 		window.setAttributes(wl);

@@ -176,7 +176,7 @@ public class CustomizeWebView extends WebView {
     public void reloadPreUrl(String msg) {
         String url = Util.checkNull(mLoadedUrl);
         // For this auth scheme, a fixed address is reloaded instead of the last page.
-        if (url.startsWith("app://zhjx.smkAuth.com")) {
+        if (url.startsWith(LoadUrlManager.SMKAUTH_APP_AUTH)) {
             preUrl = HttpAddress.REALNAME_ZHIMA_ISAUTH_URL;
         }
         if (!TextUtils.isEmpty(msg)) {
