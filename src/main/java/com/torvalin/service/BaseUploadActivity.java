@@ -167,7 +167,7 @@ public class BaseUploadActivity extends BaseActivity{
 		try {
 			// A missing permission also answers the callback with null, so the page is not left
 			// waiting.
-			if (!PermissionUtil.chekPermission(mContext, Manifest.permission_group.STORAGE)) {
+			if (!PermissionUtil.checkPermission(mContext, Manifest.permission_group.STORAGE)) {
 				showToast("请在设置中开启存储权限，以正常使用相关功能");
 				dealUploadMessage(null);
 				return;
@@ -189,12 +189,12 @@ public class BaseUploadActivity extends BaseActivity{
 	 * 拍照
 	 */
 	public void cameraPhote() {
-		if (!PermissionUtil.chekPermission(mContext, Manifest.permission.CAMERA)) {
+		if (!PermissionUtil.checkPermission(mContext, Manifest.permission.CAMERA)) {
 			showToast("请在设置中开启相机权限，以正常使用相关功能");
 			dealUploadMessage(null);
 			return;
 		}
-		if (!PermissionUtil.chekPermission(mContext, Manifest.permission_group.STORAGE)) {
+		if (!PermissionUtil.checkPermission(mContext, Manifest.permission_group.STORAGE)) {
 			showToast("请在设置中开启存储权限，以正常使用相关功能");
 			dealUploadMessage(null);
 			return;

@@ -702,7 +702,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
     @Override
     public void cameraPhote() {
         Logger.d("==sdk permission==" + AndPermission.hasPermissions(mContext, "android.permission.CAMERA"));
-        if (PermissionUtil.chekPermission(mContext, "android.permission.CAMERA")) {
+        if (PermissionUtil.checkPermission(mContext, "android.permission.CAMERA")) {
             File dir = Util.makeDirs(SDKConsts.IMAGE_CACHE_DIR);
             PHOTO_FILE = new File(dir, Util.getFileNameByTime(0));
             final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//初始化Intent
@@ -734,7 +734,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
         try {
             Logger.d("==sdk permission==" + AndPermission.hasPermissions(mContext, Permission.Group.STORAGE));
 
-            if (PermissionUtil.chekPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (PermissionUtil.checkPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 //选择图片
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

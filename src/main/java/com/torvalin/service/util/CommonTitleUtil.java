@@ -20,7 +20,7 @@ public class CommonTitleUtil {
      */
     public static void initCommonTitle(final Activity activity, String title, String tvRight, boolean hideBack, boolean hideRight) {
         TextView tvTitle = activity.findViewById(R.id.common_title_center_text);
-        View titleRightView = activity.findViewById(R.id.common_title_left);
+        View titleLeftView = activity.findViewById(R.id.common_title_left);
         ImageView leftBackImage = activity.findViewById(R.id.common_left_back_imageview);
         View titleRight = activity.findViewById(R.id.common_title_right);
         TextView commonRightText = activity.findViewById(R.id.common_title_right_text);
@@ -35,7 +35,7 @@ public class CommonTitleUtil {
             // Tapping the back area finishes the activity; when hideBack is true neither
             // visibility nor listener is touched, so the layout defaults apply.
             leftBackImage.setVisibility(View.VISIBLE);
-            titleRightView.setOnClickListener(new View.OnClickListener() {
+            titleLeftView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.finish();
@@ -65,7 +65,7 @@ public class CommonTitleUtil {
      */
     public static void initCommonTitle(final Activity activity, String title, int rightImage, boolean hideBack, boolean hideRight) {
         TextView tvTitle = activity.findViewById(R.id.common_title_center_text);
-        View titleRightView = activity.findViewById(R.id.common_title_left);
+        View titleLeftView = activity.findViewById(R.id.common_title_left);
         ImageView leftBackImage = activity.findViewById(R.id.common_left_back_imageview);
         View titleRight = activity.findViewById(R.id.common_title_right);
         ImageView commonRightImage = activity.findViewById(R.id.common_title_right_imageview);
@@ -77,7 +77,7 @@ public class CommonTitleUtil {
         // 左边
         if (!hideBack) {
             leftBackImage.setVisibility(View.VISIBLE);
-            titleRightView.setOnClickListener(new View.OnClickListener() {
+            titleLeftView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.finish();
@@ -102,7 +102,7 @@ public class CommonTitleUtil {
      */
     public static void initCommonTitle(final Activity activity, String title, int rightImage, boolean hideBack, boolean hideRight, boolean selfCallBack) {
         TextView tvTitle = activity.findViewById(R.id.common_title_center_text);
-        View titleRightView = activity.findViewById(R.id.common_title_left);
+        View titleLeftView = activity.findViewById(R.id.common_title_left);
         ImageView leftBackImage = activity.findViewById(R.id.common_left_back_imageview);
         View titleRight = activity.findViewById(R.id.common_title_right);
         ImageView commonRightImage = activity.findViewById(R.id.common_title_right_imageview);
@@ -115,7 +115,7 @@ public class CommonTitleUtil {
         if (!hideBack) {
             leftBackImage.setVisibility(View.VISIBLE);
             if (!selfCallBack) {
-                titleRightView.setOnClickListener(new View.OnClickListener() {
+                titleLeftView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         activity.finish();

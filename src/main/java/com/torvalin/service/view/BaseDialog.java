@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -14,7 +13,7 @@ import com.torvalin.service.util.ScreenUtil;
 import com.torvalin.service.util.Util;
 
 /**
- * Same inflate-then-initViews-then-bindLinsenter order as BaseBottomDialog. The two constructors
+ * Same inflate-then-initViews-then-bindListener order as BaseBottomDialog. The two constructors
  * differ only in style, and the boolean is never read.
  */
 public abstract class BaseDialog extends Dialog {
@@ -39,12 +38,12 @@ public abstract class BaseDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(layoutId);
 		initViews();
-		bindLinsenter();
+		bindListener();
 	}
 
 	public abstract void initViews();
 
-	public abstract void bindLinsenter();
+	public abstract void bindListener();
 
 	/**
 	 * 底部弹出
@@ -91,7 +90,6 @@ public abstract class BaseDialog extends Dialog {
 		}
 		show();
 		Window window = this.getWindow();
-		DisplayMetrics d = new DisplayMetrics();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		// Same as showDialog, but with a 40dp total margin.
 		wl.width = ScreenUtil.screenWidth - Util.dpToPixel(mContext, 40);

@@ -200,7 +200,7 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	@Override
-	public void bindLinsenter() {
+	public void bindListener() {
 		mCancelView.setOnClickListener(this);
 		mConfirmView.setOnClickListener(this);
 	}

@@ -30,7 +30,7 @@ public class ScanQrCodeDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void bindLinsenter() {
+    public void bindListener() {
         mContentView.setOnClickListener(this);
     }
 
