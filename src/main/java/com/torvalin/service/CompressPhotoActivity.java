@@ -198,30 +198,30 @@ public class CompressPhotoActivity extends BaseActivity implements View.OnClickL
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(path, opts);
-				// The longest side targets 960px. Example: 4000x3000 gives be of about 4.17,
+				// The longest side targets 960px. Example: 4000x3000 gives scale of about 4.17,
 				// inSampleSize 2 decodes about 2000x1500, and that is then scaled to 960x720.
-				int outheight = opts.outHeight>opts.outWidth?opts.outHeight:opts.outWidth;
-				float be = 1f;
+				int longestSide = opts.outHeight>opts.outWidth?opts.outHeight:opts.outWidth;
+				float scale = 1f;
 				int size = 960;// 目标大小
-				if (outheight > size) {
-					be = outheight / (float) size;
+				if (longestSide > size) {
+					scale = longestSide / (float) size;
 				}
 				// Images whose longest side is at most 960 are not scaled, re-encoded or
 				// rewritten.
-				if (be <= 1) {
+				if (scale <= 1) {
 					//原图
-					be = 1f;
+					scale = 1f;
 				} else {
 					opts.inSampleSize = 2;
 				}
-				int width = (int) (opts.outWidth / be);
-				int height = (int) (opts.outHeight / be);
+				int width = (int) (opts.outWidth / scale);
+				int height = (int) (opts.outHeight / scale);
 				opts.inJustDecodeBounds = false;
-				Bitmap mBitmap = BitmapFactory.decodeFile(path, opts);
-				if (be < 1) {//原图不处理
-					be=1;
+				Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+				if (scale < 1) {//原图不处理
+					scale=1;
 				}else {
-					mBitmap = Bitmap.createScaledBitmap(mBitmap, width, height,true);
+					bitmap = Bitmap.createScaledBitmap(bitmap, width, height,true);
 					/** 处理文件 */
 					if (bundle.getString("path") == null) {
 						String fileName = System.currentTimeMillis()+ ".jpg";
@@ -237,26 +237,26 @@ public class CompressPhotoActivity extends BaseActivity implements View.OnClickL
 					if (rotate != 0) {
 						Matrix matrix = new Matrix();
 						matrix.postRotate(rotate);
-						mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, width, height, matrix, true);
+						bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 					}
-					// Example: a 1920px longest side gives be 2 and quality 90, while be of 3 or
+					// Example: a 1920px longest side gives scale 2 and quality 90, while scale of 3 or
 					// more gives 80.
 					int quality = 80;
-					if (be>1&&be<3) {
+					if (scale>1&&scale<3) {
 						//零点几处理
 						quality=90;
 					}
-					if (be<=1) {
+					if (scale<=1) {
 						//原图
 						quality=100;
 					}
 					// 压缩后文件
-					mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 					bos.flush();
 					/** 处理文件结束 */
-					if (mBitmap != null && !mBitmap.isRecycled()) {
-						mBitmap.recycle();
-						mBitmap = null;
+					if (bitmap != null && !bitmap.isRecycled()) {
+						bitmap.recycle();
+						bitmap = null;
 						System.gc();
 					}
 				}
