@@ -152,7 +152,7 @@ public class CompressPhotoActivity extends BaseActivity implements View.OnClickL
 		CommonTitleUtil.initCommonTitle(this, "图片预览", "完成", false, false);
 		mTitleView=findViewById(R.id.common_title_layout);
 		rightView=findViewById(R.id.common_title_right);
-		mImageView = (ScaleImageView) this.findViewById(R.id.compress_image);
+		mImageView = this.findViewById(R.id.compress_image);
 		bindListener();
 	}
 	

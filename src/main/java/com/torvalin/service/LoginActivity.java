@@ -55,8 +55,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public void initViews() {
         leftBackParentView = findViewById(R.id.common_title_left);
-        loginByIdcardView = (LoginByIdcardView) findViewById(R.id.torvalin_input_by_idcard_view);
-        loginByPhoneView = (LoginByPhoneView) findViewById(R.id.torvalin_input_by_phone_view);
+        loginByIdcardView = findViewById(R.id.torvalin_input_by_idcard_view);
+        loginByPhoneView = findViewById(R.id.torvalin_input_by_phone_view);
     }
 
     public void bindListener() {

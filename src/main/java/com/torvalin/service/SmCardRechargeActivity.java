@@ -135,16 +135,16 @@ public class SmCardRechargeActivity extends BaseActivity implements
 		} else {
 			CommonTitleUtil.initCommonTitle(this, title, "", false, true);
 		}
-		mRechargeNoticeTxt = (TextView) findViewById(R.id.jx_recharge_notice_txt);
-		mRechargeTitleTxt = (TextView) findViewById(R.id.jx_recharge_notice_title_txt);
-		mRechargeMoneyEbt = (EditText) findViewById(R.id.torvalin_smk_money_edt);
-		mSubmitTxt = (TextView) findViewById(R.id.torvalin_smk_auth_button_txt);
+		mRechargeNoticeTxt = findViewById(R.id.jx_recharge_notice_txt);
+		mRechargeTitleTxt = findViewById(R.id.jx_recharge_notice_title_txt);
+		mRechargeMoneyEbt = findViewById(R.id.torvalin_smk_money_edt);
+		mSubmitTxt = findViewById(R.id.torvalin_smk_auth_button_txt);
 
 		mAccountInputView = findViewById(R.id.account_recharge_intput_view);
 		mWalletTitleView = findViewById(R.id.wallet_recharge_title_view);
-		mSmcardRechargeLunboView = (SmkRechargeCardsView) findViewById(R.id.smcard_recharge_lunbo_view);
+		mSmcardRechargeLunboView = findViewById(R.id.smcard_recharge_lunbo_view);
 		mBudengView = findViewById(R.id.torvalin_budengwangdian_view);
-		mOptionGridView = (GridView) findViewById(R.id.smcard_recharge_option_grid);
+		mOptionGridView = findViewById(R.id.smcard_recharge_option_grid);
 		if (rechargeType == INTENT_RECHARGE_TYPE_ACCOUNT) {
 			type = "02";
 			mRechargeNoticeTxt.setText("注：主要用于医院诊间结算等政府公共服务应用");
@@ -319,7 +319,7 @@ public class SmCardRechargeActivity extends BaseActivity implements
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(
 						R.layout._jx_smk_recharge_option_grid_item, null);
-				holder.mOptionText = (TextView) convertView
+				holder.mOptionText = convertView
 						.findViewById(R.id.recharge_option_grid_item_text);
 				convertView.setTag(holder);
 			} else {

@@ -153,10 +153,10 @@ public class SmCardReportActivity extends BaseActivity implements
 
     public void initViews() {
         CommonTitleUtil.initCommonTitle(this, "市民卡挂失", "", false, true);
-        mIdCardEdt = (EditText) findViewById(R.id.torvalin_smk_auth_idcard_input_edt);
-        mSmkPasswordEdt = (EditText) findViewById(R.id.torvalin_smk_auth_password_input_edt);
-        mAuthBtnTxt = (TextView) findViewById(R.id.torvalin_smk_auth_button_txt);
-        mPasswordShowImg = (ImageView) findViewById(R.id.torvalin_smk_password_show_img);
+        mIdCardEdt = findViewById(R.id.torvalin_smk_auth_idcard_input_edt);
+        mSmkPasswordEdt = findViewById(R.id.torvalin_smk_auth_password_input_edt);
+        mAuthBtnTxt = findViewById(R.id.torvalin_smk_auth_button_txt);
+        mPasswordShowImg = findViewById(R.id.torvalin_smk_password_show_img);
     }
 
 

@@ -29,8 +29,8 @@ public class SmCardServiceAddrActivity extends BaseActivity implements
      */
     public void initViews() {
         CommonTitleUtil.initCommonTitle(this, "服务网点", R.drawable._jx_near_addr_icon, false, false);
-        rightImageView = (ImageView) findViewById(R.id.common_title_right_imageview);
-        pagerView = (SmcardServiceAddrView) findViewById(R.id.jxsm_smcard_service_addr_view);
+        rightImageView = findViewById(R.id.common_title_right_imageview);
+        pagerView = findViewById(R.id.jxsm_smcard_service_addr_view);
         pagerView.setRequestUrl(HttpAddress.COMMON_API + "sdk/pointMapInfo/queryPointMapList", "0");
         pagerView.requestData();
         rightImageView.setOnClickListener(this);

@@ -25,8 +25,8 @@ public class SmCardZhenjianjiesuanActivity extends BaseActivity implements
      */
     public void initViews() {
         CommonTitleUtil.initCommonTitle(this, "诊间结算网点", R.drawable._jx_zjjs_help_icon, false, false);
-        rightImageView = (ImageView) findViewById(R.id.common_title_right_imageview);
-        pagerView = (SmcardZhenJianjiesuanView) findViewById(R.id.jxsm_smcard_zhjs_addr_view);
+        rightImageView = findViewById(R.id.common_title_right_imageview);
+        pagerView = findViewById(R.id.jxsm_smcard_zhjs_addr_view);
         pagerView.setRequestUrl(HttpAddress.COMMON_API + "sdk/corp/queryCorpList", "1");
         pagerView.requestData();
         rightImageView.setOnClickListener(this);

@@ -66,7 +66,7 @@ public class VerifyAuthActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout._jx_verify_auth_activity);
         CommonTitleUtil.initCommonTitle(this, "授权", "", false, true);
-        mLoadingView = (RotateLoadingView) findViewById(R.id.loading_view);
+        mLoadingView = findViewById(R.id.loading_view);
         mLoadingView.start();
         mInfo = TorvaLinService.getParamInfo();
         checkStoragePermission();

@@ -811,18 +811,18 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
         this.setProgressBarVisibility(true);
         this.setContentView(R.layout._jx_webview_activity);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.WebViewProgress);
+        mProgressBar = findViewById(R.id.WebViewProgress);
         mProgressBar.setMax(100);
-        titleView = (TextView) findViewById(R.id.common_title_center_text);
+        titleView = findViewById(R.id.common_title_center_text);
 
         mainLayout = findViewById(R.id.MainContainer);
-        loadingLayout = (LoadDataLayout) findViewById(R.id.zhlz_load_data_layout);
+        loadingLayout = findViewById(R.id.zhlz_load_data_layout);
         loadingLayout.setMainLayout(mainLayout);
         loadingLayout.onclickAnable = true;
         loadingLayout.setImageAndText(R.drawable._jx_zhlz_webview_load_failed_icon, "请点击重新加载！");
         loadingLayout.setImageVisibility();
         loadingLayout.setOnLoadFailedRefreshClickListener(this);
-        mCurrentWebView = (CustomizeWebView) findViewById(R.id.webView);
+        mCurrentWebView = findViewById(R.id.webView);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("url"))) {
             getIntent().setData(Uri.parse(bundle.getString("url")));
@@ -866,7 +866,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
         //设置title标题
         CommonTitleUtil.initCommonTitle(this, mTitle, null, false, true);
-        LinearLayout left_close = (LinearLayout) findViewById(R.id.common_left_close);
+        LinearLayout left_close = findViewById(R.id.common_left_close);
         left_close.setVisibility(View.VISIBLE);
         left_close.setOnClickListener(new View.OnClickListener() {
 
@@ -884,7 +884,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                 finish();
             }
         });
-        RelativeLayout laoutLeft = (RelativeLayout) findViewById(R.id.common_title_left);
+        RelativeLayout laoutLeft = findViewById(R.id.common_title_left);
         laoutLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

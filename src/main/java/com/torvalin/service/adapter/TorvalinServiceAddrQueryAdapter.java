@@ -42,17 +42,17 @@ public class TorvalinServiceAddrQueryAdapter extends ListViewAdapter<SmkServiceA
                 holder.mMainLayout.setVisibility(View.GONE);
                 holder.mZjjsMainLayout.setVisibility(View.VISIBLE);
 
-                holder.mZjjsTitleTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_zjjs_title_txt);
-                holder.mZjjsTypeTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_zjjs_type_txt);
-                holder.mZjjsAddrTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_zjjs_addr_txt);
-                holder.mLogoImg = (ImageView) convertView.findViewById(R.id.jxsm_smcard_zjjs_logo_img);
+                holder.mZjjsTitleTxt = convertView.findViewById(R.id.jxsm_smcard_zjjs_title_txt);
+                holder.mZjjsTypeTxt = convertView.findViewById(R.id.jxsm_smcard_zjjs_type_txt);
+                holder.mZjjsAddrTxt = convertView.findViewById(R.id.jxsm_smcard_zjjs_addr_txt);
+                holder.mLogoImg = convertView.findViewById(R.id.jxsm_smcard_zjjs_logo_img);
             } else {
                 holder.mMainLayout = convertView.findViewById(R.id.jxsm_smcard_deal_all);
-                holder.mTitleTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_service_addr_title_txt);
-                holder.mDescTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_service_addr_desc_txt);
-                holder.mDateTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_service_addr_time_txt);
-                holder.mAddrTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_service_addr_txt);
-                holder.mPhoneTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_addr_phone_txt);
+                holder.mTitleTxt = convertView.findViewById(R.id.jxsm_smcard_service_addr_title_txt);
+                holder.mDescTxt = convertView.findViewById(R.id.jxsm_smcard_service_addr_desc_txt);
+                holder.mDateTxt = convertView.findViewById(R.id.jxsm_smcard_service_addr_time_txt);
+                holder.mAddrTxt = convertView.findViewById(R.id.jxsm_smcard_service_addr_txt);
+                holder.mPhoneTxt = convertView.findViewById(R.id.jxsm_smcard_addr_phone_txt);
                 holder.mAddrView = convertView.findViewById(R.id.jxsm_smcard_addr_addr_layout);
                 holder.mPhoneView = convertView.findViewById(R.id.jxsm_smcard_addr_phone_layout);
                 holder.mDateView = convertView.findViewById(R.id.jxsm_smcard_service_addr_time_layout);

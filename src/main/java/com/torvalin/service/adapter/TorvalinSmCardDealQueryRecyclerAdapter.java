@@ -28,15 +28,15 @@ public class TorvalinSmCardDealQueryRecyclerAdapter extends ListViewAdapter<SmkT
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout._jx_torvalin_smcard_deal_query_list_item, null);
             holder.mMainLayout = convertView.findViewById(R.id.jxsm_smcard_deal_all);
-            holder.mChargeTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_title_txt);
-            holder.mDateTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_date_txt);
-            holder.mChargeMoneyTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_money_txt);
+            holder.mChargeTxt = convertView.findViewById(R.id.jxsm_smcard_title_txt);
+            holder.mDateTxt = convertView.findViewById(R.id.jxsm_smcard_date_txt);
+            holder.mChargeMoneyTxt = convertView.findViewById(R.id.jxsm_smcard_money_txt);
 
             holder.mMainOtherLayout = convertView.findViewById(R.id.jxsm_smcard_other_deal_all);
-            holder.mChargeOtherTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_other_title_txt);
-            holder.mDateOtherTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_other_date_txt);
-            holder.mCardNoOtherTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_other_cardno_txt);
-            holder.mChargeMoneyOtherTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_other_money_txt);
+            holder.mChargeOtherTxt = convertView.findViewById(R.id.jxsm_smcard_other_title_txt);
+            holder.mDateOtherTxt = convertView.findViewById(R.id.jxsm_smcard_other_date_txt);
+            holder.mCardNoOtherTxt = convertView.findViewById(R.id.jxsm_smcard_other_cardno_txt);
+            holder.mChargeMoneyOtherTxt = convertView.findViewById(R.id.jxsm_smcard_other_money_txt);
 
             if ("100".equals(type)) {
                 holder.mMainLayout.setVisibility(View.GONE);

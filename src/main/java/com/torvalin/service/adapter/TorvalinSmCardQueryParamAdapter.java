@@ -23,7 +23,7 @@ public class TorvalinSmCardQueryParamAdapter extends ListViewAdapter<HomeSubItem
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout._jx_torvalin_smcard_query_params_item, null);
-            holder.mChargeTxt = (TextView) convertView.findViewById(R.id.jxsm_smcard_title_txt);
+            holder.mChargeTxt = convertView.findViewById(R.id.jxsm_smcard_title_txt);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

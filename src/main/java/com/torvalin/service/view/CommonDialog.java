@@ -148,10 +148,10 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
 
 	@Override
 	public void initViews() {
-		mCancelView = (TextView) findViewById(R.id.common_dialog_cancel);
-		mConfirmView = (TextView) findViewById(R.id.common_dialog_confirm);
-		mTitleTextView = (TextView) findViewById(R.id.common_dialog_title);
-		mContentTextView = (TextView) findViewById(R.id.common_dialog_content);
+		mCancelView = findViewById(R.id.common_dialog_cancel);
+		mConfirmView = findViewById(R.id.common_dialog_confirm);
+		mTitleTextView = findViewById(R.id.common_dialog_title);
+		mContentTextView = findViewById(R.id.common_dialog_content);
 		// Custom alignment also sets 20dp left padding, 10dp top and bottom padding, and 0 on the
 		// right.
 		if (textalign > 0) {

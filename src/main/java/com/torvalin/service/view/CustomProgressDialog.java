@@ -101,8 +101,8 @@ public class CustomProgressDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout._jx_custom_progress_dialog);
 
-        TextView messageTxv = (TextView) findViewById(R.id.custom_progress_dialog_message);
-        mLoadingView = (RotateLoadingView) findViewById(R.id.custom_progress_dialog_loading_view);
+        TextView messageTxv = findViewById(R.id.custom_progress_dialog_message);
+        mLoadingView = findViewById(R.id.custom_progress_dialog_loading_view);
         // An empty message keeps the layout's default text.
         if (!TextUtils.isEmpty(message)) {
             messageTxv.setText(message);

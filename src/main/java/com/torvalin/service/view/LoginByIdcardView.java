@@ -49,7 +49,7 @@ public class LoginByIdcardView extends LinearLayout implements View.OnClickListe
     }
 
     public void initViews(){
-        loginInputsView = (LoginInputsView)findViewById(R.id.torvalin_input_by_idcard_input_view);
+        loginInputsView = findViewById(R.id.torvalin_input_by_idcard_input_view);
         mLoginByPhoneTxt = findViewById(R.id.torvalin_phone_login_button_txt);
     }
 

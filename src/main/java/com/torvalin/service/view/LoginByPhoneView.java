@@ -49,7 +49,7 @@ public class LoginByPhoneView extends LinearLayout implements View.OnClickListen
     }
 
     public void initViews(){
-        loginInputsView = (LoginInputsView)findViewById(R.id.torvalin_input_by_phone_input_view);
+        loginInputsView = findViewById(R.id.torvalin_input_by_phone_input_view);
         mLoginByIdcardTxt = findViewById(R.id.torvalin_idcard_login_button_txt);
     }
 

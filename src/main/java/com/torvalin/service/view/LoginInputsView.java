@@ -87,9 +87,9 @@ public class LoginInputsView extends LinearLayout implements View.OnClickListene
     }
 
     public void initViews(){
-        mAcountEdt = (EditText)findViewById(R.id.torvalin_login_account_input_edt);
-        mPasswordEdt = (EditText)findViewById(R.id.torvalin_login_password_input_edt);
-        mShowPasswordImg = (ImageView)findViewById(R.id.torvalin_login_password_show_img);
+        mAcountEdt = findViewById(R.id.torvalin_login_account_input_edt);
+        mPasswordEdt = findViewById(R.id.torvalin_login_password_input_edt);
+        mShowPasswordImg = findViewById(R.id.torvalin_login_password_show_img);
         mLoginBtn = findViewById(R.id.torvalin_login_button_txt);
     }
 

@@ -36,7 +36,7 @@ public class ScanQrCodeDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void initViews() {
-        mContentView = (TextView) findViewById(R.id.zhjx_scan_qrcode_dialog_content);
+        mContentView = findViewById(R.id.zhjx_scan_qrcode_dialog_content);
         // With no content given, the layout's own text stays.
         if(!TextUtils.isEmpty(content))
             mContentView.setText(content);

@@ -152,10 +152,10 @@ public class SmCardDealQueryPagerView extends LinearLayout{
         inflate(mContext, R.layout._jx_torvalin_deal_query_pagerview, this);
 
         mTabView = findViewById(R.id.home_title_layout);
-        mViewPager = (ViewPager) findViewById(R.id.home_viewpager);
+        mViewPager = findViewById(R.id.home_viewpager);
         // Static field, so this affects every TabPageIndicator.
         TabPageIndicator.widthPercent = 0.4f;
-        mTabPageIndicator = (TabPageIndicator) findViewById(R.id.home_title_indicator);
+        mTabPageIndicator = findViewById(R.id.home_title_indicator);
     }
 
     public void bindListener() {

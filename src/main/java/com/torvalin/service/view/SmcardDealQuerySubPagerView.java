@@ -112,20 +112,20 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
 
     private void init(Context context) {
         inflate(context, R.layout._jx_torvalin_smcard_deal_query_sub_page_recycler_view, this);
-        mListView = (SwipeRefreshListView) findViewById(R.id.torvalin_smcard_page_view_listview);
+        mListView = findViewById(R.id.torvalin_smcard_page_view_listview);
         mListView.setPullLoadEnable(true);
         mListView.setPullRefreshEnable(true);
 
         mainLayout = findViewById(R.id.news_page_load_layout);
-        loadingLayout = (LoadDataLayout) findViewById(R.id.news_page_load_data_layout);
+        loadingLayout = findViewById(R.id.news_page_load_data_layout);
         loadingLayout.setMainLayout(mainLayout);
         loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
 
-        mTotalMonyLayout = (LinearLayout) findViewById(R.id.torvalin_deal_query_total_money_layout);
-        mListTitleTxt = (TextView) findViewById(R.id.jx_smk_recharge_detail_title_txt);
-        mRemarkTxt = (TextView) findViewById(R.id.jx_smk_recharge_remark_txt);
-        mHeaderTitleTxt = (TextView) findViewById(R.id.jxsm_smcard_balance_title_txt);
-        mBalanceTxt = (TextView) findViewById(R.id.jxsm_smcard_balance_money_txt);
+        mTotalMonyLayout = findViewById(R.id.torvalin_deal_query_total_money_layout);
+        mListTitleTxt = findViewById(R.id.jx_smk_recharge_detail_title_txt);
+        mRemarkTxt = findViewById(R.id.jx_smk_recharge_remark_txt);
+        mHeaderTitleTxt = findViewById(R.id.jxsm_smcard_balance_title_txt);
+        mBalanceTxt = findViewById(R.id.jxsm_smcard_balance_money_txt);
     }
 
     private void initAdapter() {// xlistview 支援

@@ -137,7 +137,7 @@ public class SmcardServiceAddrQueryView extends LinearLayout implements AdapterV
     private void init(Context context) {
         inflate(context, R.layout._jx_torvalin_smcard_service_addr_query_params_view, this);
 
-        mListView = (SwipeRefreshListView) findViewById(R.id.torvalin_smcard_service_addr_params_listview);
+        mListView = findViewById(R.id.torvalin_smcard_service_addr_params_listview);
         mListView.setPullRefreshEnable(false);
         mListView.setPullLoadEnable(false);
     }

@@ -175,22 +175,22 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
         // Inflates the layout with this view as the parent, so the findViewById calls below search
         // that layout.
         inflate(context, R.layout._jx_torvalin_smcard_service_addr_view, this);
-        mListView = (SwipeRefreshListView) findViewById(R.id.torvalin_smcard_service_addr_listview);
+        mListView = findViewById(R.id.torvalin_smcard_service_addr_listview);
         mListView.setPullRefreshEnable(true);
         mListView.setPullLoadEnable(true);
         mainLayout = this.findViewById(R.id.news_page_load_layout);
-        loadingLayout = (LoadDataLayout) this.findViewById(R.id.news_page_load_data_layout);
+        loadingLayout = this.findViewById(R.id.news_page_load_data_layout);
         loadingLayout.setMainLayout(mainLayout);
         loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
-        mAreaView = (LinearLayout) findViewById(R.id.torvalin_service_area_view);
-        mTypeView = (LinearLayout) findViewById(R.id.torvalin_service_type_view);
-        mContentView = (LinearLayout) findViewById(R.id.torvalin_service_content_view);
-        mQueryLinearlayout = (LinearLayout) findViewById(R.id.torvalin_service_addr_query_param_view);
-        mAreaTxt = (TextView) findViewById(R.id.torvalin_area_txt);
-        mTypeTxt = (TextView) findViewById(R.id.torvalin_net_addr_type_txt);
-        mContentTxt = (TextView) findViewById(R.id.torvalin_service_content_txt);
-        mline1 = (TextView) findViewById(R.id.service_addr_line_1);
-        mline2 = (TextView) findViewById(R.id.service_addr_line_2);
+        mAreaView = findViewById(R.id.torvalin_service_area_view);
+        mTypeView = findViewById(R.id.torvalin_service_type_view);
+        mContentView = findViewById(R.id.torvalin_service_content_view);
+        mQueryLinearlayout = findViewById(R.id.torvalin_service_addr_query_param_view);
+        mAreaTxt = findViewById(R.id.torvalin_area_txt);
+        mTypeTxt = findViewById(R.id.torvalin_net_addr_type_txt);
+        mContentTxt = findViewById(R.id.torvalin_service_content_txt);
+        mline1 = findViewById(R.id.service_addr_line_1);
+        mline2 = findViewById(R.id.service_addr_line_2);
         // The three query views are created in code. They are attached to the panel only while it
         // is open, one at a time.
         mAreaLinearlayout = new SmcardServiceAddrQueryView(mContext);

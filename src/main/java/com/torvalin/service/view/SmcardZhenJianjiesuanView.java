@@ -156,18 +156,18 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
 
     private void init(Context context) {
         inflate(context, R.layout._jx_torvalin_smcard_zjjs_view, this);
-        mListView = ((SwipeRefreshListView) findViewById(R.id.torvalin_smcard_service_addr_listview));
+        mListView = findViewById(R.id.torvalin_smcard_service_addr_listview);
         mListView.setPullRefreshEnable(true);
         mListView.setPullLoadEnable(true);
         mainLayout = findViewById(R.id.news_page_load_layout);
-        loadingLayout = (LoadDataLayout) findViewById(R.id.news_page_load_data_layout);
+        loadingLayout = findViewById(R.id.news_page_load_data_layout);
         loadingLayout.setMainLayout(mainLayout);
         // State 0 is shown while loading. Later code sets 1 once rows arrive, 2 when page 1 is
         // empty, and 3 when page 1 fails.
         loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA);
-        mAreaView = (LinearLayout) findViewById(R.id.torvalin_service_area_view);
-        mQueryLinearlayout = (LinearLayout) findViewById(R.id.torvalin_service_addr_query_param_view);
-        mAreaTxt = (TextView) findViewById(R.id.torvalin_area_txt);
+        mAreaView = findViewById(R.id.torvalin_service_area_view);
+        mQueryLinearlayout = findViewById(R.id.torvalin_service_addr_query_param_view);
+        mAreaTxt = findViewById(R.id.torvalin_area_txt);
         // The area picker is created here rather than inflated. It is only attached to the filter
         // panel when the panel is opened.
         mAreaLinearlayout = new SmcardServiceAddrQueryView(mContext);

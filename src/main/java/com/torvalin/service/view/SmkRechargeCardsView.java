@@ -158,11 +158,11 @@ public class SmkRechargeCardsView extends LinearLayout implements View.OnClickLi
     private void initViews() {
         mLayout = findViewById(R.id.smcard_recharge_viewpager_layout);
         mViewPagerLayout =  findViewById(R.id.smcard_recharge_viewpager_view);
-        mHeaderViewPager = (InsideViewPager) findViewById(R.id.smcard_recharge_viewpager);
+        mHeaderViewPager = findViewById(R.id.smcard_recharge_viewpager);
         mHeaderViewPager.setPadding(Util.dpToPixel(mContext, mPading),0,Util.dpToPixel(mContext, mPading),0);
-        mHeadIndicatorView = (LinearLayout) findViewById(R.id.smcard_recharge_viewpager_indicator_layout);
-        mCardNoTextView = (TextView) findViewById(R.id.smcard_recharge_viewpager_card_no);
-        mCardDescTextView = (TextView) findViewById(R.id.smcard_recharge_viewpager_card_desc);
+        mHeadIndicatorView = findViewById(R.id.smcard_recharge_viewpager_indicator_layout);
+        mCardNoTextView = findViewById(R.id.smcard_recharge_viewpager_card_no);
+        mCardDescTextView = findViewById(R.id.smcard_recharge_viewpager_card_desc);
         mLayout.setVisibility(View.GONE);
         initParams(mViewPagerLayout,false);
     }
