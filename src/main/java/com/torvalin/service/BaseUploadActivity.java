@@ -85,7 +85,7 @@ public class BaseUploadActivity extends BaseActivity{
 				
 				/**照相*/
 			}else if (requestCode==CAMERA_PHOTO_REQUEST_CODE||requestCode==CAMERA_REQUEST_CODE) {
-				// PHOTO_FILE and PHOTO_URI are static, so the values set in cameraPhote are still
+				// PHOTO_FILE and PHOTO_URI are static, so the values set in cameraPhoto are still
 				// here when the result arrives. The "thumb" flag makes CompressPhotoActivity also
 				// write a thumbnail.
 				if (PHOTO_FILE!=null) {
@@ -112,7 +112,7 @@ public class BaseUploadActivity extends BaseActivity{
 				// isPhoto is set before dismiss so the dismiss listener does not answer the
 				// callback with null while a picker is starting.
 				isPhoto=true;
-				cameraPhote();
+				cameraPhoto();
 			} else if (id==R.id.select_picture) {
 				isPhoto=true;
 				localPhoto();
@@ -188,7 +188,7 @@ public class BaseUploadActivity extends BaseActivity{
 	/**
 	 * 拍照
 	 */
-	public void cameraPhote() {
+	public void cameraPhoto() {
 		if (!PermissionUtil.checkPermission(mContext, Manifest.permission.CAMERA)) {
 			showToast("请在设置中开启相机权限，以正常使用相关功能");
 			dealUploadMessage(null);

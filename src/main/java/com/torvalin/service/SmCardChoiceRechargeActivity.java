@@ -32,8 +32,8 @@ public class SmCardChoiceRechargeActivity extends BaseActivity implements View.O
         layoutParams.height = (int) (ScreenUtil.screenWidth / 5 * 2.2);
         mWalletAccountLayout.setLayoutParams(layoutParams);
 
-        ImageView imageView11 = findViewById(R.id.torvalin_recharge_account_wallet_img_animal_1);
-        Glide.with(this).asGif().load(R.drawable._jx_wallet_recharge_animal_1).into(imageView11);
+        ImageView walletGifView = findViewById(R.id.torvalin_recharge_account_wallet_img_animal_1);
+        Glide.with(this).asGif().load(R.drawable._jx_wallet_recharge_animal_1).into(walletGifView);
     }
 
     public void bindListener() {

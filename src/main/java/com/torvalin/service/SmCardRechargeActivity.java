@@ -84,7 +84,7 @@ public class SmCardRechargeActivity extends BaseActivity implements
 	 * Blocks a second order while one is in flight. It is set just before sending and cleared only
 	 * in onFinish.
 	 */
-	public boolean isClick = false;
+	public boolean isSubmitting = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -166,17 +166,17 @@ public class SmCardRechargeActivity extends BaseActivity implements
 		// 充值按钮
 		} else if (id == R.id.torvalin_smk_auth_button_txt) {
 			String money = null;
-			String toasString = null;
+			String emptyToast = null;
 			if (rechargeType == INTENT_RECHARGE_TYPE_ACCOUNT) {
 				money = mRechargeMoneyEbt.getText().toString();
-				toasString = "充值金额不能为空，请输入";
+				emptyToast = "充值金额不能为空，请输入";
 			} else {
 				// Null when no grid cell has been picked, which the empty check below reports.
 				money = mOptionAdapter.getOption();
-				toasString = "请选择充值金额";
+				emptyToast = "请选择充值金额";
 			}
 			if (TextUtils.isEmpty(money)) {
-				showToast(toasString);
+				showToast(emptyToast);
 				return;
 			}
 			int number = 0;
@@ -202,17 +202,17 @@ public class SmCardRechargeActivity extends BaseActivity implements
 			String smkCardNo = "";
 			String cardType = "";
 			if (null != mSmcardRechargeLunboView) {
-				smkCardNo = mSmcardRechargeLunboView.getmCardNo();
-				cardType = mSmcardRechargeLunboView.getmCardType();
+				smkCardNo = mSmcardRechargeLunboView.getCardNo();
+				cardType = mSmcardRechargeLunboView.getCardType();
 			}
 			if (TextUtils.isEmpty(smkCardNo)) {
 				showToast("请选择充值卡片类型");
 				return;
 			}
-			if (isClick) {
+			if (isSubmitting) {
 				return;
 			}
-			isClick = true;
+			isSubmitting = true;
 			CustomProgressDialog.showLoading(mContext, "加载中...");
 			GsonRequest request = new GsonRequest(HttpAddress.COMMON_API
 					+ "sdk/smkunify/saveSmkOrderInfo",
@@ -281,7 +281,7 @@ public class SmCardRechargeActivity extends BaseActivity implements
 							super.onFinish(what);
 							CustomProgressDialog.stopLoading();
 							// Clearing the flag here lets the button submit again.
-							isClick = false;
+							isSubmitting = false;
 						}
 
 					}, false);

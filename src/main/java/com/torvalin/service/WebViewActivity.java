@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             int id = v.getId();
             if (id == R.id.camara_picture) {
                 isPhoto = true;
-                cameraPhote();
+                cameraPhoto();
             } else if (id == R.id.select_picture) {
                 isPhoto = true;
                 localPhoto();
@@ -284,7 +284,6 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                     }
                     isFace = intent.getStringExtra("isFace");
                     mIdCardItem = (IdCardItem) intent.getSerializableExtra("item");
-                    boolean isFormCamera = intent.getBooleanExtra("isFromCamera", false);
                     if (mIdCardItem != null) {
                         String url = HttpAddress.COMMON_API + "sdk/online/filesupload";
                         String[] file = null;
@@ -700,7 +699,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
     }
 
     @Override
-    public void cameraPhote() {
+    public void cameraPhoto() {
         Logger.d("==sdk permission==" + AndPermission.hasPermissions(mContext, "android.permission.CAMERA"));
         if (PermissionUtil.checkPermission(mContext, "android.permission.CAMERA")) {
             File dir = Util.makeDirs(SDKConsts.IMAGE_CACHE_DIR);
@@ -879,7 +878,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                     Intent intent = new Intent(mContext, HomeActivity.class);
                     startActivity(intent);
                 } else {
-                    reOpenTargePage();
+                    reOpenTargetPage();
                 }
                 finish();
             }
@@ -896,7 +895,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                     startActivity(intent);
                     finish();
                 } else {
-                    reOpenTargePage();
+                    reOpenTargetPage();
                     if (mCurrentWebView.canGoBack()) {
                         navigatePrevious();
                     } else {
@@ -939,7 +938,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
     /**
      * 非重新打开目标页面且flag为load时，打开首页并关闭本页面
      */
-    public void reOpenTargePage() {
+    public void reOpenTargetPage() {
         if (!REOPEN_TARGET_PAGE_KEY.equals(openTargetPageKey)){
             if (flag != null && flag.equals("load")) {
                 Intent intent = new Intent(mContext, HomeActivity.class);
@@ -949,7 +948,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
         }
     }
 
-    public void subReOpenTargePage() {
+    public void subReOpenTargetPage() {
         if (!REOPEN_TARGET_PAGE_KEY.equals(openTargetPageKey)) {
             if (flag != null && flag.equals("load")) {
                 Intent intent = new Intent(mContext, HomeActivity.class);
@@ -962,7 +961,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
     public void reloadPreUrl(String preUrl) {
         if (mCurrentWebView != null) {
             if (Util.checkNull(mCurrentWebView.getLoadedUrl()).startsWith(LoadUrlManager.SMKAUTH_APP_AUTH)) {
-                reOpenTargePage();
+                reOpenTargetPage();
             } else {
                 mCurrentWebView.reloadPreUrl(preUrl);
             }
@@ -972,7 +971,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
     public void subReloadPreUrl(String preUrl) {
         if (mCurrentWebView != null) {
             if (Util.checkNull(mCurrentWebView.getLoadedUrl()).startsWith(LoadUrlManager.SMKAUTH_APP_AUTH)) {
-                reOpenTargePage();
+                reOpenTargetPage();
             } else {
                 mCurrentWebView.reloadPreUrl(preUrl);
             }
@@ -993,7 +992,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                         Intent intent = new Intent(this, HomeActivity.class);
                         startActivity(intent);
                     } else {
-                        reOpenTargePage();
+                        reOpenTargetPage();
                     }
                     dealBack();
                 }
@@ -1081,7 +1080,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
     public void setYlrzTxVerifyFace(String url) {
         ylrzTxVerifyFaceUrl = url;
-        boolean dealIsContinueDeal = true;
+        boolean canVerify = true;
         mNameValue = "";
         mUserName = "";
         mIdNum = "";
@@ -1090,12 +1089,12 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
             mUserName = Util.getParamValue(ylrzTxVerifyFaceUrl, "userName");
             mIdNum = Util.getParamValue(ylrzTxVerifyFaceUrl, "idNum");
             if (TextUtils.isEmpty(mUserName) || TextUtils.isEmpty(mIdNum)) {
-                dealIsContinueDeal = false;
+                canVerify = false;
                 showToast("姓名和身份证不能为空");
             }
         }
 
-        if (dealIsContinueDeal) {
+        if (canVerify) {
             sendRequestForFaceSignature(0);
         }
     }

@@ -45,7 +45,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
     private int pageNum = 1;
     private TorvalinSmCardDealQueryRecyclerAdapter mAdapter;
     private HashMap<String, Object> paramHashMap = new HashMap<>();
-    private final ArrayList<SmkTransactionDetail> mNewsList = new ArrayList<>();
+    private final ArrayList<SmkTransactionDetail> mDetailList = new ArrayList<>();
     private HashMap<String, String> contentIdMap = new HashMap<String, String>();
     private boolean isInit = false;//是否初始化过页面
     /**
@@ -136,7 +136,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         mFooterView.setVisibility(View.GONE);
 
         mAdapter = new TorvalinSmCardDealQueryRecyclerAdapter(mContext);
-        mAdapter.setList(mNewsList);
+        mAdapter.setList(mDetailList);
         mListView.setAdapter(mAdapter);
     }
 
@@ -266,7 +266,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         // Page 1 replaces the list; later pages append to it.
         if (pageNum == 1) {
             contentIdMap.clear();
-            mNewsList.clear();
+            mDetailList.clear();
         }
 
         // Fewer rows than the 10 requested marks the last page. For example, 23 records come back
@@ -276,8 +276,8 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
             mFooterView.setVisibility(View.VISIBLE);
         }
 
-        mNewsList.addAll(list);
-        mAdapter.setList(mNewsList);
+        mDetailList.addAll(list);
+        mAdapter.setList(mDetailList);
     }
 
     /**

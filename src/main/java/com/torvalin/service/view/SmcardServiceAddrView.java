@@ -45,7 +45,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
     private int pageNum = 1;
     private View mFooterView;
     private HashMap<String, Object> paramHashMap = new HashMap<String, Object>();
-    private final ArrayList<SmkServiceAddrItem> mNewsList = new ArrayList<SmkServiceAddrItem>();
+    private final ArrayList<SmkServiceAddrItem> mAddrList = new ArrayList<SmkServiceAddrItem>();
     private TorvalinServiceAddrQueryAdapter mAdapter;
     private Context mContext;
     private View mainLayout;
@@ -212,7 +212,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
         mFooterView.setVisibility(GONE);
         mAdapter = new TorvalinServiceAddrQueryAdapter(mContext);
         // The adapter is given the same list object that handlePageList clears and appends to.
-        mAdapter.setList(mNewsList);
+        mAdapter.setList(mAddrList);
         mListView.setAdapter(mAdapter);
     }
 
@@ -298,7 +298,7 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
                 // The old rows are cleared only when the new page 1 has data. An empty page 1
                 // leaves them in place behind state 2.
                 contentIdMap.clear();
-                mNewsList.clear();
+                mAddrList.clear();
             }
             // A page with fewer than 10 rows is taken as the last page. For example, 7 rows turn
             // off load-more and show the footer without another request.
@@ -307,8 +307,8 @@ public class SmcardServiceAddrView extends LinearLayout implements View.OnClickL
                 mFooterView.setVisibility(VISIBLE);
             }
         }
-        mNewsList.addAll(mList);
-        mAdapter.setList(mNewsList);
+        mAddrList.addAll(mList);
+        mAdapter.setList(mAddrList);
     }
 
     public void initParamsMap() {

@@ -39,7 +39,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
     private String requestUrl = "";
     private int pageNum = 1;
     private HashMap<String,Object> paramHashMap = new HashMap<String,Object>();
-    private final ArrayList<SmkServiceAddrItem> mNewsList = new ArrayList<SmkServiceAddrItem>();
+    private final ArrayList<SmkServiceAddrItem> mAddrList = new ArrayList<SmkServiceAddrItem>();
     private TorvalinServiceAddrQueryAdapter mAdapter;
     private SwipeRefreshListView mListView;
     private boolean isInit = false;
@@ -130,11 +130,11 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int newsLengh = mNewsList.size();
-                // Position is shifted down by one to index mNewsList. Positions past the end of
+                int addrCount = mAddrList.size();
+                // Position is shifted down by one to index mAddrList. Positions past the end of
                 // the list, such as the footer row, are ignored.
-                if ((position - 1) < newsLengh) {
-                    SmkServiceAddrItem info = mNewsList.get(position - 1);
+                if ((position - 1) < addrCount) {
+                    SmkServiceAddrItem info = mAddrList.get(position - 1);
                     if (info != null) {
                         Util.toLocationActivity(mContext,info);
                     }
@@ -183,7 +183,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
         mFooterView.setVisibility(View.GONE);
         mAdapter = new TorvalinServiceAddrQueryAdapter(mContext);
         mAdapter.isZJJSFlag = true;
-        mAdapter.setList(mNewsList);
+        mAdapter.setList(mAddrList);
         mListView.setAdapter(mAdapter);
     }
 
@@ -250,7 +250,7 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
             if(pageNum == 1){
                 // Page 1 replaces everything loaded so far.
                 contentIdMap.clear();
-                mNewsList.clear();
+                mAddrList.clear();
             }
             // A page with fewer than 10 rows is taken as the last one. For example, a page of 7
             // rows turns off load-more and shows the end footer.
@@ -258,8 +258,8 @@ public class SmcardZhenJianjiesuanView extends LinearLayout implements View.OnCl
                 mListView.setPullLoadEnable(false);
                 mFooterView.setVisibility(View.VISIBLE);
             }
-            mNewsList.addAll(pageList);
-            mAdapter.setList(mNewsList);
+            mAddrList.addAll(pageList);
+            mAdapter.setList(mAddrList);
         } else {
             if(pageNum == 1){
                 loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_NO_CONTENT);

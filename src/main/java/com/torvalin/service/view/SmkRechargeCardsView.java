@@ -57,7 +57,7 @@ public class SmkRechargeCardsView extends LinearLayout implements View.OnClickLi
      * These dp are applied as pager padding on each side and subtracted twice from the page width,
      * so each image fits between the paddings.
      */
-    private int mPading = 40;
+    private int mPadding = 40;
 
     private ArrayList<SmcardItem> mList = new ArrayList<SmcardItem>();
 
@@ -117,7 +117,7 @@ public class SmkRechargeCardsView extends LinearLayout implements View.OnClickLi
                 mHeadIndicatorView.addView(mIndicatorImgs[i]);
             }
         }
-        mHeaderViewPager.setAdapter(new MyPagerAdaper());
+        mHeaderViewPager.setAdapter(new CardPagerAdapter());
         currentIndex = 0;
         // setCurIndicator expects the dot at currentIndex to be the enabled one.
         mIndicatorImgs[currentIndex].setEnabled(true);
@@ -145,7 +145,7 @@ public class SmkRechargeCardsView extends LinearLayout implements View.OnClickLi
      * The height is always derived from the computed width.
      */
     private void initParams(View view,boolean flag) {
-        int width = ScreenUtil.screenWidth - Util.dpToPixel(mContext, mPading *2);
+        int width = ScreenUtil.screenWidth - Util.dpToPixel(mContext, mPadding *2);
         int height = (int) (width * ratio);
         LinearLayout.LayoutParams params = null;
         if(flag)
@@ -159,7 +159,7 @@ public class SmkRechargeCardsView extends LinearLayout implements View.OnClickLi
         mLayout = findViewById(R.id.smcard_recharge_viewpager_layout);
         mViewPagerLayout =  findViewById(R.id.smcard_recharge_viewpager_view);
         mHeaderViewPager = findViewById(R.id.smcard_recharge_viewpager);
-        mHeaderViewPager.setPadding(Util.dpToPixel(mContext, mPading),0,Util.dpToPixel(mContext, mPading),0);
+        mHeaderViewPager.setPadding(Util.dpToPixel(mContext, mPadding),0,Util.dpToPixel(mContext, mPadding),0);
         mHeadIndicatorView = findViewById(R.id.smcard_recharge_viewpager_indicator_layout);
         mCardNoTextView = findViewById(R.id.smcard_recharge_viewpager_card_no);
         mCardDescTextView = findViewById(R.id.smcard_recharge_viewpager_card_desc);
@@ -194,17 +194,17 @@ public class SmkRechargeCardsView extends LinearLayout implements View.OnClickLi
     /**
      * Returns null until a card list has loaded.
      */
-    public String getmCardNo() {
+    public String getCardNo() {
         return mCardNo;
     }
 
-    public String getmCardType() {
+    public String getCardType() {
         return mCardType;
     }
 
-    public class MyPagerAdaper extends PagerAdapter {
+    public class CardPagerAdapter extends PagerAdapter {
 
-        private MyPagerAdaper() {
+        private CardPagerAdapter() {
         }
 
         @Override
