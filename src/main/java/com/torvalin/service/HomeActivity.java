@@ -111,30 +111,30 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View v = convertView;
-            ViewHolder h;
-            if (v == null) {
-                h = new ViewHolder();
-                v = LayoutInflater.from(HomeActivity.this).inflate(R.layout._jx_home_grid_item, null);
-                h.mImageView = v.findViewById(R.id.grid_item_image);
-                h.mTextView = v.findViewById(R.id.grid_item_name);
-                h.mLayout = v.findViewById(R.id.grid_item_view);
+            View view = convertView;
+            ViewHolder holder;
+            if (view == null) {
+                holder = new ViewHolder();
+                view = LayoutInflater.from(HomeActivity.this).inflate(R.layout._jx_home_grid_item, null);
+                holder.mImageView = view.findViewById(R.id.grid_item_image);
+                holder.mTextView = view.findViewById(R.id.grid_item_name);
+                holder.mLayout = view.findViewById(R.id.grid_item_view);
                 // Cell height is a third of the screen width, so a 1080 px wide screen gives 360
                 // px cells. It is set only on inflate, and recycled views keep it.
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.screenWidth / 3);
-                h.mLayout.setLayoutParams(params);
-                v.setTag(h);
+                holder.mLayout.setLayoutParams(params);
+                view.setTag(holder);
             } else {
-                h = (ViewHolder) v.getTag();
+                holder = (ViewHolder) view.getTag();
             }
             HomeCategotyItem item = mList.get(position);
             // An item with an empty name, like the last one, gets no text or icon here. It stays
             // clickable and is routed by its cateId.
             if (item != null && !TextUtils.isEmpty(item.getCateName())) {
-                h.mTextView.setText(item.getCateName());
-                h.mImageView.setImageResource(Integer.parseInt(item.getIconUrl()));
+                holder.mTextView.setText(item.getCateName());
+                holder.mImageView.setImageResource(Integer.parseInt(item.getIconUrl()));
             }
-            return v;
+            return view;
         }
 
         public class ViewHolder {

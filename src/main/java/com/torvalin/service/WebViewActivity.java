@@ -741,8 +741,8 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     startActivityForResult(Intent.createChooser(intent, "选择图片"), FILE_CHOOSER_REQUEST_CODE);
                 } else {
-                    Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(i, FILE_CHOOSER_REQUEST_CODE);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(intent, FILE_CHOOSER_REQUEST_CODE);
                 }
             } else {
                 ToastManger.showToast(mContext, "请在设置中权限中开启存储权限，以便正常使用相关功能");
@@ -763,10 +763,10 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                         dealUploadMessage(null);
                         return;
                     }
-                    Bundle b = new Bundle();
-                    b.putString("uri", uri.toString());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("uri", uri.toString());
                     Intent intent = new Intent(mContext, CompressPhotoActivity.class);
-                    intent.putExtras(b);
+                    intent.putExtras(bundle);
                     startActivityForResult(intent, COMPRESS_PHOTO_REQUEST_CODE);
                 }
             } else if (requestCode == COMPRESS_PHOTO_REQUEST_CODE) {
@@ -780,12 +780,12 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                 }
             } else if (requestCode == CAMERA_PHOTO_REQUEST_CODE || requestCode == CAMERA_REQUEST_CODE) {
                 if (PHOTO_FILE != null) {
-                    Bundle b = new Bundle();
-                    b.putString("path", PHOTO_FILE.getAbsolutePath());
-                    b.putString("uri", PHOTO_URI.toString());
-                    b.putBoolean("thumb", true);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("path", PHOTO_FILE.getAbsolutePath());
+                    bundle.putString("uri", PHOTO_URI.toString());
+                    bundle.putBoolean("thumb", true);
                     Intent intent = new Intent(mContext, CompressPhotoActivity.class);
-                    intent.putExtras(b);
+                    intent.putExtras(bundle);
                     startActivityForResult(intent, COMPRESS_PHOTO_REQUEST_CODE);
                 }
             } else if (requestCode == REQUEST_CALLBACK_JS_CODE) {
@@ -817,7 +817,7 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
         mainLayout = findViewById(R.id.MainContainer);
         loadingLayout = findViewById(R.id.zhlz_load_data_layout);
         loadingLayout.setMainLayout(mainLayout);
-        loadingLayout.onclickAnable = true;
+        loadingLayout.emptyClickEnabled = true;
         loadingLayout.setImageAndText(R.drawable._jx_zhlz_webview_load_failed_icon, "请点击重新加载！");
         loadingLayout.setImageVisibility();
         loadingLayout.setOnLoadFailedRefreshClickListener(this);
@@ -865,9 +865,9 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
 
         //设置title标题
         CommonTitleUtil.initCommonTitle(this, mTitle, null, false, true);
-        LinearLayout left_close = findViewById(R.id.common_left_close);
-        left_close.setVisibility(View.VISIBLE);
-        left_close.setOnClickListener(new View.OnClickListener() {
+        LinearLayout leftClose = findViewById(R.id.common_left_close);
+        leftClose.setVisibility(View.VISIBLE);
+        leftClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -883,8 +883,8 @@ public class WebViewActivity extends BaseUploadActivity implements ICallBackList
                 finish();
             }
         });
-        RelativeLayout laoutLeft = findViewById(R.id.common_title_left);
-        laoutLeft.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout layoutLeft = findViewById(R.id.common_title_left);
+        layoutLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dealBackPriority()) {//蓝牙圈存返回处理

@@ -29,7 +29,7 @@ public class LoadDataLayout extends LinearLayout implements View.OnClickListener
 	 */
 	public static final int STATE_NET_ERROR = 4;
 	// 数据为空的时候才能点击刷新
-	public boolean onclickAnable = false;
+	public boolean emptyClickEnabled = false;
 	private Context mContext;
 	private View loadingLayout;
 	private TextView loadingText;
@@ -43,7 +43,7 @@ public class LoadDataLayout extends LinearLayout implements View.OnClickListener
 
 	// 主控件
 	private View mainLayout;
-	private View listViewMailLayout;
+	private View listViewMainLayout;
 	private View scrollview;
 
 	public LoadDataLayout(Context context, AttributeSet attrs) {
@@ -91,14 +91,14 @@ public class LoadDataLayout extends LinearLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// A tap on the failed panel always fires the refresh listener. A tap on the empty panel
-		// fires it only while onclickAnable is true, and it starts false.
+		// fires it only while emptyClickEnabled is true, and it starts false.
 		if (v.getId() == R.id.layout_load_data_failed) { // 加载失败
 			if (onLoadFailedRefreshClickListener != null) {
 				onLoadFailedRefreshClickListener
 						.onLoadFailedRefreshClickListener();
 			}
 		} else if (v.getId() == R.id.layout_load_data_empty) {
-			if (onclickAnable) {
+			if (emptyClickEnabled) {
 				// 数据为空时才能重新加载数据
 				if (onLoadFailedRefreshClickListener != null) {
 					onLoadFailedRefreshClickListener
@@ -128,8 +128,8 @@ public class LoadDataLayout extends LinearLayout implements View.OnClickListener
 		}
 	}
 
-	public void setListViewMailLayoutt(View listViewMailLayout) {
-		this.listViewMailLayout = listViewMailLayout;
+	public void setListViewMainLayout(View listViewMainLayout) {
+		this.listViewMainLayout = listViewMainLayout;
 	}
 
 	public void setMainLayout(View mainLayout) {
@@ -169,8 +169,8 @@ public class LoadDataLayout extends LinearLayout implements View.OnClickListener
 			if (scrollview != null) {
 				scrollview.setVisibility(View.GONE);
 			}
-			if (listViewMailLayout != null) {
-				listViewMailLayout.setVisibility(View.GONE);
+			if (listViewMainLayout != null) {
+				listViewMainLayout.setVisibility(View.GONE);
 			}
 			loadFailedLayout.setVisibility(View.GONE);
 			loadEmptyLayout.setVisibility(View.GONE);
@@ -184,8 +184,8 @@ public class LoadDataLayout extends LinearLayout implements View.OnClickListener
 			if (scrollview != null) {
 				scrollview.setVisibility(View.VISIBLE);
 			}
-			if (listViewMailLayout != null) {
-				listViewMailLayout.setVisibility(View.VISIBLE);
+			if (listViewMainLayout != null) {
+				listViewMainLayout.setVisibility(View.VISIBLE);
 			}
 			loadFailedLayout.setVisibility(View.GONE);
 			loadEmptyLayout.setVisibility(View.GONE);
@@ -200,8 +200,8 @@ public class LoadDataLayout extends LinearLayout implements View.OnClickListener
 			if (scrollview != null) {
 				scrollview.setVisibility(View.GONE);
 			}
-			if (listViewMailLayout != null) {
-				listViewMailLayout.setVisibility(View.GONE);
+			if (listViewMainLayout != null) {
+				listViewMainLayout.setVisibility(View.GONE);
 			}
 			loadEmptyLayout.setVisibility(View.VISIBLE);
 			break;
@@ -216,8 +216,8 @@ public class LoadDataLayout extends LinearLayout implements View.OnClickListener
 			if (scrollview != null) {
 				scrollview.setVisibility(View.GONE);
 			}
-			if (listViewMailLayout != null) {
-				listViewMailLayout.setVisibility(View.GONE);
+			if (listViewMainLayout != null) {
+				listViewMainLayout.setVisibility(View.GONE);
 			}
 			loadFailedLayout.setVisibility(View.VISIBLE);
 			break;

@@ -168,10 +168,10 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
             public void onSucceed(Object result) {
                 if (!(result instanceof SmkTransactionDetailResp))
                     return;
-                SmkTransactionDetailResp resq = (SmkTransactionDetailResp) result;
+                SmkTransactionDetailResp resp = (SmkTransactionDetailResp) result;
 
-                if (HttpCodeConsts.SUCCESS.equals(resq.code)) {
-                    ArrayList<SmkTransactionDetail> list = resq.list;
+                if (HttpCodeConsts.SUCCESS.equals(resp.code)) {
+                    ArrayList<SmkTransactionDetail> list = resp.list;
                     // An empty list or a null first entry leaves the balance text as it was.
                     if (ListUtil.isEmpty(list) || (list.get(0) == null)) {
                         return;
@@ -183,7 +183,7 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
                 } else {
                     // A non-success code shows a balance of "0" and toasts the server message.
                     mBalanceTxt.setText("0");
-                    ToastManger.showToast(mContext, resq.message);
+                    ToastManger.showToast(mContext, resp.message);
                 }
             }
         });
@@ -199,11 +199,11 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         if (TextUtils.isEmpty(requestUrl))
             return;
 
-        GsonRequest<SmkTransactionDetailResp> sinRequest = new GsonRequest<SmkTransactionDetailResp>(HttpAddress.COMMON_API + requestUrl, SmkTransactionDetailResp.class);
+        GsonRequest<SmkTransactionDetailResp> listRequest = new GsonRequest<SmkTransactionDetailResp>(HttpAddress.COMMON_API + requestUrl, SmkTransactionDetailResp.class);
         // paramHashMap is shared by every call; callers refresh it with initParamsMap first so
         // page, rows and type are current.
-        sinRequest.add(paramHashMap);
-        RequestManager.getInstance().add(0, sinRequest, new HttpResponseListener(getContext()) {
+        listRequest.add(paramHashMap);
+        RequestManager.getInstance().add(0, listRequest, new HttpResponseListener(getContext()) {
             @Override
             public void onFailed(int what, Response message) {
                 super.onFailed(what, message);
@@ -227,10 +227,10 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
             public void onSucceed(Object result) {
                 if (!(result instanceof SmkTransactionDetailResp))
                     return;
-                SmkTransactionDetailResp resq = (SmkTransactionDetailResp) result;
+                SmkTransactionDetailResp resp = (SmkTransactionDetailResp) result;
 
-                if (HttpCodeConsts.SUCCESS.equals(resq.code)) {
-                    handlePageList(resq);
+                if (HttpCodeConsts.SUCCESS.equals(resp.code)) {
+                    handlePageList(resp);
                 } else {
                     if (pageNum == 1) {
                         loadingLayout.showLayoutByLoadDataState(LoadDataLayout.STATE_LOAD_DATA_FAILED);
@@ -242,9 +242,9 @@ public class SmcardDealQuerySubPagerView extends LinearLayout implements View.On
         });
     }
 
-    public void handlePageList(SmkTransactionDetailResp resq) {
+    public void handlePageList(SmkTransactionDetailResp resp) {
 
-        ArrayList<SmkTransactionDetail> list = resq.list;
+        ArrayList<SmkTransactionDetail> list = resp.list;
         // An empty first page shows state 2. An empty later page means the previous page was the
         // last: with exactly 20 records, page 3 returns nothing, pageNum goes back to 2 and the
         // end footer appears.
