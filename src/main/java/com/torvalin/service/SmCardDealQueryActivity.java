@@ -41,7 +41,7 @@ public class SmCardDealQueryActivity extends BaseActivity {
         initData();
         initViews();
         // initViews has to run first, because it assigns pagerView.
-        pagerView.setmCategoryItems(mList);
+        pagerView.setCategoryItems(mList);
         pagerView.setOpenPage(type);
         pagerView.initData();
     }

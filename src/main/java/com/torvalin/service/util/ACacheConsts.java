@@ -5,7 +5,7 @@ package com.torvalin.service.util;
  */
 public class ACacheConsts {
     public static final String CACHE_USER = "cache_user";
-    public static final String ACCESS_TOKEN = "cache_water_mark_show";
+    public static final String WATER_MARK_SHOW = "cache_water_mark_show";
 
     public static final String CACHE_BLUETOOTH_RECHARGE = "cache_bluetooth_recharge";
 

@@ -186,7 +186,7 @@ public class SmCardDealQueryPagerView extends LinearLayout{
         this.openType = openType;
     }
 
-    public void setmCategoryItems(ArrayList<HomeCategotyItem> items) {
+    public void setCategoryItems(ArrayList<HomeCategotyItem> items) {
         mCategotyItems.clear();
         // The list is copied, so later changes to the caller's list are not seen. The pages change
         // only on the next initData.
