@@ -32,9 +32,9 @@ import com.elrizo.jiacommunity.ui.web.WebActivity;
 import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
 import app.config.ApiError;
-import app.handler.aged.AgedMainErrorHandlerA0;
-import app.handler.aged.AgedMainErrorHandlerD0;
-import app.handler.aged.AgedMainErrorHandlerG0;
+import app.handler.aged.AgedIndexErrorHandler;
+import app.handler.aged.AgedTokenIndexErrorHandler;
+import app.handler.aged.AgedDetailErrorHandler;
 import app.image.LoginManager;
 import app.session.UserSession;
 import com.blankj.utilcode.util.SizeUtils;
@@ -88,7 +88,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
         // The single argument fills %d, giving "user/users-aged/aged-detail/0".
         RxHttp.get("user/users-aged/aged-detail/%d", 0).asData(AgedDetail.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> applyDetail(data), AgedMainErrorHandlerG0.INSTANCE);
+                .subscribe(data -> applyDetail(data), AgedDetailErrorHandler.INSTANCE);
     }
 
     private void applyDetail(AgedDetail detail) throws Exception {
@@ -102,7 +102,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
     public final void loadIndex() {
         RxHttp.get("user/users-aged/index").asData(AgedIndex.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(indexBean -> applyAppList(indexBean), AgedMainErrorHandlerA0.INSTANCE);
+                .subscribe(indexBean -> applyAppList(indexBean), AgedIndexErrorHandler.INSTANCE);
     }
 
     private void applyAppList(AgedIndex index) throws Exception {
@@ -133,7 +133,7 @@ public class AgedMainActivity extends BaseActivity<ActivityAgedMainBinding> {
         } else {
             RxHttp.get("user/users-aged/index-token").asData(AgedIndex.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(indexBean -> applyMessagesAndAged(indexBean), AgedMainErrorHandlerD0.INSTANCE);
+                    .subscribe(indexBean -> applyMessagesAndAged(indexBean), AgedTokenIndexErrorHandler.INSTANCE);
         }
     }
 

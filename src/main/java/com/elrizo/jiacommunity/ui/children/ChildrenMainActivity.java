@@ -35,9 +35,9 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.session.UserSession;
 import app.config.ApiError;
-import app.handler.children.ChildrenMainErrorHandlerA0;
-import app.handler.children.ChildrenMainErrorHandlerD0;
-import app.handler.children.ChildrenMainErrorHandlerG0;
+import app.handler.children.ChildrenIndexErrorHandler;
+import app.handler.children.ChildrenTokenIndexErrorHandler;
+import app.handler.children.ChildrenDetailErrorHandler;
 import app.image.LoginManager;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
                 .asData(ChildrenIndex.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(index -> applyAppList(index),
-                        ChildrenMainErrorHandlerA0.INSTANCE);
+                        ChildrenIndexErrorHandler.INSTANCE);
     }
 
     @SuppressLint("CheckResult")
@@ -104,7 +104,7 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
                     .asData(ChildrenIndex.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(index -> applyMsgAndChildren(index),
-                            ChildrenMainErrorHandlerD0.INSTANCE);
+                            ChildrenTokenIndexErrorHandler.INSTANCE);
         }
     }
 
@@ -120,7 +120,7 @@ public class ChildrenMainActivity extends BaseActivity<ActivityChildrenMainBindi
             .asData(AgedDetail.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(detail -> applyOptionList(detail),
-                    ChildrenMainErrorHandlerG0.INSTANCE);
+                    ChildrenDetailErrorHandler.INSTANCE);
     }
 
     // Request errors need no handling on this screen

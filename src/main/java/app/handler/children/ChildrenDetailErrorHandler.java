@@ -8,11 +8,11 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * ChildrenMainActivity.ignoreIndexError.
+ * ChildrenMainActivity.ignoreDetailError.
  */
-public final class ChildrenMainErrorHandlerA0 implements ErrorCallback {
+public final class ChildrenDetailErrorHandler implements ErrorCallback {
 
-   public static final ChildrenMainErrorHandlerA0 INSTANCE = new ChildrenMainErrorHandlerA0();
+   public static final ChildrenDetailErrorHandler INSTANCE = new ChildrenDetailErrorHandler();
 
   @Override
   public void accept(Throwable it) throws Exception {
@@ -26,6 +26,6 @@ public final class ChildrenMainErrorHandlerA0 implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    ChildrenMainActivity.ignoreIndexError(it);
+    ChildrenMainActivity.ignoreDetailError(it);
   }
 }

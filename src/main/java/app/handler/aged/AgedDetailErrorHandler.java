@@ -8,11 +8,11 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * AgedMainActivity.ignoreIndexError.
+ * AgedMainActivity.ignoreDetailError.
  */
-public final class AgedMainErrorHandlerA0 implements ErrorCallback {
+public final class AgedDetailErrorHandler implements ErrorCallback {
 
-   public static final AgedMainErrorHandlerA0 INSTANCE = new AgedMainErrorHandlerA0();
+   public static final AgedDetailErrorHandler INSTANCE = new AgedDetailErrorHandler();
 
   @Override
   public void accept(Throwable it) throws Exception {
@@ -26,6 +26,6 @@ public final class AgedMainErrorHandlerA0 implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    AgedMainActivity.ignoreIndexError(it);
+    AgedMainActivity.ignoreDetailError(it);
   }
 }

@@ -1,6 +1,6 @@
-package app.handler.children;
+package app.handler.aged;
 
-import com.elrizo.jiacommunity.ui.children.ChildrenMainActivity;
+import com.elrizo.jiacommunity.ui.aged.AgedMainActivity;
 
 import app.config.ApiError;
 import app.config.ErrorCallback;
@@ -8,11 +8,11 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * ChildrenMainActivity.ignoreDetailError.
+ * AgedMainActivity.ignoreIndexError.
  */
-public final class ChildrenMainErrorHandlerG0 implements ErrorCallback {
+public final class AgedIndexErrorHandler implements ErrorCallback {
 
-   public static final ChildrenMainErrorHandlerG0 INSTANCE = new ChildrenMainErrorHandlerG0();
+   public static final AgedIndexErrorHandler INSTANCE = new AgedIndexErrorHandler();
 
   @Override
   public void accept(Throwable it) throws Exception {
@@ -26,6 +26,6 @@ public final class ChildrenMainErrorHandlerG0 implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    ChildrenMainActivity.ignoreDetailError(it);
+    AgedMainActivity.ignoreIndexError(it);
   }
 }

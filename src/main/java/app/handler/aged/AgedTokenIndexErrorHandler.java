@@ -8,11 +8,11 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * AgedMainActivity.ignoreDetailError.
+ * AgedMainActivity.ignoreTokenIndexError.
  */
-public final class AgedMainErrorHandlerG0 implements ErrorCallback {
+public final class AgedTokenIndexErrorHandler implements ErrorCallback {
 
-   public static final AgedMainErrorHandlerG0 INSTANCE = new AgedMainErrorHandlerG0();
+   public static final AgedTokenIndexErrorHandler INSTANCE = new AgedTokenIndexErrorHandler();
 
   @Override
   public void accept(Throwable it) throws Exception {
@@ -26,6 +26,6 @@ public final class AgedMainErrorHandlerG0 implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    AgedMainActivity.ignoreDetailError(it);
+    AgedMainActivity.ignoreTokenIndexError(it);
   }
 }

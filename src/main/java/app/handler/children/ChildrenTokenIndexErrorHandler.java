@@ -10,9 +10,9 @@ import app.config.ErrorDispatch;
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
  * ChildrenMainActivity.ignoreTokenIndexError.
  */
-public final class ChildrenMainErrorHandlerD0 implements ErrorCallback {
+public final class ChildrenTokenIndexErrorHandler implements ErrorCallback {
 
-   public static final ChildrenMainErrorHandlerD0 INSTANCE = new ChildrenMainErrorHandlerD0();
+   public static final ChildrenTokenIndexErrorHandler INSTANCE = new ChildrenTokenIndexErrorHandler();
 
   @Override
   public void accept(Throwable it) throws Exception {

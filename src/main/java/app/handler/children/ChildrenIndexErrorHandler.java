@@ -1,6 +1,6 @@
-package app.handler.aged;
+package app.handler.children;
 
-import com.elrizo.jiacommunity.ui.aged.AgedMainActivity;
+import com.elrizo.jiacommunity.ui.children.ChildrenMainActivity;
 
 import app.config.ApiError;
 import app.config.ErrorCallback;
@@ -8,11 +8,11 @@ import app.config.ErrorDispatch;
 
 /**
  * Stateless shared instance. accept passes to onError, which wraps the Throwable in ApiError for
- * AgedMainActivity.ignoreTokenIndexError.
+ * ChildrenMainActivity.ignoreIndexError.
  */
-public final class AgedMainErrorHandlerD0 implements ErrorCallback {
+public final class ChildrenIndexErrorHandler implements ErrorCallback {
 
-   public static final AgedMainErrorHandlerD0 INSTANCE = new AgedMainErrorHandlerD0();
+   public static final ChildrenIndexErrorHandler INSTANCE = new ChildrenIndexErrorHandler();
 
   @Override
   public void accept(Throwable it) throws Exception {
@@ -26,6 +26,6 @@ public final class AgedMainErrorHandlerD0 implements ErrorCallback {
 
   @Override
   public final void onApiError(ApiError it) throws Exception {
-    AgedMainActivity.ignoreTokenIndexError(it);
+    ChildrenMainActivity.ignoreIndexError(it);
   }
 }
