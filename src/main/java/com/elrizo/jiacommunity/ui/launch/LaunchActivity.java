@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.SPUtils;
 import app.session.UserSession;
 import app.config.ApiError;
 import app.launch.LaunchActivityConsumer;
-import app.launch.LaunchStarter;
+import app.launch.LaunchAdErrorHandler;
 import app.image.ImageLoadUtils;
 import app.image.LoginManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -244,7 +244,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                         cacheLaunchAd.setHeight(ad.getHeight());
                         SPUtils.getInstance().put("cache_launch_ad", GsonUtils.toJson(cacheLaunchAd));
                     }
-                }, LaunchStarter.instance);
+                }, LaunchAdErrorHandler.instance);
         if (isAgreePolicy) {
             if (TextUtils.isEmpty(cacheAd)) {
                 checkLaunchState();

@@ -28,7 +28,7 @@ import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
 import app.config.ApiError;
 import app.law.LawMainConsumer;
-import app.law.LawMainStarter;
+import app.law.LawAppListErrorHandler;
 import app.image.ImageLoadUtils;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -104,7 +104,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(index -> {
                     showLawIndex(index);
-                }, LawMainStarter.instance);
+                }, LawAppListErrorHandler.instance);
     }
 
     @SuppressLint("CheckResult")

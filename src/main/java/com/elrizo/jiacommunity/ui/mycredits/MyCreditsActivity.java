@@ -14,7 +14,7 @@ import com.elrizo.jiacommunity.model.MyPoints;
 import com.elrizo.jiacommunity.model.UserTask;
 
 import app.config.ApiError;
-import app.http.error.AppErrorStarter;
+import app.credits.MyPointsErrorHandler;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class MyCreditsActivity extends BaseActivity<ActivityMyCreditsBinding> {
         RxHttp.get("user/users/my-point")
                 .asData(MyPoints.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(myPoints -> showPoints(myPoints), AppErrorStarter.IGNORE_EVENT_ALL);
+                .subscribe(myPoints -> showPoints(myPoints), MyPointsErrorHandler.instance);
     }
 
     public final void setupRecyclerView() {

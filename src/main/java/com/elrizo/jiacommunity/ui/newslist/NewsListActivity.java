@@ -12,7 +12,7 @@ import com.elrizo.jiacommunity.databinding.ActivityNewsListBinding;
 import com.elrizo.jiacommunity.model.NewsType;
 
 import app.config.ApiError;
-import app.newslist.NewsListStarter;
+import app.newslist.NewsTypesErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -55,7 +55,7 @@ public class NewsListActivity extends BaseActivity<ActivityNewsListBinding> {
         RxHttp.get("news/type-list")
                 .asDataList(NewsType.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showNewsTypes, NewsListStarter.instance);
+                .subscribe(this::showNewsTypes, NewsTypesErrorHandler.instance);
     }
 
     private void showNewsTypes(List<NewsType> types) throws Exception {

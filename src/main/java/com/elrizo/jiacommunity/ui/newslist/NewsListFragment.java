@@ -18,7 +18,7 @@ import com.elrizo.jiacommunity.model.response.ListPageResp;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 
 import app.config.ApiError;
-import app.newslist.NewsListFragmentStarter;
+import app.newslist.NewsPageErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -87,7 +87,7 @@ public class NewsListFragment extends BaseFragment<FragmentNewsListBinding> {
                 .add("typeId", "" + newsTypeId)
                 .asDataListPageResp(News.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showNewsPage, NewsListFragmentStarter.instance);
+                .subscribe(this::showNewsPage, NewsPageErrorHandler.instance);
     }
 
     private void showNewsPage(ListPageResp<News> resp) throws Exception {

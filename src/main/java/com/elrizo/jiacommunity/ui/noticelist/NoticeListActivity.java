@@ -19,8 +19,8 @@ import com.elrizo.jiacommunity.ui.web.WebActivity;
 
 import app.config.ApiError;
 import app.config.ErrorCallback;
-import app.notice.NoticeListLoader;
-import app.notice.NoticeListStarter;
+import app.notice.NoticeLoadMoreErrorHandler;
+import app.notice.NoticeRefreshErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -31,7 +31,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 社区公告列表, 20 a page. The first page and each refresh report errors through
- * NoticeListStarter, further pages through NoticeListLoader.
+ * NoticeRefreshErrorHandler, further pages through NoticeLoadMoreErrorHandler.
  */
 public class NoticeListActivity extends BaseActivity<ActivityNoticeListBinding> {
     public int pageNum = 1;
@@ -65,13 +65,13 @@ public class NoticeListActivity extends BaseActivity<ActivityNoticeListBinding> 
         });
         binding.refreshLayoutNoticeList.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
-            loadNotices(NoticeListStarter.instance);
+            loadNotices(NoticeRefreshErrorHandler.instance);
         });
         binding.refreshLayoutNoticeList.setOnLoadMoreListener(refreshLayout -> {
             pageNum++;
-            loadNotices(NoticeListLoader.instance);
+            loadNotices(NoticeLoadMoreErrorHandler.instance);
         });
-        loadNotices(NoticeListStarter.instance);
+        loadNotices(NoticeRefreshErrorHandler.instance);
     }
 
     @SuppressLint("CheckResult")

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import app.session.UserSession;
 import app.config.ApiError;
-import app.realname.RealNameVerifyStarter;
+import app.realname.RealNameUserInfoErrorHandler;
 
 import rxhttp.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -101,7 +101,7 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
         RxHttp.get("user/users/info")
                 .asData(User.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::updateUserInfo, RealNameVerifyStarter.instance);
+                .subscribe(this::updateUserInfo, RealNameUserInfoErrorHandler.instance);
     }
 
     private void updateUserInfo(User user) throws Exception {

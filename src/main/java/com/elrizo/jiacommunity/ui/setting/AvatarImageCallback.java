@@ -8,7 +8,7 @@ import com.elrizo.jiacommunity.model.ImageUpload;
 import com.elrizo.jiacommunity.ui.dialog.ChooseImageBottomDialog;
 
 import app.config.ApiError;
-import app.net.callback.SettingUserNestedStarter;
+import app.net.callback.AvatarUploadErrorHandler;
 import app.image.ImageLoadUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
@@ -45,7 +45,7 @@ public class AvatarImageCallback implements ChooseImageBottomDialog.CropListener
 			param.add("folder", "avatar");
 			param.asData(ImageUpload.class)
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(this::showUploadedAvatar, SettingUserNestedStarter.instance);
+					.subscribe(this::showUploadedAvatar, AvatarUploadErrorHandler.instance);
 		}
 	}
 

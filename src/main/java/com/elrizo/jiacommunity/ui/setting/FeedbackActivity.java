@@ -15,7 +15,7 @@ import com.elrizo.jiacommunity.base.BaseActivity;
 import com.elrizo.jiacommunity.databinding.ActivityFeedbackBinding;
 
 import app.config.ApiError;
-import app.net.callback.FeedbackStarter;
+import app.net.callback.FeedbackSubmitErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
                 request.asData(Integer.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::handleSubmitResult, FeedbackStarter.instance);
+                        .subscribe(this::handleSubmitResult, FeedbackSubmitErrorHandler.instance);
 
                 break;
         }

@@ -16,7 +16,7 @@ import com.elrizo.jiacommunity.databinding.ActivityNickNameBinding;
 
 import com.blankj.utilcode.util.BusUtils;
 import app.config.ApiError;
-import app.net.callback.NickNameStarter;
+import app.net.callback.NickNameUpdateErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -84,7 +84,7 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
 
                 request.asData(Integer.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::handleUpdateResult, NickNameStarter.instance);
+                        .subscribe(this::handleUpdateResult, NickNameUpdateErrorHandler.instance);
 
                 break;
         }

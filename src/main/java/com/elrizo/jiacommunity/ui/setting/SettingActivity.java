@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.CleanUtils;
 import app.session.UserSession;
 import app.config.ApiError;
-import app.net.callback.SettingStarter;
+import app.net.callback.SpecialListErrorHandler;
 import com.elrizo.jiacommunity.util.NotificationSettingsOpener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
             RxHttp.get("user/users-special/list")
                     .asDataList(UserSpecial.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::handleSpecialList, SettingStarter.instance);
+                    .subscribe(this::handleSpecialList, SpecialListErrorHandler.instance);
         }
     }
 

@@ -21,7 +21,7 @@ import com.elrizo.jiacommunity.model.Response;
 import com.elrizo.jiacommunity.model.User;
 
 import app.config.ApiError;
-import app.net.callback.SettingPasswordStarter;
+import app.net.callback.SettingPasswordUserInfoErrorHandler;
 import app.session.UserSession;
 import com.blankj.utilcode.util.RegexUtils;
 import rxhttp.wrapper.param.RxHttp;
@@ -260,7 +260,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySettingPasswor
 
 			RxHttp.get("user/users/info").asData(User.class)
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(this::showLoginMobile, SettingPasswordStarter.instance);
+					.subscribe(this::showLoginMobile, SettingPasswordUserInfoErrorHandler.instance);
 		}
 	}
 

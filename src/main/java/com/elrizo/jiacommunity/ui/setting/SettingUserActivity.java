@@ -24,10 +24,10 @@ import com.elrizo.jiacommunity.ui.dialog.ChooseImageBottomDialog;
 import com.elrizo.jiacommunity.ui.realnameverify.RealNameVerifyActivity;
 
 import app.config.ApiError;
-import app.net.callback.SettingUserLoadStarter;
-import app.net.callback.SettingUserRefreshStarter;
-import app.net.callback.SettingUserSaveStarter;
-import app.net.callback.SettingUserUploadStarter;
+import app.net.callback.SettingUserInfoErrorHandler;
+import app.net.callback.GenderUpdateErrorHandler;
+import app.net.callback.BirthUpdateErrorHandler;
+import app.net.callback.AvatarUpdateErrorHandler;
 import app.image.ImageLoadUtils;
 import app.session.UserSession;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -89,7 +89,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 
 			RxHttp.get("user/users/info").asData(User.class)
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(this::bindUser, SettingUserLoadStarter.instance);
+					.subscribe(this::bindUser, SettingUserInfoErrorHandler.instance);
 		}
 	}
 
@@ -240,7 +240,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 		bodyRequest.add("birth", birth);
 		bodyRequest.asData(Integer.class)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::onBirthUpdated, SettingUserSaveStarter.instance);
+				.subscribe(this::onBirthUpdated, BirthUpdateErrorHandler.instance);
 	}
 
 	private void onBirthUpdated(Integer data) throws Exception {
@@ -258,7 +258,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 		bodyRequest.add("gender", gender);
 		bodyRequest.add("genderId", genderId);
 		bodyRequest.asData(Integer.class).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::onGenderUpdated, SettingUserRefreshStarter.instance);
+				.subscribe(this::onGenderUpdated, GenderUpdateErrorHandler.instance);
 	}
 
 	private void onGenderUpdated(Integer data) throws Exception {
@@ -274,7 +274,7 @@ public class SettingUserActivity extends BaseActivity<ActivitySettingUserInfoBin
 		bodyRequest.add("headPhoto", headPhoto);
 		bodyRequest.asData(Integer.class)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::onAvatarUpdated, SettingUserUploadStarter.instance);
+				.subscribe(this::onAvatarUpdated, AvatarUpdateErrorHandler.instance);
 	}
 
 	private void onAvatarUpdated(Integer data) throws Exception {

@@ -5,9 +5,9 @@ import com.elrizo.jiacommunity.ui.realnameverify.RealNameVerifyActivity;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class RealNameVerifyStarter implements ErrorCallback {
+public final class RealNameUserInfoErrorHandler implements ErrorCallback {
 
-    public static final RealNameVerifyStarter instance = new RealNameVerifyStarter();
+    public static final RealNameUserInfoErrorHandler instance = new RealNameUserInfoErrorHandler();
 
     /**
      * Any exception from the static handler propagates, since the method declares throws

@@ -5,9 +5,9 @@ import com.elrizo.jiacommunity.ui.setting.AvatarImageCallback;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class SettingUserNestedStarter implements ErrorCallback {
+public final class AvatarUploadErrorHandler implements ErrorCallback {
 
-    public static final SettingUserNestedStarter instance = new SettingUserNestedStarter();
+    public static final AvatarUploadErrorHandler instance = new AvatarUploadErrorHandler();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {

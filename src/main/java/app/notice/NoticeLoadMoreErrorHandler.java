@@ -6,11 +6,11 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Same shape as NoticeListStarter but delivers to ignoreNextPageError; keep the two callbacks distinct.
+ * Same shape as NoticeRefreshErrorHandler but delivers to ignoreNextPageError; keep the two callbacks distinct.
  */
-public final class NoticeListLoader implements ErrorCallback {
+public final class NoticeLoadMoreErrorHandler implements ErrorCallback {
 
-    public static final NoticeListLoader instance = new NoticeListLoader();
+    public static final NoticeLoadMoreErrorHandler instance = new NoticeLoadMoreErrorHandler();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {

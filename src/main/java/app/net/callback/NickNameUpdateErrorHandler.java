@@ -5,9 +5,9 @@ import com.elrizo.jiacommunity.ui.setting.NickNameActivity;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class NickNameStarter implements ErrorCallback {
+public final class NickNameUpdateErrorHandler implements ErrorCallback {
 
-    public static final NickNameStarter instance = new NickNameStarter();
+    public static final NickNameUpdateErrorHandler instance = new NickNameUpdateErrorHandler();
 
     /**
      * Declared throws Exception, so a failure inside onUpdateError propagates to whoever

@@ -5,9 +5,9 @@ import com.elrizo.jiacommunity.ui.mycredits.MyCreditsActivity;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class MyCreditsStarter implements ErrorCallback {
+public final class MyPointsErrorHandler implements ErrorCallback {
 
-    public static final MyCreditsStarter instance = new MyCreditsStarter();
+    public static final MyPointsErrorHandler instance = new MyPointsErrorHandler();
 
     /**
      * Declares throws Exception, so anything the static handler throws reaches the caller

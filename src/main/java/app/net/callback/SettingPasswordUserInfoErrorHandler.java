@@ -5,9 +5,9 @@ import com.elrizo.jiacommunity.ui.setting.SettingPasswordActivity;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class SettingPasswordStarter implements ErrorCallback {
+public final class SettingPasswordUserInfoErrorHandler implements ErrorCallback {
 
-    public static final SettingPasswordStarter instance = new SettingPasswordStarter();
+    public static final SettingPasswordUserInfoErrorHandler instance = new SettingPasswordUserInfoErrorHandler();
 
     /**
      * Forwards every error to the static ignoreUserInfoError; no activity instance is involved.

@@ -5,9 +5,9 @@ import com.elrizo.jiacommunity.ui.setting.SettingUserActivity;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class SettingUserUploadStarter implements ErrorCallback {
+public final class AvatarUpdateErrorHandler implements ErrorCallback {
 
-    public static final SettingUserUploadStarter instance = new SettingUserUploadStarter();
+    public static final AvatarUpdateErrorHandler instance = new AvatarUpdateErrorHandler();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {

@@ -5,13 +5,13 @@ import com.elrizo.jiacommunity.ui.setting.SettingUserActivity;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class SettingUserLoadStarter implements ErrorCallback {
+public final class SettingUserInfoErrorHandler implements ErrorCallback {
 
     /**
      * One of several SettingUserActivity callbacks; each forwards to a different static ignore
      * method.
      */
-    public static final SettingUserLoadStarter instance = new SettingUserLoadStarter();
+    public static final SettingUserInfoErrorHandler instance = new SettingUserInfoErrorHandler();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {

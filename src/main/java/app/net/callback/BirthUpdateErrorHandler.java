@@ -5,12 +5,12 @@ import com.elrizo.jiacommunity.ui.setting.SettingUserActivity;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class SettingUserSaveStarter implements ErrorCallback {
+public final class BirthUpdateErrorHandler implements ErrorCallback {
 
-    public static final SettingUserSaveStarter instance = new SettingUserSaveStarter();
+    public static final BirthUpdateErrorHandler instance = new BirthUpdateErrorHandler();
 
     /**
-     * Routes to showBirthError; the load, upload and refresh callbacks use their own methods.
+     * Routes to showBirthError; the user info, avatar and gender callbacks use their own methods.
      */
     @Override
     public final void onApiError(ApiError error) throws Exception {

@@ -6,12 +6,12 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Routes to ignoreFirstPageError, unlike NoticeListLoader, which sends the same error type to
+ * Routes to ignoreFirstPageError, unlike NoticeLoadMoreErrorHandler, which sends the same error type to
  * ignoreNextPageError.
  */
-public final class NoticeListStarter implements ErrorCallback {
+public final class NoticeRefreshErrorHandler implements ErrorCallback {
 
-    public static final NoticeListStarter instance = new NoticeListStarter();
+    public static final NoticeRefreshErrorHandler instance = new NoticeRefreshErrorHandler();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
