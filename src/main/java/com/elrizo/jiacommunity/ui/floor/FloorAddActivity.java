@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.listener.GroupListener;
 import app.config.ApiError;
 import app.floor.action.FloorAddConsumer;
-import app.floor.action.FloorAddRefreshConsumer;
+import app.floor.action.FloorSearchConsumer;
 import app.floor.action.FloorAddSubmitConsumer;
 import app.session.UserSession;
 
@@ -372,7 +372,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
                 .addAll(params)
                 .asDataList(FloorInitItem.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onSearchResult(params, list), FloorAddRefreshConsumer.INSTANCE);
+                .subscribe(list -> onSearchResult(params, list), FloorSearchConsumer.INSTANCE);
     }
 
     /**

@@ -22,9 +22,9 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.session.UserSession;
 import app.config.ApiError;
-import app.floor.action.FloorMyActivityConsumer;
+import app.floor.action.FloorDeleteConsumer;
 import app.floor.action.FloorMyConsumer;
-import app.floor.action.FloorMyRefreshConsumer;
+import app.floor.action.FloorSetCurrentConsumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
         showLoading();
         RxHttp.postForm("user/users-floor/delete/%d", id).asData(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDeleteResult, new FloorMyActivityConsumer(this));
+                .subscribe(this::onDeleteResult, new FloorDeleteConsumer(this));
     }
 
     /**
@@ -291,7 +291,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
         showLoading();
         RxHttp.postForm("user/users-floor/save/current-floor/%d", id).asData(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSetCurrentResult, new FloorMyRefreshConsumer(this));
+                .subscribe(this::onSetCurrentResult, new FloorSetCurrentConsumer(this));
     }
 
     /**

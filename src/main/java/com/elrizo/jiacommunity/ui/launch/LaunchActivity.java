@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import app.session.UserSession;
 import app.config.ApiError;
-import app.launch.LaunchActivityConsumer;
+import app.launch.TokenRefreshConsumer;
 import app.launch.LaunchAdErrorHandler;
 import app.image.ImageLoadUtils;
 import app.image.LoginManager;
@@ -142,7 +142,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                 .add("remark", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel())
                 .asData(TokenRes.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onTokenRefreshed, new LaunchActivityConsumer(this));
+                .subscribe(this::onTokenRefreshed, new TokenRefreshConsumer(this));
     }
 
 

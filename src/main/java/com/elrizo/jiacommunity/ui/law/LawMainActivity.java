@@ -27,7 +27,7 @@ import com.elrizo.jiacommunity.ui.web.WebActivity;
 import com.elrizo.jiacommunity.view.itemdecoration.GridSpacingItemDecoration;
 
 import app.config.ApiError;
-import app.law.LawMainConsumer;
+import app.law.LawNewsConsumer;
 import app.law.LawAppListErrorHandler;
 import app.image.ImageLoadUtils;
 
@@ -118,7 +118,7 @@ public class LawMainActivity extends BaseActivity<ActivityLawMainBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     appendNewsPage(resp);
-                }, new LawMainConsumer(this));
+                }, new LawNewsConsumer(this));
     }
 
     public final void setupAppList() {

@@ -35,8 +35,8 @@ import com.elrizo.jiacommunity.ui.perfectinfo.PerfectInfoActivity;
 import com.elrizo.jiacommunity.ui.setting.SettingPasswordActivity;
 import com.elrizo.jiacommunity.ui.web.WebActivity;
 
-import app.login.LoginAccountActivityConsumer;
-import app.login.LoginAccountConsumer;
+import app.login.PasswordLoginConsumer;
+import app.login.AccountWeChatLoginConsumer;
 import app.config.ApiError;
 import app.session.UserSession;
 
@@ -253,7 +253,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                     finish();
                 }
             }
-        }, new LoginAccountConsumer(this, unionId));
+        }, new AccountWeChatLoginConsumer(this, unionId));
     }
 
     public void onWeChatLoginError(String unionId, ApiError e) {
@@ -324,7 +324,7 @@ public class LoginByAccountActivity extends BaseActivity<ActivityLoginByAccountB
                             finish();
                         }
                     }
-                }, new LoginAccountActivityConsumer(this));
+                }, new PasswordLoginConsumer(this));
                 break;
             case R.id.tvLoginByMobile:
                 // This closes the current screen and returns to whatever opened it; no new

@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.SPUtils;
 import app.session.UserSession;
 import app.config.ApiError;
 import app.login.LoginMobileConsumer;
-import app.login.LoginMobileTextConsumer;
+import app.login.MobileWeChatLoginConsumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -353,7 +353,7 @@ public class LoginByMobileActivity
         RxHttpJsonParam loginRequest = RxHttp.postJson("login/weChat-login");
         loginRequest.addAll(params);
         loginRequest.asData(TokenRes.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(res -> onWeChatLoginSuccess(res), new LoginMobileTextConsumer(this, openId));
+                .subscribe(res -> onWeChatLoginSuccess(res), new MobileWeChatLoginConsumer(this, openId));
     }
 
     public void onWeChatLoginError(String openId, ApiError apiError) {

@@ -28,8 +28,8 @@ import com.blankj.utilcode.util.ThreadUtils;
 import app.common.core.camera.CameraManager;
 import app.common.core.camera.CameraCallback;
 import app.config.ApiError;
-import app.realname.RealNameFaceFirstConsumer;
-import app.realname.RealNameFaceSecondConsumer;
+import app.realname.FaceUploadConsumer;
+import app.realname.FaceVerifyConsumer;
 import app.image.ImageFileUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -324,7 +324,7 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
                 request.add("folder", "avatar");
                 request.asData(ImageUpload.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::submitVerify, new RealNameFaceFirstConsumer(this));
+                        .subscribe(this::submitVerify, new FaceUploadConsumer(this));
             }
         }
 
@@ -337,7 +337,7 @@ public class RealNameVerifyFaceActivity extends BaseActivity<ActivityRealNameVer
                 request.add("name", realName);
                 request.asResponse(Integer.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::handleVerifyResult, new RealNameFaceSecondConsumer(this));
+                        .subscribe(this::handleVerifyResult, new FaceVerifyConsumer(this));
             }
         }
 

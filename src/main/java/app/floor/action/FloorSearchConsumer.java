@@ -8,9 +8,9 @@ import app.config.ErrorCallback;
 /**
  * Errors of a community search go to FloorAddActivity.onSearchError.
  */
-public final class FloorAddRefreshConsumer implements ErrorCallback {
+public final class FloorSearchConsumer implements ErrorCallback {
 
-    public static final FloorAddRefreshConsumer INSTANCE = new FloorAddRefreshConsumer();
+    public static final FloorSearchConsumer INSTANCE = new FloorSearchConsumer();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {

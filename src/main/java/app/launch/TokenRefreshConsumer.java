@@ -8,11 +8,11 @@ import app.config.ErrorCallback;
 /**
  * Bound to one activity instance, so errors reach the screen that started the request.
  */
-public final class LaunchActivityConsumer implements ErrorCallback {
+public final class TokenRefreshConsumer implements ErrorCallback {
 
     public final LaunchActivity activity;
 
-    public LaunchActivityConsumer(LaunchActivity activity) {
+    public TokenRefreshConsumer(LaunchActivity activity) {
         this.activity = activity;
     }
 

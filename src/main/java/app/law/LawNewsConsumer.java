@@ -8,11 +8,11 @@ import app.config.ErrorCallback;
 /**
  * Holds the specific activity, so the error is delivered to that screen's handler.
  */
-public final class LawMainConsumer implements ErrorCallback {
+public final class LawNewsConsumer implements ErrorCallback {
 
     public final LawMainActivity activity;
 
-    public LawMainConsumer(LawMainActivity activity) {
+    public LawNewsConsumer(LawMainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import com.elrizo.jiacommunity.ui.login.LoginByAccountActivity;
 import app.config.ApiError;
 import app.config.ErrorCallback;
 
-public final class LoginAccountConsumer implements ErrorCallback {
+public final class AccountWeChatLoginConsumer implements ErrorCallback {
 
     public final LoginByAccountActivity activity;
 
@@ -13,15 +13,15 @@ public final class LoginAccountConsumer implements ErrorCallback {
      * Captured when the request starts, so later edits to the input don't change what the handler
      * receives.
      */
-    public final String account;
+    public final String unionId;
 
-    public LoginAccountConsumer(LoginByAccountActivity activity, String account) {
+    public AccountWeChatLoginConsumer(LoginByAccountActivity activity, String unionId) {
         this.activity = activity;
-        this.account = account;
+        this.unionId = unionId;
     }
 
     @Override
     public final void onApiError(ApiError error) {
-        activity.onWeChatLoginError(account, error);
+        activity.onWeChatLoginError(unionId, error);
     }
 }

@@ -6,18 +6,19 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Errors deleting a community go to the screen that asked, which ends its loading indicator.
+ * Errors setting the current community go to the screen that asked, which ends its loading indicator
+ * and reloads the list.
  */
-public final class FloorMyActivityConsumer implements ErrorCallback {
+public final class FloorSetCurrentConsumer implements ErrorCallback {
 
     public final FloorMyActivity activity;
 
-    public FloorMyActivityConsumer(FloorMyActivity activity) {
+    public FloorSetCurrentConsumer(FloorMyActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        activity.onDeleteError(error);
+        activity.onSetCurrentError(error);
     }
 }

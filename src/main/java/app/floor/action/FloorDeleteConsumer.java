@@ -6,19 +6,18 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Errors setting the current community go to the screen that asked, which ends its loading indicator
- * and reloads the list.
+ * Errors deleting a community go to the screen that asked, which ends its loading indicator.
  */
-public final class FloorMyRefreshConsumer implements ErrorCallback {
+public final class FloorDeleteConsumer implements ErrorCallback {
 
     public final FloorMyActivity activity;
 
-    public FloorMyRefreshConsumer(FloorMyActivity activity) {
+    public FloorDeleteConsumer(FloorMyActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
-        activity.onSetCurrentError(error);
+        activity.onDeleteError(error);
     }
 }

@@ -6,14 +6,14 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Counterpart of RealNameFaceFirstConsumer; the only difference is that errors reach
+ * Counterpart of FaceUploadConsumer; the only difference is that errors reach
  * onVerifyError.
  */
-public final class RealNameFaceSecondConsumer implements ErrorCallback {
+public final class FaceVerifyConsumer implements ErrorCallback {
 
     public final FaceErrorHandler handler;
 
-    public RealNameFaceSecondConsumer(FaceErrorHandler handler) {
+    public FaceVerifyConsumer(FaceErrorHandler handler) {
         this.handler = handler;
     }
 

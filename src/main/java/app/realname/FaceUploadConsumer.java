@@ -6,14 +6,14 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Sends errors to onUploadError; RealNameFaceSecondConsumer wraps the same handler type but
+ * Sends errors to onUploadError; FaceVerifyConsumer wraps the same handler type but
  * calls onVerifyError.
  */
-public final class RealNameFaceFirstConsumer implements ErrorCallback {
+public final class FaceUploadConsumer implements ErrorCallback {
 
     public final FaceErrorHandler handler;
 
-    public RealNameFaceFirstConsumer(FaceErrorHandler handler) {
+    public FaceUploadConsumer(FaceErrorHandler handler) {
         this.handler = handler;
     }
 

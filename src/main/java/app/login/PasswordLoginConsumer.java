@@ -8,11 +8,11 @@ import app.config.ErrorCallback;
 /**
  * Carries no request data, so the bound activity's handler receives only the error.
  */
-public final class LoginAccountActivityConsumer implements ErrorCallback {
+public final class PasswordLoginConsumer implements ErrorCallback {
 
     public final LoginByAccountActivity activity;
 
-    public LoginAccountActivityConsumer(LoginByAccountActivity activity) {
+    public PasswordLoginConsumer(LoginByAccountActivity activity) {
         this.activity = activity;
     }
 
