@@ -38,18 +38,18 @@ public class UserSession {
     public String tokenHead;
     public boolean loggedIn = false;
 
-    public int count;// 数量
+    public int floorId;// 当前小区
 
     public long loginTime;// 登录时间
 
     public JavaMallUser user;
 
-    public String nickname;// 用户昵称
+    public String mobile;// 手机号
 
-    public int status; //用户状态
+    public int realNameStatus; //实名认证状态
 
-    public int getCount() {
-        return count;
+    public int getFloorId() {
+        return floorId;
     }
 
     public long getLoginTime() {
@@ -60,12 +60,12 @@ public class UserSession {
         return user;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getMobile() {
+        return mobile;
     }
 
-    public int getStatus() {
-        return status;
+    public int getRealNameStatus() {
+        return realNameStatus;
     }
 
     public boolean isLoggedIn() {
@@ -86,8 +86,8 @@ public class UserSession {
         return token;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setFloorId(int floorId) {
+        this.floorId = floorId;
     }
 
     /**
@@ -99,15 +99,11 @@ public class UserSession {
     }
 
     public void setMobile(String mobile) {
-        this.nickname = mobile;
+        this.mobile = mobile;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
+    public void setRealNameStatus(int realNameStatus) {
+        this.realNameStatus = realNameStatus;
     }
 
     public void setToken(String token) {
@@ -132,9 +128,9 @@ public class UserSession {
         token = "";
         tokenHead = "";
         loggedIn = false;
-        status = 0;
+        realNameStatus = 0;
         user = null;
-        nickname = "";
+        mobile = "";
         loginTime = 0;
     }
 

@@ -105,7 +105,7 @@ public class LoginChainTest extends AppTestBase {
     public void shopAppNeedingOnlyLoginOpensTheShopPageAfterIt() {
         AboutUsActivity host = launch(AboutUsActivity.class, new Intent());
         host.openApp(app(null, 1, 0, 1, 1));
-        UserSession.getInstance().setCount(1); // the user has a community already
+        UserSession.getInstance().setFloorId(1); // the user has a community already
         shadowOf(host).receiveResult(expect(host, LoginByMobileActivity.class, 902), Activity.RESULT_OK, null);
         assertEquals(URL, expect(host, ShopWebActivity.class, -1).getStringExtra("url"));
     }

@@ -431,7 +431,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                     startActivity(intent);
                     break;
                 case "nativeApp_8":
-                    TorvaLinService.startService("YOUR_TORVALIN_APP_KEY", UserSession.getInstance().getNickname(), 120.70f, 30.70f);
+                    TorvaLinService.startService("YOUR_TORVALIN_APP_KEY", UserSession.getInstance().getMobile(), 120.70f, 30.70f);
                     break;
                 default:
                     break;
@@ -440,8 +440,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     /**
-     * Checks run in order: login (needLogin 1 without a token), then real-name (status 0 with
-     * needNealName 1), then floor (count 0 with needFloor 1), then the web app. Each screen started
+     * Checks run in order: login (needLogin 1 without a token), then real-name (realNameStatus 0 with
+     * needNealName 1), then floor (floorId 0 with needFloor 1), then the web app. Each screen started
      * for a result continues in onActivityResult through 903 or 904.
      */
     public final void checkAppPrerequisites(final FunctionApp app) {
@@ -450,11 +450,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                 LoginManager.getInstance().startQuickLogin(this, 902, true, new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginSucceeded() {
-                        if (app.getNeedNealName() == 1 && UserSession.getInstance().getStatus() == 0) {
+                        if (app.getNeedNealName() == 1 && UserSession.getInstance().getRealNameStatus() == 0) {
                             Intent intent1 = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
                             intent1.putExtra("need_real_name_verify_mode", true);
                             startActivityForResult(intent1, 903);
-                        } else if (UserSession.getInstance().getCount() == 0 && app.getNeedFloor() == 1) {
+                        } else if (UserSession.getInstance().getFloorId() == 0 && app.getNeedFloor() == 1) {
                             Intent intent1 = new Intent(BaseActivity.this, FloorAddActivity.class);
                             startActivityForResult(intent1, 904);
                         } else {
@@ -463,11 +463,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                     }
                 });
             } else {
-                if (app.getNeedNealName() == 1 && UserSession.getInstance().getStatus() == 0) {
+                if (app.getNeedNealName() == 1 && UserSession.getInstance().getRealNameStatus() == 0) {
                     Intent intent1 = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
                     intent1.putExtra("need_real_name_verify_mode", true);
                     startActivityForResult(intent1, 903);
-                } else if (UserSession.getInstance().getCount() == 0 && app.getNeedFloor() == 1) {
+                } else if (UserSession.getInstance().getFloorId() == 0 && app.getNeedFloor() == 1) {
                     Intent intent1 = new Intent(BaseActivity.this, FloorAddActivity.class);
                     startActivityForResult(intent1, 904);
                 } else {
@@ -520,18 +520,18 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         } else if (requestCode == 901 && resultCode == RESULT_OK) {
             openActivity(RealNameVerifyActivity.class);
         } else if (requestCode == 902 && resultCode == RESULT_OK) {
-            if (UserSession.getInstance().getStatus() == 0 && currentApp.getNeedNealName() == 1) {
+            if (UserSession.getInstance().getRealNameStatus() == 0 && currentApp.getNeedNealName() == 1) {
                 Intent intent1 = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
                 intent1.putExtra("need_real_name_verify_mode", true);
                 startActivityForResult(intent1, 903);
-            } else if (UserSession.getInstance().getCount() == 0 && currentApp.getNeedFloor() == 1) {
+            } else if (UserSession.getInstance().getFloorId() == 0 && currentApp.getNeedFloor() == 1) {
                 Intent intent1 = new Intent(BaseActivity.this, FloorAddActivity.class);
                 startActivityForResult(intent1, 904);
             } else {
                 openWebApp(currentApp);
             }
         } else if (requestCode == 903 && resultCode == RESULT_OK) {
-            if (UserSession.getInstance().getCount() == 0 && currentApp.getNeedFloor() == 1) {
+            if (UserSession.getInstance().getFloorId() == 0 && currentApp.getNeedFloor() == 1) {
                 Intent intent1 = new Intent(BaseActivity.this, FloorAddActivity.class);
                 startActivityForResult(intent1, 904);
             } else {

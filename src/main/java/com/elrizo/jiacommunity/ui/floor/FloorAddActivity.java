@@ -317,9 +317,9 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         }
         // 本地无token时，将选中的小区和小区ID保存在全局后关闭页面
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-            // Without a token nothing is sent to the server. The floor id goes to setCount and the
+            // Without a token nothing is sent to the server. The floor id goes to setFloorId and the
             // floor name to setTokenLiveData, then the page closes without setting a result.
-            UserSession.getInstance().setCount(selectedFloor.getFloorId());
+            UserSession.getInstance().setFloorId(selectedFloor.getFloorId());
             UserSession.getInstance().setTokenLiveData(selectedFloor.getFloor());
             finish();
         } else {
@@ -344,7 +344,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         if (result == 1) {
             // 添加小区成功，更新全局小区和小区ID
             UserSession.getInstance().setTokenLiveData(selectedFloor.getFloor());
-            UserSession.getInstance().setCount(selectedFloor.getFloorId());
+            UserSession.getInstance().setFloorId(selectedFloor.getFloorId());
             ToastUtils.showShort("添加成功");
             // RESULT_OK is what makes the calling list page reload its floors.
             setResult(RESULT_OK);

@@ -118,7 +118,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
                         // The session is updated at once; a failed setCurrentFloor reloads the
                         // list, which sets it back.
                         UserSession.getInstance().setTokenLiveData(floor.getFloor());
-                        UserSession.getInstance().setCount(floor.getFloorId());
+                        UserSession.getInstance().setFloorId(floor.getFloorId());
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
             // The session floor is cleared only when the delete succeeded. loadFloors then
             // restores it only if a remaining row still has current 1; an empty list leaves it
             // cleared.
-            UserSession.getInstance().setCount(0);
+            UserSession.getInstance().setFloorId(0);
             loadFloors();
         }
     }
@@ -268,7 +268,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
             if (floor.getCurrent() == 1) {
                 // 保存当前选中的小区信息
                 UserSession.getInstance().setTokenLiveData(floor.getFloor());
-                UserSession.getInstance().setCount(floor.getFloorId());
+                UserSession.getInstance().setFloorId(floor.getFloorId());
                 adapter.setSelectedFloorId(list.get(i).getFloorId());
                 break;
             }

@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if (list != null) {
             if (list.size() == 0) {
                 LiveData<String> liveData = UserSession.getInstance().getTokenLiveData();
-                int floorId = UserSession.getInstance().getCount();
+                int floorId = UserSession.getInstance().getFloorId();
                 // With no floor name held, or a held floorId of 0, the user is sent to add a
                 // floor. Otherwise the locally held floor is created on the server instead.
                 if (liveData == null || TextUtils.isEmpty(liveData.getValue()) || floorId == 0) {
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 if (floor.getCurrent() == 1) {
                     binding.tvHomeFloorCurrent.setText(floor.getFloor());
                     UserSession.getInstance().setTokenLiveData(floor.getFloor());
-                    UserSession.getInstance().setCount(floor.getFloorId());
+                    UserSession.getInstance().setFloorId(floor.getFloorId());
                     break;
                 }
             }
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // When logged out, the real-name status is reset to 0 before the shop URL reload is
         // signalled.
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-            UserSession.getInstance().setStatus(0);
+            UserSession.getInstance().setRealNameStatus(0);
             BusUtils.post("reload_shop_url");
         } else {
             RxHttp.get("user/users/info")
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             UserSession.getInstance().setUser(javaMallUser);
             BusUtils.post("reload_shop_url");
             int realNameStatus = user.getRealNameStatus();
-            UserSession.getInstance().setStatus(realNameStatus);
+            UserSession.getInstance().setRealNameStatus(realNameStatus);
             SPUtils.getInstance().put("user_id", user.getUserId());
         }
     }

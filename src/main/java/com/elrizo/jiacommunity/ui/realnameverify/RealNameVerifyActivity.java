@@ -107,7 +107,7 @@ public class RealNameVerifyActivity extends BaseActivity<ActivityRealNameVerifyB
     private void updateUserInfo(User user) throws Exception {
         if (user != null) {
             int status = user.getRealNameStatus();
-            UserSession.getInstance().setStatus(status);
+            UserSession.getInstance().setRealNameStatus(status);
             // This is only true after action 1, which sets the flag before reloading. A plain page
             // load with the mode on does not close the page.
             if (needRealNameVerify && faceVerifyPassed) {

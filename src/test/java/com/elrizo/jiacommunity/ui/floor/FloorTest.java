@@ -117,7 +117,7 @@ public class FloorTest extends AppTestBase {
         tapRow(my.binding.rvFloorMy, "祥和家园", R.id.item_floor_my_delete);
         confirm(my, "确定删除该小区吗？");
         settle(500);
-        assertEquals(113, UserSession.getInstance().getCount());
+        assertEquals(113, UserSession.getInstance().getFloorId());
     }
 
     @Test
@@ -139,7 +139,7 @@ public class FloorTest extends AppTestBase {
         tapText(add.getWindow().getDecorView(), "保存");
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        assertEquals(113, UserSession.getInstance().getCount());
+        assertEquals(113, UserSession.getInstance().getFloorId());
         returnResult(my, add);
         waitFor(() -> shown(my).contains("清风苑"));
         // the new community is the current one, on the screen and on the server
@@ -179,14 +179,14 @@ public class FloorTest extends AppTestBase {
         server(this, "POST", "user/users-floor/create?floorId=113");
         FloorMyActivity my = launch(FloorMyActivity.class, new Intent());
         waitFor(() -> shown(my).contains("清风苑"));
-        assertEquals(113, UserSession.getInstance().getCount());
+        assertEquals(113, UserSession.getInstance().getFloorId());
         tapRow(my.binding.rvFloorMy, "清风苑", 0); // already current: nothing to ask
         settle(100);
         assertNull(my.getSupportFragmentManager().findFragmentByTag("cf"));
         tapRow(my.binding.rvFloorMy, "祥和家园", 0);
         confirm(my, "确定切换该小区为当前小区吗？切换后将展示该小区信息");
         waitFor(() -> server(this, "GET", "user/users-floor/list-all").contains("\"floor\":\"祥和家园\",\"current\":1"));
-        assertEquals(117, UserSession.getInstance().getCount());
+        assertEquals(117, UserSession.getInstance().getFloorId());
         tapRow(my.binding.rvFloorMy, "清风苑", R.id.item_floor_my_delete);
         confirm(my, "确定删除该小区吗？");
         waitFor(() -> !shown(my).contains("清风苑"));
@@ -196,7 +196,7 @@ public class FloorTest extends AppTestBase {
         tapRow(my.binding.rvFloorMy, "祥和家园", R.id.item_floor_my_delete);
         confirm(my, "删除后将无法查看该小区关联数据，是否删除当前小区？");
         waitFor(() -> shown(my).contains("您还没有添加小区"));
-        assertEquals(0, UserSession.getInstance().getCount());
+        assertEquals(0, UserSession.getInstance().getFloorId());
         assertEquals("[]", server(this, "GET", "user/users-floor/list-all").replaceAll(".*\"dataBody\":(\\[.*?\\]).*", "$1"));
     }
 
@@ -227,7 +227,7 @@ public class FloorTest extends AppTestBase {
 
     @Test
     public void notLoggedInTheChosenCommunityIsKeptInTheSessionOnly() {
-        UserSession.getInstance().setCount(0);
+        UserSession.getInstance().setFloorId(0);
         Intent intent = new Intent().putExtra("first_add_mode", true);
         FloorAddActivity add = launch(FloorAddActivity.class, intent);
         waitFor(() -> add.binding.rvFloorAdd.getAdapter().getItemCount() == 19);
@@ -237,7 +237,7 @@ public class FloorTest extends AppTestBase {
         tapRow(add.binding.rvFloorAdd, "清风苑", 0);
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(add).getResultCode());
-        assertEquals(113, UserSession.getInstance().getCount());
+        assertEquals(113, UserSession.getInstance().getFloorId());
         assertEquals("清风苑", UserSession.getInstance().getTokenLiveData().getValue());
     }
 }
