@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.torvalin.service.util.ScreenUtil;
 import com.torvalin.service.util.ToastManger;
 
-import common.log.core.MediaScanHelper;
+import common.log.core.SdkLog;
 import base.ui.tint.TintHelper;
 
 /**
@@ -31,7 +31,7 @@ public class BaseActivity extends Activity {
 				imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), 0);
 			} catch (Exception e) {
-				MediaScanHelper.logError(e.toString());
+				SdkLog.logError(e.toString());
 			}
 		}
 	}

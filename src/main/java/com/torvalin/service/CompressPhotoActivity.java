@@ -19,7 +19,7 @@ import com.torvalin.service.util.SDKConsts;
 import com.torvalin.service.util.Util;
 import com.torvalin.service.view.ScaleImageView;
 
-import common.log.core.MediaScanHelper;
+import common.log.core.SdkLog;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -261,9 +261,9 @@ public class CompressPhotoActivity extends BaseActivity implements View.OnClickL
 					}
 				}
 			} catch (IOException e) {
-				MediaScanHelper.logError(e.toString());
+				SdkLog.logError(e.toString());
 			} catch (Exception e) {
-				MediaScanHelper.logError(e.toString());
+				SdkLog.logError(e.toString());
 			}finally{
 				if (bos!=null) {
 					try {

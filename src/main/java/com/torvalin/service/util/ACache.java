@@ -2,7 +2,7 @@ package com.torvalin.service.util;
 
 import android.content.Context;
 
-import common.log.core.MediaScanHelper;
+import common.log.core.SdkLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +40,7 @@ public class ACache {
         try {
             Files.write(newFile(key).toPath(), value.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            MediaScanHelper.logError(e.toString());
+            SdkLog.logError(e.toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class ACache {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            MediaScanHelper.logError(e.toString());
+            SdkLog.logError(e.toString());
             return null;
         }
     }
@@ -67,7 +67,7 @@ public class ACache {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(newFile(key)))) {
             out.writeObject(value);
         } catch (Exception e) {
-            MediaScanHelper.logError(e.toString());
+            SdkLog.logError(e.toString());
         }
     }
 
@@ -82,7 +82,7 @@ public class ACache {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return in.readObject();
         } catch (Exception e) {
-            MediaScanHelper.logError(e.toString());
+            SdkLog.logError(e.toString());
             return null;
         }
     }

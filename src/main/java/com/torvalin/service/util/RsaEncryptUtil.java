@@ -3,7 +3,7 @@ package com.torvalin.service.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.log.core.MediaScanHelper;
+import common.log.core.SdkLog;
 
 import java.io.ByteArrayOutputStream;
 import java.security.Key;
@@ -47,7 +47,7 @@ public class RsaEncryptUtil {
         try {
             result = decrypt(context, Base64.decode(encodeData));
         } catch (Exception e) {
-            MediaScanHelper.logError(e.toString());
+            SdkLog.logError(e.toString());
         }
         return result;
 
@@ -62,7 +62,7 @@ public class RsaEncryptUtil {
         try {
             result = Base64.encode(encrypt(context, requestData));
         } catch (Exception e) {
-            MediaScanHelper.logError(e.toString());
+            SdkLog.logError(e.toString());
         }
         return result;
     }
@@ -120,7 +120,7 @@ public class RsaEncryptUtil {
                 decodeData = decryptData(text, privateKey);
                 result = new String(decodeData, CHARSET);
             } catch (Exception e) {
-                MediaScanHelper.logError(e.toString());
+                SdkLog.logError(e.toString());
             }
         } catch (Throwable e) {
         }
@@ -147,7 +147,7 @@ public class RsaEncryptUtil {
                 finalbyte = encryptData(requestData.getBytes(CHARSET), privateKey);
                 result = finalbyte;
             } catch (Exception e) {
-                MediaScanHelper.logError(e.toString());
+                SdkLog.logError(e.toString());
             }
         } catch (Throwable e) {
         }
@@ -179,7 +179,7 @@ public class RsaEncryptUtil {
                 cipher.init(Cipher.DECRYPT_MODE, key);
                 result = cipher.doFinal(data);
             } else {
-                MediaScanHelper.logError("参数必须为: 0 加密 1解密");
+                SdkLog.logError("参数必须为: 0 加密 1解密");
             }
         }
         return result;

@@ -19,7 +19,7 @@ import com.torvalin.service.http.HttpAddress;
 import com.torvalin.service.model.ParamInfo;
 import com.torvalin.service.model.SmkServiceAddrItem;
 
-import common.log.core.MediaScanHelper;
+import common.log.core.SdkLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +52,7 @@ public class Util {
             }
             return sb.toString();
         } catch (Exception e) {
-            MediaScanHelper.logError(e.toString());
+            SdkLog.logError(e.toString());
             return "";
         }
     }
@@ -215,7 +215,7 @@ public class Util {
         try (FileOutputStream out = new FileOutputStream(thumbFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception e) {
-            MediaScanHelper.logError(e.toString());
+            SdkLog.logError(e.toString());
         } finally {
             bitmap.recycle();
         }

@@ -16,7 +16,7 @@ import com.torvalin.service.util.LoadUrlManager;
 import com.torvalin.service.util.SDKCache;
 import com.torvalin.service.util.Util;
 
-import common.log.core.MediaScanHelper;
+import common.log.core.SdkLog;
 
 import java.util.Locale;
 
@@ -144,7 +144,7 @@ public class CustomizeWebView extends WebView {
         // 日志中隐去userToken
         String logUrl = url == null ? null
                 : url.replaceAll("userToken=[^&#]*", "userToken=***");
-        MediaScanHelper.d("==load url==" + logUrl);
+        SdkLog.logDebug("==load url==" + logUrl);
         super.loadUrl(url);
     }
 

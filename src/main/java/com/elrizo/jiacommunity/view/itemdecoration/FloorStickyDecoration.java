@@ -118,15 +118,15 @@ public class FloorStickyDecoration extends RecyclerView.ItemDecoration {
      * 判断当前child是否为RecyclerView中第一个可见的child。
      * decoration调用此方法进行判断。
      *
-     * @param spanCount the index of the child view within the {@code RecyclerView}.
+     * @param childIndex the index of the child view within the {@code RecyclerView}.
      * @param adapterPosition the position of an item in the result dataset from
      *                        {@link RecyclerView.Adapter}
      * @return true if the position is valid and the child is the first one; otherwise, false.
      */
-    public boolean isFirstColumn(int adapterPosition, int spanCount) {
-        // onDrawOver passes the child index as spanCount, so this is true only for the first
+    public boolean isFirstChild(int adapterPosition, int childIndex) {
+        // onDrawOver passes the child index, so this is true only for the first
         // attached child. That is what draws the header for the group at the top of the screen.
-        return adapterPosition >= 0 && (spanCount == 0);
+        return adapterPosition >= 0 && (childIndex == 0);
     }
 
     /**
@@ -278,7 +278,7 @@ public class FloorStickyDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int withinAdapterPosition = parent.getChildAdapterPosition(child); //adapter position of a child views
             int position = toDataPosition(withinAdapterPosition);
-            boolean grouped = isGroupStart(position) || isFirstColumn(position, i);
+            boolean grouped = isGroupStart(position) || isFirstChild(position, i);
 
             if (!grouped) {
 

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * The card SDK's log lines.
  */
-public class MediaScanHelper {
+public class SdkLog {
 
     public static final String TAG = "TorvaLinService";
 
-    public static void d(String message) {
+    public static void logDebug(String message) {
         Log.d(TAG, message);
     }
 
