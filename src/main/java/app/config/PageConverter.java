@@ -23,7 +23,6 @@ public class PageConverter<T> extends AbstractParser<ShopServerListPageResp<T>> 
     // Parses straight into ShopServerListPageResp with no code check, so failures are neither
     // toasted nor thrown.
     Type type = ParameterizedTypeImpl.get(ShopServerListPageResp.class, this.mType);
-    ShopServerListPageResp<T> response = convert(value, type);
-    return response;
+    return convert(value, type);
   }
 }

@@ -162,8 +162,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbarBackLayout = findViewById(R.id.view_toolbar_back_main_rl);
-            ImageView actionOneIcon = findViewById(R.id.view_toolbar_action_1_iv);
-            ImageView actionTwoIcon = findViewById(R.id.view_toolbar_action_2_iv);
             actionContainer = findViewById(R.id.view_toolbar_action_view);
             setSupportActionBar(toolbar);
             backIcon = findViewById(R.id.view_toolbar_back_iv);
@@ -319,8 +317,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @BusUtils.Bus(tag = "login_other_devices")
     public void loginOtherDevices() {
         //异地账号登录
-        Class<?> aClass = ActivityUtils.getTopActivity().getClass();
-        String topActivity = aClass.getSimpleName();
+        String topActivity = ActivityUtils.getTopActivity().getClass().getSimpleName();
         if (this.getClass().getSimpleName().equals(topActivity)) {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override

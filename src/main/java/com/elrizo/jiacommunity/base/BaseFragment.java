@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -86,9 +85,6 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     public final void initToolbar(View view) {
         toolbar = view.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            ImageView actionOneIcon = view.findViewById(R.id.view_toolbar_action_1_iv);
-            ImageView actionTwoIcon = view.findViewById(R.id.view_toolbar_action_2_iv);
-            LinearLayout actionContainer = view.findViewById(R.id.view_toolbar_action_view);
             backIcon = view.findViewById(R.id.view_toolbar_back_iv);
             titleText = view.findViewById(R.id.view_toolbar_title_tv);
         }
