@@ -1,7 +1,6 @@
 package com.elrizo.jiacommunity.adapter;
 
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,14 +21,13 @@ public class FunctionAppServerItemAdapter extends BaseQuickAdapter<FunctionApp, 
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, FunctionApp appList){
-        RelativeLayout rl = baseViewHolder.getView(R.id.rl_function_app_main);
+    public void convert(BaseViewHolder baseViewHolder, FunctionApp functionApp){
         TextView tv = baseViewHolder.getView(R.id.item_function_app_title_tv);
         ImageView iv = baseViewHolder.getView(R.id.item_function_app_iv);
         // The round default drawable is passed along with the app's icon URL.
-        ImageLoadUtils.loadUrlWithIcon(getContext(),appList.getAppIco(), R.drawable.ic_default_round, iv);
+        ImageLoadUtils.loadUrlWithIcon(getContext(),functionApp.getAppIco(), R.drawable.ic_default_round, iv);
         // Shows getFixAppName, while SearchAppAdapter shows getAppName.
-        tv.setText(appList.getFixAppName());
+        tv.setText(functionApp.getFixAppName());
     }
 
 }

@@ -31,7 +31,7 @@ public class FunctionAppServerListAdapter extends BaseQuickAdapter<AppList, Base
     @Override
     public void convert(BaseViewHolder baseViewHolder, AppList appList) {
         RecyclerView rvInAdapter = baseViewHolder.getView(R.id.rv_item_server_right);
-        BaseQuickAdapter<FunctionApp,BaseViewHolder> APP_ADAPTER = new FunctionAppServerItemAdapter(R.layout.item_function_app);
+        BaseQuickAdapter<FunctionApp,BaseViewHolder> appAdapter = new FunctionAppServerItemAdapter(R.layout.item_function_app);
         // Both scroll directions are off, so the inner grid never scrolls by itself and the outer
         // list does all scrolling.
         rvInAdapter.setLayoutManager(new GridLayoutManager(getContext(), 3){
@@ -58,9 +58,9 @@ public class FunctionAppServerListAdapter extends BaseQuickAdapter<AppList, Base
                 )
         );
         rvInAdapter.setNestedScrollingEnabled(false) ;
-        rvInAdapter.setAdapter(APP_ADAPTER);
-        APP_ADAPTER.setList(appList.getAppList());
-        APP_ADAPTER.setOnItemClickListener(new OnItemClickListener() {
+        rvInAdapter.setAdapter(appAdapter);
+        appAdapter.setList(appList.getAppList());
+        appAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The listener is read at tap time, so setListener works even after rows are

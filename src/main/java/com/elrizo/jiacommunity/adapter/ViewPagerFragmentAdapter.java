@@ -61,11 +61,11 @@ public class ViewPagerFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Removes the first tab whose title equals tag, from both lists at once so they stay aligned.
+     * Removes the first tab with the given title, from both lists at once so they stay aligned.
      * An unknown title does nothing.
      */
-    public void removeFragmentByTitle(String tag) {
-        int index = titles.indexOf(tag);
+    public void removeFragmentByTitle(String title) {
+        int index = titles.indexOf(title);
         if (index >= 0) {
             fragments.remove(index);
             titles.remove(index);

@@ -110,9 +110,9 @@ public class TimerView extends TextView {
     /**
      * Sets both the restart value and the current count, so call it before startCountdown.
      */
-    public void setTime(int s) {
-        this.defaultSeconds = s;
-        this.remainingSeconds = s;
+    public void setTime(int seconds) {
+        this.defaultSeconds = seconds;
+        this.remainingSeconds = seconds;
     }
 
 
