@@ -145,11 +145,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public final void createOtherDeviceDialog() {
         //异地账号登录
         otherDeviceDialog = new CustomDialogFrag();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("title", "当前账号已在其他设备登录");
-        bundle1.putBoolean("is_show_cancel_btn", false);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "当前账号已在其他设备登录");
+        bundle.putBoolean("is_show_cancel_btn", false);
         otherDeviceDialog.setCancelable(false);
-        otherDeviceDialog.setArguments(bundle1);
+        otherDeviceDialog.setArguments(bundle);
     }
 
 
@@ -381,19 +381,19 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         } else {
             Intent intent = new Intent();
             switch (nativeAppCode) {
-                case "nativeApp_1":
+                case FunctionApp.NATIVEAPP_1:
                     intent.setClass(this, LawMainActivity.class);
                     startActivity(intent);
                     break;
-                case "nativeApp_2":
+                case FunctionApp.NATIVEAPP_2:
                     intent.setClass(this, AgedMainActivity.class);
                     startActivity(intent);
                     break;
-                case "nativeApp_3":
+                case FunctionApp.NATIVEAPP_3:
                     intent.setClass(this, ChildrenMainActivity.class);
                     startActivity(intent);
                     break;
-                case "nativeApp_4":
+                case FunctionApp.NATIVEAPP_4:
                     // Without a token, login runs first. The callback opens the same screen, and
                     // so does the 900 result branch. The 901 branch does the same for nativeApp_5.
                     if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
@@ -407,7 +407,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                         openActivity(FloorMyActivity.class);
                     }
                     break;
-                case "nativeApp_5":
+                case FunctionApp.NATIVEAPP_5:
                     if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
                         LoginManager.getInstance().startQuickLogin(this, 901, true, new LoginManager.LoginCallback() {
                             @Override
@@ -419,15 +419,15 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                         openActivity(RealNameVerifyActivity.class);
                     }
                     break;
-                case "nativeApp_6":
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putBoolean("one_list_mode", true);
-                    bundle2.putInt("NEWS_TYPE_ID", 8);
+                case FunctionApp.NATIVEAPP_6:
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("one_list_mode", true);
+                    bundle.putInt("NEWS_TYPE_ID", 8);
                     intent.setClass(this, NewsListActivity.class);
-                    intent.putExtras(bundle2);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                     break;
-                case "nativeApp_8":
+                case FunctionApp.NATIVEAPP_8:
                     TorvaLinService.startService("YOUR_TORVALIN_APP_KEY", UserSession.getInstance().getMobile(), 120.70f, 30.70f);
                     break;
                 default:
@@ -448,12 +448,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                     @Override
                     public void onLoginSucceeded() {
                         if (app.getNeedNealName() == 1 && UserSession.getInstance().getRealNameStatus() == 0) {
-                            Intent intent1 = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
-                            intent1.putExtra("need_real_name_verify_mode", true);
-                            startActivityForResult(intent1, 903);
+                            Intent intent = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
+                            intent.putExtra("need_real_name_verify_mode", true);
+                            startActivityForResult(intent, 903);
                         } else if (UserSession.getInstance().getFloorId() == 0 && app.getNeedFloor() == 1) {
-                            Intent intent1 = new Intent(BaseActivity.this, FloorAddActivity.class);
-                            startActivityForResult(intent1, 904);
+                            Intent intent = new Intent(BaseActivity.this, FloorAddActivity.class);
+                            startActivityForResult(intent, 904);
                         } else {
                             openWebApp(currentApp);
                         }
@@ -461,12 +461,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                 });
             } else {
                 if (app.getNeedNealName() == 1 && UserSession.getInstance().getRealNameStatus() == 0) {
-                    Intent intent1 = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
-                    intent1.putExtra("need_real_name_verify_mode", true);
-                    startActivityForResult(intent1, 903);
+                    Intent intent = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
+                    intent.putExtra("need_real_name_verify_mode", true);
+                    startActivityForResult(intent, 903);
                 } else if (UserSession.getInstance().getFloorId() == 0 && app.getNeedFloor() == 1) {
-                    Intent intent1 = new Intent(BaseActivity.this, FloorAddActivity.class);
-                    startActivityForResult(intent1, 904);
+                    Intent intent = new Intent(BaseActivity.this, FloorAddActivity.class);
+                    startActivityForResult(intent, 904);
                 } else {
                     openWebApp(currentApp);
                 }
@@ -480,23 +480,23 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      * app under the same keys.
      */
     public final void openWebApp(FunctionApp app) {
-        Bundle bundle1 = null;
+        Bundle bundle = null;
         if (app.getJavaShop() > 0) {
-            bundle1 = new Bundle();
-            bundle1.putString("url", app.getH5Url());
-            bundle1.putString("title", app.getAppName());
-            bundle1.putParcelable("app", app);
-            Intent intent1 = new Intent(BaseActivity.this, ShopWebActivity.class);
-            intent1.putExtras(bundle1);
-            startActivity(intent1);
+            bundle = new Bundle();
+            bundle.putString("url", app.getH5Url());
+            bundle.putString("title", app.getAppName());
+            bundle.putParcelable("app", app);
+            Intent intent = new Intent(BaseActivity.this, ShopWebActivity.class);
+            intent.putExtras(bundle);
+            startActivity(intent);
         } else {
-            bundle1 = new Bundle();
-            bundle1.putString("url", app.getH5Url());
-            bundle1.putString("title", app.getAppName());
-            bundle1.putParcelable("app", app);
-            Intent intent1 = new Intent(BaseActivity.this, AppWebActivity.class);
-            intent1.putExtras(bundle1);
-            startActivity(intent1);
+            bundle = new Bundle();
+            bundle.putString("url", app.getH5Url());
+            bundle.putString("title", app.getAppName());
+            bundle.putParcelable("app", app);
+            Intent intent = new Intent(BaseActivity.this, AppWebActivity.class);
+            intent.putExtras(bundle);
+            startActivity(intent);
         }
     }
 
@@ -518,19 +518,19 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             openActivity(RealNameVerifyActivity.class);
         } else if (requestCode == 902 && resultCode == RESULT_OK) {
             if (UserSession.getInstance().getRealNameStatus() == 0 && currentApp.getNeedNealName() == 1) {
-                Intent intent1 = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
-                intent1.putExtra("need_real_name_verify_mode", true);
-                startActivityForResult(intent1, 903);
+                Intent intent = new Intent(BaseActivity.this, RealNameVerifyActivity.class);
+                intent.putExtra("need_real_name_verify_mode", true);
+                startActivityForResult(intent, 903);
             } else if (UserSession.getInstance().getFloorId() == 0 && currentApp.getNeedFloor() == 1) {
-                Intent intent1 = new Intent(BaseActivity.this, FloorAddActivity.class);
-                startActivityForResult(intent1, 904);
+                Intent intent = new Intent(BaseActivity.this, FloorAddActivity.class);
+                startActivityForResult(intent, 904);
             } else {
                 openWebApp(currentApp);
             }
         } else if (requestCode == 903 && resultCode == RESULT_OK) {
             if (UserSession.getInstance().getFloorId() == 0 && currentApp.getNeedFloor() == 1) {
-                Intent intent1 = new Intent(BaseActivity.this, FloorAddActivity.class);
-                startActivityForResult(intent1, 904);
+                Intent intent = new Intent(BaseActivity.this, FloorAddActivity.class);
+                startActivityForResult(intent, 904);
             } else {
                 openWebApp(currentApp);
             }
