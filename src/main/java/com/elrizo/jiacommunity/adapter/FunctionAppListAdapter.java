@@ -2,7 +2,6 @@ package com.elrizo.jiacommunity.adapter;
 
 import android.app.Activity;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +33,6 @@ public class FunctionAppListAdapter extends BaseQuickAdapter<FunctionApp,BaseVie
     public void convert(BaseViewHolder helper, FunctionApp item) {
 
 
-        RelativeLayout mainRl = helper.getView(R.id.rl_function_app_main);
         TextView tvTitle = helper.getView(R.id.item_function_app_title_tv);
         ImageView ivFunction = helper.getView(R.id.item_function_app_iv);
 

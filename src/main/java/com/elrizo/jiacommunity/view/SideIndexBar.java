@@ -103,6 +103,6 @@ public class SideIndexBar extends View {
     }
 
     public interface OnIndexChangedListener {
-        void onIndexChanged(String index, int position);
+        void onIndexChanged(String letter, int position);
     }
 }
