@@ -3,9 +3,7 @@ package app.config;
 public final class ErrorDispatch{
 
   // 静态方法：接受错误
-  public static void acceptError(ErrorCallback callback, Object param) throws Exception {
-    // param must be a Throwable, or the cast throws ClassCastException.
-    Throwable throwable = (Throwable) param;
+  public static void acceptError(ErrorCallback callback, Throwable throwable) throws Exception {
     callback.onError(throwable);
   }
 
