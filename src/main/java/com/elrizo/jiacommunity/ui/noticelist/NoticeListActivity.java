@@ -19,8 +19,8 @@ import com.elrizo.jiacommunity.ui.web.WebActivity;
 
 import app.config.ApiError;
 import app.config.ErrorCallback;
-import app.notice.NoticeLoadMoreErrorHandler;
-import app.notice.NoticeRefreshErrorHandler;
+import app.notice.NoticeNextPageErrorHandler;
+import app.notice.NoticeFirstPageErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -31,7 +31,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 社区公告列表, 20 a page. The first page and each refresh report errors through
- * NoticeRefreshErrorHandler, further pages through NoticeLoadMoreErrorHandler.
+ * NoticeFirstPageErrorHandler, further pages through NoticeNextPageErrorHandler.
  */
 public class NoticeListActivity extends BaseActivity<ActivityNoticeListBinding> {
     public int pageNum = 1;
@@ -65,13 +65,13 @@ public class NoticeListActivity extends BaseActivity<ActivityNoticeListBinding> 
         });
         binding.refreshLayoutNoticeList.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
-            loadNotices(NoticeRefreshErrorHandler.instance);
+            loadNotices(NoticeFirstPageErrorHandler.instance);
         });
         binding.refreshLayoutNoticeList.setOnLoadMoreListener(refreshLayout -> {
             pageNum++;
-            loadNotices(NoticeLoadMoreErrorHandler.instance);
+            loadNotices(NoticeNextPageErrorHandler.instance);
         });
-        loadNotices(NoticeRefreshErrorHandler.instance);
+        loadNotices(NoticeFirstPageErrorHandler.instance);
     }
 
     @SuppressLint("CheckResult")

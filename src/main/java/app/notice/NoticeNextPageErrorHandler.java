@@ -6,11 +6,12 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Same shape as NoticeRefreshErrorHandler but delivers to ignoreNextPageError; keep the two callbacks distinct.
+ * Same shape as NoticeFirstPageErrorHandler but delivers to ignoreNextPageError; keep the two
+ * callbacks distinct.
  */
-public final class NoticeLoadMoreErrorHandler implements ErrorCallback {
+public final class NoticeNextPageErrorHandler implements ErrorCallback {
 
-    public static final NoticeLoadMoreErrorHandler instance = new NoticeLoadMoreErrorHandler();
+    public static final NoticeNextPageErrorHandler instance = new NoticeNextPageErrorHandler();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {

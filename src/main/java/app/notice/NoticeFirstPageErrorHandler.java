@@ -6,12 +6,12 @@ import app.config.ApiError;
 import app.config.ErrorCallback;
 
 /**
- * Routes to ignoreFirstPageError, unlike NoticeLoadMoreErrorHandler, which sends the same error type to
- * ignoreNextPageError.
+ * Routes to ignoreFirstPageError, unlike NoticeNextPageErrorHandler, which sends the same error
+ * type to ignoreNextPageError.
  */
-public final class NoticeRefreshErrorHandler implements ErrorCallback {
+public final class NoticeFirstPageErrorHandler implements ErrorCallback {
 
-    public static final NoticeRefreshErrorHandler instance = new NoticeRefreshErrorHandler();
+    public static final NoticeFirstPageErrorHandler instance = new NoticeFirstPageErrorHandler();
 
     @Override
     public final void onApiError(ApiError error) throws Exception {
