@@ -28,15 +28,15 @@ public class UserSession {
         return instance;
     }
     /**
-     * Token 通知（字符串值，用于订阅）*/
-    public MutableLiveData<String> getTokenLiveData() {
-        return tokenLiveData;
+     * 当前小区名称通知（字符串值，用于订阅）*/
+    public MutableLiveData<String> getFloorNameLiveData() {
+        return floorNameLiveData;
     }
-    // Token 通知（字符串值，用于订阅）
-    public MutableLiveData<String> tokenLiveData = new MutableLiveData<>();
+    // 当前小区名称通知（字符串值，用于订阅）
+    public MutableLiveData<String> floorNameLiveData = new MutableLiveData<>();
     public String token;
     public String tokenHead;
-    public boolean loggedIn = false;
+    public boolean notificationBannerClosed = false;
 
     public int floorId;// 当前小区
 
@@ -68,19 +68,19 @@ public class UserSession {
         return realNameStatus;
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public boolean isNotificationBannerClosed() {
+        return notificationBannerClosed;
     }
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setNotificationBannerClosed(boolean notificationBannerClosed) {
+        this.notificationBannerClosed = notificationBannerClosed;
     }
 
     /**
-     * LiveData.setValue must run on the main thread; it notifies observers but leaves the token
-     * field unchanged.
+     * LiveData.setValue must run on the main thread; it notifies the observers of the current
+     * community's name.
      */
-    public void setTokenLiveData(String token) {
-        tokenLiveData.setValue(token);
+    public void setFloorNameLiveData(String floorName) {
+        floorNameLiveData.setValue(floorName);
     }
     public String getToken() {
         return token;
@@ -119,7 +119,7 @@ public class UserSession {
     }
 
     /**
-     * Strings reset to "", not null, and user becomes null. tokenLiveData keeps its last value.
+     * Strings reset to "", not null, and user becomes null. floorNameLiveData keeps its last value.
      */
     public void clear() {
         SPUtils.getInstance().remove("token");
@@ -127,7 +127,7 @@ public class UserSession {
         SPUtils.getInstance().remove("user_id");
         token = "";
         tokenHead = "";
-        loggedIn = false;
+        notificationBannerClosed = false;
         realNameStatus = 0;
         user = null;
         mobile = "";

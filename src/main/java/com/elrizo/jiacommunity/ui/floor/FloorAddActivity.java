@@ -318,9 +318,9 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         // 本地无token时，将选中的小区和小区ID保存在全局后关闭页面
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             // Without a token nothing is sent to the server. The floor id goes to setFloorId and the
-            // floor name to setTokenLiveData, then the page closes without setting a result.
+            // floor name to setFloorNameLiveData, then the page closes without setting a result.
             UserSession.getInstance().setFloorId(selectedFloor.getFloorId());
-            UserSession.getInstance().setTokenLiveData(selectedFloor.getFloor());
+            UserSession.getInstance().setFloorNameLiveData(selectedFloor.getFloor());
             finish();
         } else {
             Map<String, String> params = new HashMap<>();
@@ -343,7 +343,7 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         // selection kept and no message shown.
         if (result == 1) {
             // 添加小区成功，更新全局小区和小区ID
-            UserSession.getInstance().setTokenLiveData(selectedFloor.getFloor());
+            UserSession.getInstance().setFloorNameLiveData(selectedFloor.getFloor());
             UserSession.getInstance().setFloorId(selectedFloor.getFloorId());
             ToastUtils.showShort("添加成功");
             // RESULT_OK is what makes the calling list page reload its floors.

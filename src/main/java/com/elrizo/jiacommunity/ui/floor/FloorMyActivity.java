@@ -117,7 +117,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
 
                         // The session is updated at once; a failed setCurrentFloor reloads the
                         // list, which sets it back.
-                        UserSession.getInstance().setTokenLiveData(floor.getFloor());
+                        UserSession.getInstance().setFloorNameLiveData(floor.getFloor());
                         UserSession.getInstance().setFloorId(floor.getFloorId());
                     }
 
@@ -216,7 +216,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
         dismissLoading();
         if (result == 1) {
             // 重置全局的小区信息和ID
-            UserSession.getInstance().setTokenLiveData("");
+            UserSession.getInstance().setFloorNameLiveData("");
             // The session floor is cleared only when the delete succeeded. loadFloors then
             // restores it only if a remaining row still has current 1; an empty list leaves it
             // cleared.
@@ -267,7 +267,7 @@ public class FloorMyActivity extends BaseActivity<ActivityFloorMyBinding> {
             // selection keep their earlier values.
             if (floor.getCurrent() == 1) {
                 // 保存当前选中的小区信息
-                UserSession.getInstance().setTokenLiveData(floor.getFloor());
+                UserSession.getInstance().setFloorNameLiveData(floor.getFloor());
                 UserSession.getInstance().setFloorId(floor.getFloorId());
                 adapter.setSelectedFloorId(list.get(i).getFloorId());
                 break;

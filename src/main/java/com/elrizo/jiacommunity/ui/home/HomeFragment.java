@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // Without a token no request is made. The add-floor screen opens at most once per fragment
         // instance, and only if no floor name is held yet.
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-            LiveData<String> liveData = UserSession.getInstance().getTokenLiveData();
+            LiveData<String> liveData = UserSession.getInstance().getFloorNameLiveData();
             if (TextUtils.isEmpty(liveData.getValue())) {
                 if (!addFloorPrompted) {
                     addFloorPrompted = true;
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.swipeRefreshHome.setRefreshing(false);
         if (list != null) {
             if (list.size() == 0) {
-                LiveData<String> liveData = UserSession.getInstance().getTokenLiveData();
+                LiveData<String> liveData = UserSession.getInstance().getFloorNameLiveData();
                 int floorId = UserSession.getInstance().getFloorId();
                 // With no floor name held, or a held floorId of 0, the user is sent to add a
                 // floor. Otherwise the locally held floor is created on the server instead.
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 Floor floor = list.get(i);
                 if (floor.getCurrent() == 1) {
                     binding.tvHomeFloorCurrent.setText(floor.getFloor());
-                    UserSession.getInstance().setTokenLiveData(floor.getFloor());
+                    UserSession.getInstance().setFloorNameLiveData(floor.getFloor());
                     UserSession.getInstance().setFloorId(floor.getFloorId());
                     break;
                 }
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private void observeFloorName() {
-        UserSession.getInstance().getTokenLiveData().observe(this, new Observer<String>() {
+        UserSession.getInstance().getFloorNameLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String floorName) {
                 // An empty floor name shows the 请选择 placeholder.

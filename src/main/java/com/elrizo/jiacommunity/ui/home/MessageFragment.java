@@ -57,8 +57,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
             binding.layoutNotification.llMessageNotificationMain.setVisibility(View.VISIBLE);
         }
         boolean notificationsEnabled = NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
-        boolean bannerClosed = UserSession.getInstance().isLoggedIn();
-        // The banner shows only when system notifications are off and isLoggedIn() is false. The
+        boolean bannerClosed = UserSession.getInstance().isNotificationBannerClosed();
+        // The banner shows only when system notifications are off and it was not closed before. The
         // close button sets that flag to true, so the banner stays hidden on later passes.
         if (!notificationsEnabled && !bannerClosed) {
             binding.rlMessageToast.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
                 }
                 break;
             case R.id.iv_message_open_notification_close:
-                UserSession.getInstance().setLoggedIn(true);
+                UserSession.getInstance().setNotificationBannerClosed(true);
                 binding.rlMessageToast.setVisibility(View.GONE);
                 break;
             case R.id.rl_notice_notification:

@@ -238,6 +238,6 @@ public class FloorTest extends AppTestBase {
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(add).getResultCode());
         assertEquals(113, UserSession.getInstance().getFloorId());
-        assertEquals("清风苑", UserSession.getInstance().getTokenLiveData().getValue());
+        assertEquals("清风苑", UserSession.getInstance().getFloorNameLiveData().getValue());
     }
 }
