@@ -10,8 +10,8 @@ public final class AccountWeChatLoginConsumer implements ErrorCallback {
     public final LoginByAccountActivity activity;
 
     /**
-     * Captured when the request starts, so later edits to the input don't change what the handler
-     * receives.
+     * Captured when the request starts, so the handler receives the WeChat id the request was made
+     * with.
      */
     public final String unionId;
 

@@ -10,8 +10,7 @@ public final class MobileWeChatLoginConsumer implements ErrorCallback {
     public final LoginByMobileActivity activity;
 
     /**
-     * Fixed at construction, so the handler gets the openId the request was made with, even if it
-     * is edited later.
+     * Fixed at construction, so the handler gets the WeChat openId the request was made with.
      */
     public final String openId;
 

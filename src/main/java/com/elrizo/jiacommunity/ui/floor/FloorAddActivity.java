@@ -299,9 +299,9 @@ public class FloorAddActivity extends BaseActivity<ActivityFloorAddBinding> {
         binding.sideIndexBar.setOverlayTextView(binding.tvFloorAddOverlay);
         binding.sideIndexBar.setOnIndexChangedListener(new SideIndexBar.OnIndexChangedListener() {
             @Override
-            public void onIndexChanged(String index, int position) {
+            public void onIndexChanged(String letter, int position) {
                 // 该字母首次出现的位置
-                adapter.scrollToFloorInitial(index);
+                adapter.scrollToFloorInitial(letter);
             }
         });
     }
